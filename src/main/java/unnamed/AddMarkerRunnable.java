@@ -1,0 +1,35 @@
+package unnamed;
+
+import android.location.Location;
+
+import com.evdatia.app.activities.BaseMainActivity;
+
+public class AddMarkerRunnable implements Runnable {
+    final BaseMainActivity activity;
+    final String token;
+    final String name;
+    final Location location;
+    final int index;
+    final float bearing;
+
+    public AddMarkerRunnable(BaseMainActivity baseMainActivity, String s, String s1, Location location, int i, float f) {
+        activity = baseMainActivity;
+        token = s;
+        name = s1;
+        this.location = location;
+        index = i;
+        bearing = f;
+    }
+
+    @Override
+    public void run() {
+        // Holds activity.lock while adding, so code using the same lock never sees cabs
+        // mid-change. Skipped if the map is not ready yet.
+        synchronized (activity.lock) {
+            if (activity.map != null) {
+                MarkerAnimator cab = new MarkerAnimator(activity.map, token, name, location, index, bearing);
+                activity.cabs.add(cab);
+            }
+        }
+    }
+}

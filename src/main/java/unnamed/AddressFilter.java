@@ -1,0 +1,45 @@
+package unnamed;
+
+import android.location.Address;
+import android.widget.Filter;
+
+class AddressFilter extends Filter {
+    final AddressAutoCompleteAdapter adapter;
+
+    AddressFilter(AddressAutoCompleteAdapter adapter) {
+        this.adapter = adapter;
+    }
+
+    /**
+     * Runs on the filter's worker thread. A null constraint returns empty results and leaves
+     * adapter.results unchanged.
+     */
+    @Override
+    protected FilterResults performFiltering(CharSequence constraint) {
+        FilterResults filterResults = new FilterResults();
+        if (constraint != null) {
+            adapter.results = adapter.searchAddresses(constraint.toString());
+
+            filterResults.values = adapter.results;
+            filterResults.count = adapter.results.size();
+        }
+        return filterResults;
+    }
+
+    @Override
+    protected void publishResults(CharSequence constraint, FilterResults results) {
+        // A count of zero invalidates the list. Otherwise the rows redraw from adapter.results.
+        if (results != null && results.count > 0) {
+            adapter.notifyDataSetChanged();
+        } else {
+            adapter.notifyDataSetInvalidated();
+        }
+    }
+
+    @Override
+    public CharSequence convertResultToString(Object resultValue) {
+        // A picked address goes into the field in the same comma-joined form as its row.
+        String displayString = AddressAutoCompleteAdapter.formatAddress((Address) resultValue);
+        return displayString;
+    }
+}

@@ -1,0 +1,24 @@
+package unnamed;
+
+class AssistantsErrorListener implements ErrorListener {
+
+	final AssistantsService service;
+
+	AssistantsErrorListener(AssistantsService service) {
+		this.service = service;
+	}
+
+	@Override
+	public void onErrorResponse(final ApiError error) {
+		// SSL failures resend the same request through send() and never reach onError.
+		if (RequestErrors.isSslError(error)) {
+			service.send();
+			return;
+		}
+
+		final RequestError errorResponse = RequestErrors.toErrorResponse(error,
+				service.request.getStatusCode());
+		service.listener.onError(error, errorResponse, service.request.getResponseHeaders());
+	}
+
+}

@@ -1,0 +1,20 @@
+package unnamed;
+
+import org.json.JSONArray;
+
+class AssistantsResponseListener implements ResponseListener<JSONArray> {
+
+	final AssistantsService service;
+
+	AssistantsResponseListener(AssistantsService service) {
+		this.service = service;
+	}
+
+	@Override
+	public void onResponse(JSONArray data) {
+		// Headers are passed as null here, while the error path forwards the response headers.
+		service.listener.onSuccess((Object)service.parseList(data), service.request.getStatusCode(), null);
+		RequestErrors.dispatchCommonErrors();
+	}
+
+}

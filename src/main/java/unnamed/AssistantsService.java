@@ -1,0 +1,49 @@
+package unnamed;
+
+import android.content.Context;
+
+import java.util.ArrayList;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+
+public class AssistantsService {
+
+	BaseRequest request;
+	RequestCallback2 listener;
+	private Context context;
+
+	/**
+	 * Only builds the request; nothing goes out until send() runs.
+	 */
+	public AssistantsService(String url, Context context, RequestCallback2 listener, String username, String pwd) {
+		this.context = context;
+		this.listener = listener;
+		request = new BaseRequest(0, url, null,
+				new AssistantsResponseListener(this), new AssistantsErrorListener(this), username, pwd);
+	}
+
+	/**
+	 * Each JSON object becomes a DeviceToken. Entries that are not objects are skipped, so the
+	 * list can be shorter than data.
+	 */
+	public Object parseList(JSONArray data) {
+		final ArrayList<DeviceToken> deviceTokens = new ArrayList<DeviceToken>();
+		for (int i = 0; i < data.length(); i++) {
+			JSONObject d = data.optJSONObject(i);
+			if (d == null) continue;
+			DeviceToken deviceToken = new DeviceToken();
+			deviceToken.parseJson(d);
+			deviceTokens.add(deviceToken);
+		}
+
+		return (Object)deviceTokens;
+	}
+
+	public void send() {
+		request.setPriority(Priority.NORMAL);
+		request.setRetryPolicy(new RetryPolicy(10000, 3, 1.0F));
+		RequestQueueManager.getInstance(context).addToDefaultQueue(request);
+	}
+
+}

@@ -1,0 +1,34 @@
+package unnamed;
+
+import android.view.View;
+
+import com.evdatia.app.view.BusinessNotificationBar;
+import com.evdatia.app.view.EvdaTiaDialog;
+
+/**
+* Asks for confirmation before calling the bar's phone number
+*/
+public class CallConfirmClickListener implements View.OnClickListener
+{
+	final BusinessNotificationBar bar;
+
+	public CallConfirmClickListener(BusinessNotificationBar bar)
+	{
+		this.bar = bar;
+	}
+
+	@Override
+	public void onClick(View v)
+	{
+        // A null phone or one under four characters shows no dialog. Otherwise the call is placed
+        // only after CallDialogListener receives the positive button.
+        if (ValidationHelper.isLongEnough(BusinessNotificationBar.getPhoneNumber(bar)))
+        {
+            EvdaTiaDialog dialog = new EvdaTiaDialog(BusinessNotificationBar.getHostContext(bar), new CallDialogListener(this));
+            dialog.setTitleText(BusinessNotificationBar.getHostContext(bar).getString(2131231048));
+            dialog.setMessageText(BusinessNotificationBar.getHostContext(bar).getString(2131231201));
+            dialog.setPositiveText(BusinessNotificationBar.getHostContext(bar).getString(2131231047));
+            dialog.show();
+        }
+	}
+}

@@ -1,0 +1,30 @@
+package unnamed;
+
+/**
+ * Plain code and label pair. The code starts at 0 and the label at null.
+ */
+public class CodedLabel
+{
+	private int code;
+	private String label;
+
+	public int getCode()
+	{
+		return code;
+	}
+
+	public void setCode( int code )
+	{
+		this.code = code;
+	}
+
+	public String getLabel()
+	{
+		return label;
+	}
+
+	public void setLabel( String label )
+	{
+		this.label = label;
+	}
+}

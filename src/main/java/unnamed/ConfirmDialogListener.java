@@ -1,0 +1,35 @@
+package unnamed;
+
+import android.app.Dialog;
+
+class ConfirmDialogListener implements DialogActionListener
+{
+  final ConfirmDialogTask owner;
+
+  ConfirmDialogListener(ConfirmDialogTask s)
+  {
+    owner = s;
+  }
+
+  /**
+   * Only yes acts on the session, after dismissing; no and neutral just close.
+   */
+  @Override
+  public void onPositive(Dialog dialog)
+  {
+    owner.host.dismissDialog(dialog);
+    owner.host.activity.handleSession(owner.session);
+  }
+
+  @Override
+  public void onNegative(Dialog dialog)
+  {
+    owner.host.dismissDialog(dialog);
+  }
+
+  @Override
+  public void onNeutral(Dialog dialog)
+  {
+    owner.host.dismissDialog(dialog);
+  }
+}

@@ -1,0 +1,28 @@
+package unnamed;
+
+import java.util.Map;
+
+/**
+ * Completion handler for device registration. Success and error are both ignored.
+ */
+class DeviceListCallback implements RequestCallback2
+{
+    final LiveApi owner;
+
+
+    DeviceListCallback(LiveApi api)
+    {
+        this.owner = api;
+    }
+
+    @Override
+    public void onSuccess(Object responseBody, int responseCode, Map<String, String> headers)
+    {
+    }
+
+
+    @Override
+    public void onError(ApiError error, RequestError type, Map<String, String> headers)
+    {
+    }
+}

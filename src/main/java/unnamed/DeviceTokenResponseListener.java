@@ -1,0 +1,20 @@
+package unnamed;
+
+import org.json.JSONObject;
+
+class DeviceTokenResponseListener implements ResponseListener<JSONObject> {
+
+	final DeviceTokenService service;
+
+	DeviceTokenResponseListener(DeviceTokenService service) {
+		this.service = service;
+	}
+
+	@Override
+	public void onResponse(JSONObject data) {
+		// The response body is ignored; success carries no result and no headers.
+		service.listener.onSuccess(null, service.request.getStatusCode(), null);
+		RequestErrors.dispatchCommonErrors();
+	}
+
+}

@@ -1,0 +1,51 @@
+package unnamed;
+
+import android.content.Context;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+public class DeviceTokenService {
+
+	AuthenticatedJsonObjectRequest request;
+	RequestCallback2 listener;
+	private Context context;
+
+	public DeviceTokenService(Context context, RequestCallback2 listener, String url, String username, String pwd) {
+		this.listener = listener;
+		this.context = context;
+		request = new AuthenticatedJsonObjectRequest(1, url, null,
+				new DeviceTokenResponseListener(this), new DeviceTokenErrorListener(this),
+				username, pwd);
+	}
+
+	/**
+	 * Each call queues the same request object that the constructor built.
+	 */
+	public void send() {
+		request.setPriority(Priority.HIGH);
+		request.setRetryPolicy(new RetryPolicy(10000, 3, 2.0F));
+		RequestQueueManager.getInstance(context).addToDefaultQueue(request);
+	}
+
+	/**
+	 * params: token, then OS name. Fewer than two entries throws ArrayIndexOutOfBoundsException,
+	 * which is not caught. The body must be set before send.
+	 */
+	public void registerDeviceToken(String... params) {
+		try {
+			final String token = (String)params[0];
+			final String os = (String)params[1];
+
+			final JSONObject jsonRequest = new JSONObject();
+			jsonRequest.put("token", token);
+			jsonRequest.put("os", os);
+
+			final String jsonString = jsonRequest.toString();
+			request.setRequestBody(jsonString);
+		} catch (final JSONException e) {
+			e.printStackTrace();
+		}
+	}
+
+}

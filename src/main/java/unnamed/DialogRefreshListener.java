@@ -1,0 +1,34 @@
+package unnamed;
+
+import android.app.Dialog;
+
+/**
+ * Every button only dismisses the dialog; nothing else follows.
+ */
+class DialogRefreshListener implements DialogActionListener
+{
+  final BaseDialogs host;
+
+  DialogRefreshListener(BaseDialogs act)
+  {
+    host = act;
+  }
+
+  @Override
+  public void onPositive(Dialog dialog)
+  {
+    host.dismissDialog(dialog);
+  }
+
+  @Override
+  public void onNegative(Dialog dialog)
+  {
+    host.dismissDialog(dialog);
+  }
+
+  @Override
+  public void onNeutral(Dialog dialog)
+  {
+    host.dismissDialog(dialog);
+  }
+}

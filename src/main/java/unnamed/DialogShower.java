@@ -1,0 +1,27 @@
+package unnamed;
+
+import com.evdatia.app.view.EvdaTiaDialog;
+
+/**
+ * Each run builds and shows a new one-button dialog with the given message.
+ */
+class DialogShower implements Runnable
+{
+  final BaseDialogs host;
+  final String message;
+
+  DialogShower(BaseDialogs act, String m)
+  {
+    host = act;
+    message = m;
+  }
+
+  @Override
+  public void run()
+  {
+    EvdaTiaDialog genericDialog = new EvdaTiaDialog(host.activity, new MessageDialogListener(this));
+    genericDialog.setMessage(message);
+    genericDialog.setPositiveText(host.activity.getString(R.string.ok));
+    host.showDialog(genericDialog);
+  }
+}

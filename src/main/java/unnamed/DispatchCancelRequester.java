@@ -1,0 +1,35 @@
+package unnamed;
+
+import android.content.Context;
+
+import org.json.JSONObject;
+
+public class DispatchCancelRequester {
+    AuthenticatedJsonObjectRequest request;
+    ResponseHandler listener;
+    private Context context;
+
+    /**
+     * The token and id are sent as the Basic username and password for cancelling this dispatch.
+     */
+    public DispatchCancelRequester(Context context, ResponseHandler listener, String token, String id, int dispatchId) {
+        this.context = context;
+        this.listener = listener;
+        // method 2 = PUT
+        this.request = new AuthenticatedJsonObjectRequest(2, String.format("https://service.example/api/v1/dispatchOperations/%s/cancel", dispatchId), null, new ApiResponseListener(this), new ApiErrorListener(this), token, id);
+    }
+
+    public void send() {
+        request.setPriority(RequestPriority.HIGH);
+        // One retry: 10 s, then 20 s.
+        request.setRetryPolicy(new DefaultRetryPolicy(10000, 1, 1f));
+        RequestQueueHolder.getInstance(context).addToDefaultQueue(request);
+    }
+
+    public Object parseResponse(JSONObject response) {
+        DispatchCancelResult cancelResult = new DispatchCancelResult();
+        // optInt yields 0 when "id" is missing or not a number.
+        cancelResult.setValue(response.optInt("id"));
+        return cancelResult;
+    }
+}

@@ -1,0 +1,28 @@
+package unnamed;
+
+import android.app.Dialog;
+
+import com.evdatia.app.view.DispatchInfoNotificationBar;
+
+/**
+ * Sends the ride rating when the feedback dialog is confirmed.
+ */
+public class DispatchFeedbackListener implements ConfirmCallback {
+    final DispatchInfoNotificationBar bar;
+    final DispatchRequest request;
+
+    public DispatchFeedbackListener(DispatchInfoNotificationBar bar, DispatchRequest request) {
+        this.bar = bar;
+        this.request = request;
+    }
+
+    @Override
+    public void onConfirmed(Dialog dialog, int result, String feedback) {
+
+        // The rating and text come from the bar and its feedback field, not from the callback
+        // arguments.
+        RideRatingHelper.submitRating(DispatchInfoNotificationBar.getHostContext(bar), request, DispatchInfoNotificationBar.getRating(bar), bar.mFeedbackEditText.getText().toString());
+        dialog.dismiss();
+
+    }
+}

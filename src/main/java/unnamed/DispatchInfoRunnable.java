@@ -1,0 +1,51 @@
+package unnamed;
+
+import com.evdatia.app.activities.MainActivity;
+import com.evdatia.app.services.PassengerServices;
+
+import java.util.ArrayList;
+
+public class DispatchInfoRunnable
+implements Runnable {
+    final MainActivity activity;
+
+    public DispatchInfoRunnable(MainActivity mainActivity) {
+        this.activity = mainActivity;
+    }
+
+    @Override
+    public void run() {
+        MainActivity.updateEtaText(this.activity);
+        // Only the first booking is shown. A null or empty list leaves the bar's dispatch info
+        // unchanged.
+        ArrayList<Booking> bookings = PassengerServices.getInstance(this.activity.getApplicationContext()).getDispatchManager().getDispatchState().getBookings();
+        if (bookings != null && bookings.size() > 0) {
+            Booking booking = bookings.get(0);
+            if (booking != null) {
+                // getDriver is used without a null check, so every shown booking needs a driver.
+                String driverName = this.activity.joinAddressParts(booking.getDriver().getFirstName(), booking.getDriver().getLastName());
+                String carName = booking.getDriver().getCarName();
+                // Fall back to the car type when no car name is set
+                String carText = carName == null || carName.isEmpty() ? booking.getDriver().getCarType() : carName;
+                String plateNumber = booking.getDriver().getPlateNumber();
+                int status = booking.getStatus();
+                int carColor = booking.getDriver().getCarColor(this.activity);
+                MainActivity.getNotificationBar(this.activity).setDispatchInformation(driverName, carText, plateNumber, status, booking.getRideState().getEta(), carColor);
+            } else {
+                // A null first booking blanks the texts and passes status 50 with an ETA and
+                // colour of 0.
+                MainActivity.getNotificationBar(this.activity).setDispatchInformation("", "", "", 50, 0, 0);
+            }
+        }
+        // With no bookings and the bottom panel VISIBLE, the map controls come back. The indicator
+        // and lock button become VISIBLE and the panel INVISIBLE (4, keeps its space), and the
+        // drawer icon returns.
+        if ((bookings == null || bookings.size() == 0) && MainActivity.getBottomPanel(this.activity).getVisibility() == 0) {
+            this.activity.mAdressIndicator.setVisibility(0);
+            MainActivity.getLockButton(this.activity).setVisibility(0);
+            MainActivity.getBottomPanel(this.activity).setVisibility(4);
+            this.activity.drawerToggle.setDrawerIndicatorEnabled(true);
+        }
+        MainActivity.getNotificationBar(this.activity).refresh();
+    }
+}

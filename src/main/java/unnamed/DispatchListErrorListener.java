@@ -1,0 +1,28 @@
+package unnamed;
+
+import android.util.Log;
+
+class DispatchListErrorListener implements ErrorListener {
+  final DispatchOperationRequest parent;
+
+  DispatchListErrorListener(final DispatchOperationRequest i) {
+    parent = i;
+  }
+
+  @Override
+  public void onErrorResponse(ApiError error) {
+    // Same tag and banner as the other dispatch error listeners, logged before any handling.
+    String TAG = "WSRDispatchInformationVolley";
+    Log.v(TAG,"------------------------------------------------------");
+    Log.v(TAG,">>>>>>>>>>>>>>>>> DISPATCH INFO REQUEST FAILED!!!!!!!!");
+    Log.v(TAG,"------------------------------------------------------");
+    if (RequestErrors.isSslError(error)) {
+      // Retries always go through enqueueNormal: image queue, one retry.
+      parent.enqueueNormal();
+    } else {
+      RequestError response = RequestErrors.toErrorResponse(error, parent.request.getStatusCode());
+      // Failures are posted to the bus with a null list, not sent to a callback.
+      BusProvider.getBus().post(new RouteListFareHolder(null, response));
+    }
+  }
+}

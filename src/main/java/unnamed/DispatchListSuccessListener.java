@@ -1,0 +1,26 @@
+package unnamed;
+
+import java.util.ArrayList;
+
+import org.json.JSONObject;
+
+class DispatchListSuccessListener implements ResponseListener<JSONObject> {
+  final DispatchOperationRequest parent;
+
+  DispatchListSuccessListener(final DispatchOperationRequest i) {
+    parent = i;
+  }
+
+  @Override
+  public void onResponse(JSONObject response) {
+    // Unchecked cast; parseDispatchOperations always returns an ArrayList<Booking>.
+    ArrayList<Booking> dispatchInformation = (ArrayList<Booking>) parent.parseDispatchOperations(response);
+    // A null error slot in RouteListFareHolder marks success; the error listener posts the
+    // reverse.
+    if (dispatchInformation != null) {
+      // Send the dispatch information to the bus.
+      BusProvider.getBus().post(new RouteListFareHolder(dispatchInformation, null));
+    }
+    RequestErrors.dispatchCommonErrors();
+  }
+}

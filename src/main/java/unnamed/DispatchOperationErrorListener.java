@@ -1,0 +1,28 @@
+package unnamed;
+
+import android.util.Log;
+
+class DispatchOperationErrorListener implements ErrorListener {
+  final DispatchOperationRequest parent;
+
+  DispatchOperationErrorListener(final DispatchOperationRequest i) {
+    parent = i;
+  }
+
+  @Override
+  public void onErrorResponse(ApiError error) {
+    String TAG = "WSRDispatchInformationVolley";
+    Log.v(TAG,"------------------------------------------------------");
+    Log.v(TAG,">>>>>>>>>>>>>>>>> DISPATCH INFO REQUEST FAILED!!!!!!!!");
+    Log.v(TAG,"------------------------------------------------------");
+    if (RequestErrors.isSslError(error)) {
+      // Even a request first sent with enqueueHigh is retried through enqueueNormal, on the image
+      // queue.
+      parent.enqueueNormal();
+    } else {
+      RequestError response = RequestErrors.toErrorResponse(error, parent.request.getStatusCode());
+      // Headers are null here, unlike most other error listeners.
+      parent.callback.onError(error, response, null);
+    }
+  }
+}

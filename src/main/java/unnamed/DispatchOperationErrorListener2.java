@@ -1,0 +1,29 @@
+package unnamed;
+
+/**
+ * Routes a failed dispatch request to the event bus and to the owner's callback.
+ */
+class DispatchOperationErrorListener2 implements ErrorListener {
+
+	final DispatchOperationRequest2 owner;
+	
+	DispatchOperationErrorListener2(DispatchOperationRequest2 owner) {
+		this.owner = owner;
+	}
+
+	@Override
+	public void onError(ApiError error) {
+
+		if (RequestErrors.isSslError(error)) {
+			owner.execute();
+		} else {
+
+			RequestError errorResponse = RequestErrors.toErrorResponse(error, owner.request.getStatusCode());
+
+			// Posted before the callback runs, so bus subscribers see the error first.
+			BusProvider.getBus().post(new RouteListFareHolder(null, errorResponse));
+
+			owner.callback.deliverError(error, errorResponse, owner.request.getResponseHeaders());
+		}
+	}
+}

@@ -1,0 +1,29 @@
+package unnamed;
+
+/**
+ * Routes a failed list request to the event bus and to the owner's callback.
+ */
+class DispatchOperationListErrorListener implements ErrorListener {
+
+	final DispatchOperationListRequest owner;
+	
+	DispatchOperationListErrorListener(DispatchOperationListRequest owner) {
+		this.owner = owner;
+	}
+
+	@Override
+	public void onError(ApiError error) {
+
+		if (RequestErrors.isSslError(error)) {
+			owner.execute();
+		} else {
+
+			RequestError errorResponse = RequestErrors.toErrorResponse(error, owner.request.getStatusCode());
+
+			// Bus subscribers are notified before the callback receives the same RequestError.
+			BusProvider.getBus().post(new RouteListFareHolder(null, errorResponse));
+
+			owner.callback.deliverError(error, errorResponse, owner.request.getResponseHeaders());
+		}
+	}
+}

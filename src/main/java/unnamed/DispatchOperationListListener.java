@@ -1,0 +1,27 @@
+package unnamed;
+
+import java.util.ArrayList;
+
+import org.json.JSONArray;
+
+/**
+ * Parses the array response, delivers it with null headers, then clears loading and refresh state.
+ */
+class DispatchOperationListListener implements ResponseListener<JSONArray> {
+	final DispatchOperationListRequest owner;
+	
+	DispatchOperationListListener(DispatchOperationListRequest owner) {
+		this.owner = owner;
+	}
+
+	@Override
+	public void onResponse(JSONArray obj) {
+
+		ArrayList<Booking> operations = (ArrayList<Booking>) owner.parseOperations(obj);
+		
+		owner.callback.deliverResult(operations, owner.request.getStatusCode(), null);
+		
+		RequestErrors.dispatchCommonErrors();
+		
+	}
+}

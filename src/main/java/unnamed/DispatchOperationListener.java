@@ -1,0 +1,30 @@
+package unnamed;
+
+import java.util.ArrayList;
+
+import org.json.JSONObject;
+
+/**
+ * Hands parsed bookings to the owner's callback, then clears loading and refresh state.
+ */
+class DispatchOperationListener implements ResponseListener<JSONObject> {
+	final DispatchOperationRequest2 owner;
+	
+	DispatchOperationListener(DispatchOperationRequest2 owner) {
+		this.owner = owner;
+	}
+
+	@Override
+	public void onResponse(JSONObject obj) {
+
+		ArrayList<Booking> operations = (ArrayList<Booking>) owner.parseOperations(obj);
+		
+		// Response headers are not passed on; the callback always receives null.
+		owner.callback.deliverResult(operations, owner.request.getStatusCode(), null);
+		
+		// Runs after delivery, so the loading indicator is dismissed only once the callback has
+		// returned.
+		RequestErrors.dispatchCommonErrors();
+		
+	}
+}

@@ -1,0 +1,60 @@
+package unnamed;
+
+import android.content.Context;
+
+import java.util.ArrayList;
+
+import org.json.JSONObject;
+
+public class DispatchOperationRequest {
+  private String url;
+  private Context context;
+  AuthenticatedJsonObjectRequest request;
+  RequestCallback2 callback;
+
+  /**
+   * Without a callback, results and errors are posted on the bus and callback stays null.
+   */
+  public DispatchOperationRequest(Context context, String username, String password, String operation) {
+    url = String.format("https://live.rideservice.example/api/v1/dispatchOperations/%s", operation);
+    this.context = context;
+    request = new AuthenticatedJsonObjectRequest(0, url, null,
+        new DispatchListSuccessListener(this), new DispatchListErrorListener(this), username, password);
+  }
+
+  /**
+   * This form reports to the callback, not the bus.
+   */
+  public DispatchOperationRequest(Context context, RequestCallback2 callback, String username, String password, String operation) {
+    url = String.format("https://live.rideservice.example/api/v1/dispatchOperations/%s", operation);
+    this.context = context;
+    this.callback = callback;
+    request = new AuthenticatedJsonObjectRequest(0, url, null,
+        new DispatchOperationSuccessListener(this), new DispatchOperationErrorListener(this), username, password);
+  }
+
+  public void enqueueNormal() {
+    request.setPriority(Priority.NORMAL);
+    // Normal path: image queue with the one-retry policy; the high path uses the secondary queue
+    // with three.
+    request.setRetryPolicy(new RetryPolicy(10000 , 1, 1));
+    RequestQueueManager.getInstance(context).addToImageQueue(request);
+  }
+
+  public void enqueueHigh() {
+    request.setPriority(Priority.HIGH);
+    request.setRetryPolicy(new RetryPolicy(10000 , 3, 1));
+    RequestQueueManager.getInstance(context).addToSecondaryQueue(request);
+  }
+
+  /**
+   * Wraps the whole object in a one-element list, never null; declared Object, so callers cast.
+   */
+  public Object parseDispatchOperations(JSONObject response) {
+    ArrayList<Booking> result = new ArrayList<>();
+    Booking info = new Booking();
+    info.parseFromJson(response);
+    result.add(info);
+    return result;
+  }
+}

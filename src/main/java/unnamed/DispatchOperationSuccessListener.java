@@ -1,0 +1,17 @@
+package unnamed;
+
+import org.json.JSONObject;
+
+class DispatchOperationSuccessListener implements ResponseListener<JSONObject> {
+  final DispatchOperationRequest parent;
+
+  DispatchOperationSuccessListener(final DispatchOperationRequest i) {
+    parent = i;
+  }
+
+  @Override
+  public void onResponse(JSONObject response) {
+    // Unlike the list listener, no common-error dispatch follows; headers are passed as null.
+    parent.callback.onSuccess(parent.parseDispatchOperations(response), parent.request.getStatusCode(), null);
+  }
+}

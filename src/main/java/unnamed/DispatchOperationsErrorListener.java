@@ -1,0 +1,27 @@
+package unnamed;
+
+import android.util.Log;
+
+class DispatchOperationsErrorListener implements ErrorListener {
+  final DispatchOperationsRequest parent;
+
+  DispatchOperationsErrorListener(final DispatchOperationsRequest i) {
+    parent = i;
+  }
+
+  @Override
+  public void onErrorResponse(ApiError error) {
+    // Same tag and banner as the single-operation listeners, so the log cannot tell them apart.
+    String TAG = "WSRDispatchInformationVolley";
+    Log.v(TAG,"------------------------------------------------------");
+    Log.v(TAG,">>>>>>>>>>>>>>>>> DISPATCH INFO REQUEST FAILED!!!!!!!!");
+    Log.v(TAG,"------------------------------------------------------");
+    if (RequestErrors.isSslError(error)) {
+      parent.enqueue();
+    } else {
+      RequestError response = RequestErrors.toErrorResponse(error, parent.request.getStatusCode());
+      // Headers are passed as null to the callback.
+      parent.callback.onError(error, response, null);
+    }
+  }
+}

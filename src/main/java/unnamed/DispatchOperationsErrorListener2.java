@@ -1,0 +1,24 @@
+package unnamed;
+
+class DispatchOperationsErrorListener2 implements ErrorListener {
+
+	final DispatchOperationsService service;
+
+	DispatchOperationsErrorListener2(DispatchOperationsService service) {
+		this.service = service;
+	}
+
+	@Override
+	public void onErrorResponse(final ApiError error) {
+		// SSL failures run fetchDispatchOperations again, so no error holder is posted for them.
+		if (RequestErrors.isSslError(error)) {
+			service.fetchDispatchOperations();
+			return;
+		}
+
+		final RequestError errorResponse = RequestErrors.toErrorResponse(error,
+				service.request.getStatusCode());
+		BusProvider.getBus().post(new RouteListFareHolder(null, errorResponse));
+	}
+
+}

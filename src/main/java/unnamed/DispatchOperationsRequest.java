@@ -1,0 +1,47 @@
+package unnamed;
+
+import android.content.Context;
+
+import java.util.ArrayList;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+
+public class DispatchOperationsRequest {
+  private String url;
+  private Context context;
+  AuthenticatedJsonArrayRequest request;
+  RequestCallback2 callback;
+
+  public DispatchOperationsRequest(Context context, RequestCallback2 callback, String username, String password, String operation) {
+    // operation goes into the path without encoding.
+    url = String.format("https://live.rideservice.example/api/v1/dispatchOperations/%s", operation);
+    this.context = context;
+    this.callback = callback;
+    request = new AuthenticatedJsonArrayRequest(0, url, null,
+        new DispatchOperationsSuccessListener(this), new DispatchOperationsErrorListener(this),
+        username, password);
+  }
+
+  public void enqueue() {
+    request.setPriority(Priority.NORMAL);
+    request.setRetryPolicy(new RetryPolicy(10000 , 1, 1));
+    // Same queue and single-retry policy as DispatchOperationRequest.enqueueNormal.
+    RequestQueueManager.getInstance(context).addToImageQueue(request);
+  }
+
+  public ArrayList<Booking> parseDispatchOperations(JSONArray response) {
+    ArrayList<Booking> result = new ArrayList<>();
+    for (int i = 0; i < response.length(); i++) {
+      // Entries that are not objects are skipped, so the list can be shorter than the array; it is
+      // never null.
+      JSONObject jInfo = response.optJSONObject(i);
+      if (jInfo != null) {
+        Booking info = new Booking();
+        info.parseFromJson(jInfo);
+        result.add(info);
+      }
+    }
+    return result;
+  }
+}

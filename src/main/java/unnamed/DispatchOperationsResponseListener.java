@@ -1,0 +1,27 @@
+package unnamed;
+
+import java.util.ArrayList;
+
+import org.json.JSONArray;
+
+class DispatchOperationsResponseListener implements ResponseListener<JSONArray> {
+
+	final DispatchOperationsService service;
+
+	DispatchOperationsResponseListener(DispatchOperationsService service) {
+		this.service = service;
+	}
+
+	@Override
+	public void onResponse(JSONArray data) {
+		final ArrayList<Booking> bookings = service.parseOperations(data);
+		if (bookings != null) {
+			// The holder carries the bookings with a null error; the error listener posts the
+			// reverse pairing.
+			RouteListFareHolder routeListFare = new RouteListFareHolder(bookings, null);
+			BusProvider.getBus().post(routeListFare);
+		}
+		RequestErrors.dispatchCommonErrors();
+	}
+
+}

@@ -1,0 +1,21 @@
+package unnamed;
+
+import java.util.ArrayList;
+
+import org.json.JSONArray;
+
+class DispatchOperationsSuccessListener implements ResponseListener<JSONArray> {
+  final DispatchOperationsRequest parent;
+
+  DispatchOperationsSuccessListener(final DispatchOperationsRequest i) {
+    parent = i;
+  }
+
+  @Override
+  public void onResponse(JSONArray response) {
+    ArrayList<Booking> routeList = parent.parseDispatchOperations(response);
+    // No common-error dispatch follows and headers are null; an empty array delivers an empty
+    // list.
+    parent.callback.onSuccess(routeList, parent.request.getStatusCode(), null);
+  }
+}

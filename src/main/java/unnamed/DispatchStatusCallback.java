@@ -1,0 +1,10 @@
+package unnamed;
+
+/**
+ * Callback with a reset and a boolean-returning key handler.
+ */
+public interface DispatchStatusCallback {
+    void reset();
+
+    boolean handleKey(int keyCode);
+}

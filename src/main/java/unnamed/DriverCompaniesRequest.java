@@ -1,0 +1,24 @@
+package unnamed;
+
+import android.content.Context;
+
+public class DriverCompaniesRequest {
+  private Context context;
+  AuthenticatedStringRequest request;
+  RequestCallback2 callback;
+
+  public DriverCompaniesRequest(RequestCallback2 callback, Context context, String username, String password, String url) {
+    this.context = context;
+    this.callback = callback;
+    // The url argument is appended to the path as given, without encoding.
+    request = new AuthenticatedStringRequest(3,
+        String.format("https://live.rideservice.example/api/v1/assistants/me/driverCompanies/%s", url), new DriverCompaniesSuccessListener(this),
+        new DriverCompaniesErrorListener(this), username, password);
+  }
+
+  public void enqueue() {
+    // No retry policy is set here, unlike the text search and service-down requests.
+    request.setPriority(Priority.HIGH);
+    RequestQueueManager.getInstance(context).addToDefaultQueue(request);
+  }
+}

@@ -1,0 +1,45 @@
+package unnamed;
+
+import android.content.Context;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+public class DriverCompaniesRequester {
+    AuthenticatedJsonObjectRequest request;
+    ResponseHandler listener;
+    private Context context;
+
+    /**
+     * The token and id are sent as the Basic username and password.
+     */
+    public DriverCompaniesRequester(Context context, ResponseHandler listener, String token, String id){
+        this.context = context;
+        this.listener = listener;
+        // method 1 = POST
+        this.request = new AuthenticatedJsonObjectRequest(1, "https://service.example/api/v1/assistants/me/driverCompanies/", null, new DriverCompaniesResponseListener(this), new DriverCompaniesErrorListener(this), token, id);
+    }
+
+    public void send(){
+        request.setPriority(RequestPriority.NORMAL);
+        // The first timeout is 10 s with 3 retries, and each timeout grows by 1.2 times itself: 10
+        // s, 22 s, 48.4 s, 106.48 s.
+        request.setRetryPolicy(new DefaultRetryPolicy(10000, 3, 1.2f));
+        RequestQueueHolder.getInstance(context).addToDefaultQueue(request);
+    }
+
+    public void requestWithId(String... params){
+        try {
+            // Must run before send. A non-numeric first param leaves the body unchanged and only
+            // prints the exception.
+            int param = Integer.valueOf(params[0]);
+            JSONObject jsonObject = new JSONObject();
+            jsonObject.put("id", param);
+            request.setRequestBody(jsonObject.toString());
+        }catch (NumberFormatException ex) {
+            ex.printStackTrace();
+        }catch (JSONException e) {
+            e.printStackTrace();
+        }
+    }
+}

@@ -1,0 +1,16 @@
+package unnamed;
+
+class DriverCompaniesSuccessListener implements ResponseListener<String> {
+  final DriverCompaniesRequest parent;
+
+  DriverCompaniesSuccessListener(final DriverCompaniesRequest i) {
+    parent = i;
+  }
+
+  @Override
+  public void onResponse(String response) {
+    // The response body is ignored; success carries only the status code.
+    parent.callback.onSuccess(null, parent.request.getStatusCode(), null);
+    RequestErrors.dispatchCommonErrors();
+  }
+}

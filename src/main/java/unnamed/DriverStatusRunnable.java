@@ -1,0 +1,33 @@
+package unnamed;
+
+import android.preference.PreferenceManager;
+
+import com.evdatia.app.activities.BaseMainActivity;
+
+public class DriverStatusRunnable implements Runnable {
+    final BaseMainActivity activity;
+    final SessionHolder request;
+
+    public DriverStatusRunnable(BaseMainActivity baseMainActivity, SessionHolder session) {
+        activity = baseMainActivity;
+        request = session;
+    }
+
+    @Override
+    public void run() {
+        ErrorResponse errorresponse = request.getSession();
+        // Nothing happens when getSession returns null.
+        if (errorresponse != null) {
+            // With infos, the error dialog is shown. Otherwise the driver status dialog appears,
+            // using the driver_subscribed_mail preference (false if unset).
+            if (errorresponse.hasInfos()) {
+                activity.dialogManager.showErrorDialog(errorresponse, activity.appState);
+            } else {
+                activity.dialogManager.showDriverStatusDialog(PreferenceManager.getDefaultSharedPreferences(activity).getBoolean("driver_subscribed_mail", false), errorresponse.getTitle(), errorresponse.getDisplayMessage());
+            }
+            // In both cases the stored booking is cleared and a RouteHolder with null is posted.
+            activity.serviceManager.getStorage().getBookingStore().clear();
+            activity.eventBus.post(new RouteHolder(null));
+        }
+    }
+}

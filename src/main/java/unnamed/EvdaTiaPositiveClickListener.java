@@ -1,0 +1,27 @@
+package unnamed;
+
+import android.view.View;
+
+import butterknife.internal.DebouncingOnClickListener;
+
+import com.evdatia.app.view.EvdaTiaDialog;
+import com.evdatia.app.view.EvdaTiaDialog$$ViewBinder;
+
+/**
+ * Forwards taps on the positive button to its dialog.
+ */
+public class EvdaTiaPositiveClickListener extends DebouncingOnClickListener {
+    final EvdaTiaDialog$$ViewBinder binder;
+    final EvdaTiaDialog dialog;
+
+    public EvdaTiaPositiveClickListener(EvdaTiaDialog$$ViewBinder binder, EvdaTiaDialog dialog) {
+        this.binder = binder;
+        this.dialog = dialog;
+    }
+
+    @Override
+    public void doClick(View view) {
+        // The debouncing base class drops repeated taps.
+        dialog.onPositiveButtonClicked();
+    }
+}

@@ -1,0 +1,26 @@
+package unnamed;
+
+import com.evdatia.app.activities.BaseMainActivity;
+
+import java.util.Map;
+
+/**
+ * Both outcomes go through runOnUiThread before they touch the address label.
+ */
+public class GeocodeResponseHandler implements RequestCallback2 {
+    final BaseMainActivity activity;
+
+    public GeocodeResponseHandler(BaseMainActivity baseMainActivity) {
+        activity = baseMainActivity;
+    }
+
+    @Override
+    public void onSuccess(Object addressString, int i, Map<String, String> map) {
+        activity.runOnUiThread(new GeocodeSuccessRunnable(this, addressString));
+    }
+
+    @Override
+    public void onError(ApiError apierror, RequestError requesterror, Map<String, String> map) {
+        activity.runOnUiThread(new GeocodeFailureRunnable(this));
+    }
+}

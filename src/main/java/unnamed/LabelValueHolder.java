@@ -1,0 +1,30 @@
+package unnamed;
+
+/**
+ * Holder class for a key-value pair
+ *
+ */
+public class LabelValueHolder
+{
+  /**
+   * This class has setters only; no getters.
+   */
+  private String label;
+  private String value;
+
+  public LabelValueHolder(String l, String v)
+  {
+    setLabel(l);
+    setValue(v);
+  }
+
+  public void setLabel(String label)
+  {
+    this.label = label;
+  }
+
+  public void setValue(String value)
+  {
+    this.value = value;
+  }
+}

@@ -1,0 +1,411 @@
+package unnamed;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.content.pm.PackageManager;
+import android.location.Location;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.preference.PreferenceManager;
+
+import com.evdatia.app.activities.BaseMainActivity;
+import com.evdatia.app.services.PassengerServices;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Locale;
+
+/**
+ * Builds and starts one request object per call. Authenticated calls read sessionId and sessionKey
+ * at call time, so setSession or loadSession must run first.
+ */
+public class LiveApi {
+    static final String TAG = LiveApi.class.getSimpleName();
+
+    private Context context;
+
+    private String sessionId;
+    private String sessionKey;
+
+    private NearbyVehiclesService lastRequest;
+    private PassengerController listeners;
+    private DispatchController sessionCallbacks;
+
+
+    public LiveApi(Context context) {
+        this.context = context;
+    }
+
+    protected void setListeners(PassengerController listeners, DispatchController callbacks) {
+        this.listeners = listeners;
+        this.sessionCallbacks = callbacks;
+    }
+
+    /**
+     * Copies the token and secret out of the profile. Later changes to the profile do not reach
+     * this object until setSession is called again.
+     */
+    public void setSession(UserProfile info) {
+        sessionId = info.getApiToken();
+        sessionKey = info.getApiSecret();
+    }
+
+
+    public void createAssistant(RequestCallback2 callback, String firstName,
+                                String lastName, String password, String phone, String email,
+                                String emailMarketing, String countryCode, double latitude,
+                                double longitude, String locationResolvedAddress, boolean hasFacebook,
+                                int[] operatorIds, String signature) {
+
+        RegistrationService registrationService = new RegistrationService(
+                "https://live.ridehail.example/api/v1/assistants", context, callback);
+
+        // Stays null when no ids are given. Otherwise it is the bracketed text form, e.g. {3, 7}
+        // becomes "[3, 7]".
+        String operatorIdsString = null;
+        if (operatorIds != null) operatorIdsString = Arrays.toString(operatorIds);
+
+        registrationService.submitRegistration(firstName, lastName, password, phone, email, "",
+                String.valueOf(latitude), String.valueOf(longitude), locationResolvedAddress, String.valueOf(hasFacebook),
+                emailMarketing, countryCode, String.valueOf(latitude), String.valueOf(longitude), operatorIdsString, signature);
+
+        registrationService.send(); // start request
+    }
+
+    public void sendRideRequest(RequestCallback2 callback, String pickupLocation, String destinationLocation,
+                                double pickupLatitude, double pickupLongitude, double gmsAccuracy, String lastConfirmedAddress) {
+        TextSearchRequest rideRequest = new TextSearchRequest(context, callback, pickupLocation,
+                destinationLocation, lastConfirmedAddress, pickupLatitude, pickupLongitude, gmsAccuracy);
+
+        rideRequest.enqueue(); // start request
+    }
+
+    public void updateLocation(RequestCallback2 callback, double latitude, double longitude, double accuracy) {
+        // Float.MIN_VALUE is treated as "no previous distance". In that case the distance
+        // parameter is sent as null.
+        float distFromLastMetres = PassengerServices.getInstance(context).getLastDistance();
+        if (distFromLastMetres != Float.MIN_VALUE) {
+            lastRequest = new NearbyVehiclesService(callback, null, null);
+            lastRequest.fetchNearbyVehicles(String.valueOf(latitude), String.valueOf(longitude),
+                    String.valueOf(distFromLastMetres));
+            lastRequest.cancelRequest();
+        } else {
+            lastRequest = new NearbyVehiclesService(callback, null, null);
+            lastRequest.fetchNearbyVehicles(String.valueOf(latitude), String.valueOf(longitude), null);
+            lastRequest.cancelRequest();
+        }
+    }
+
+    public void fetchRideInfo(RequestCallback2 callback, String rideId) {
+        LocationRequest2 locationRequest = new LocationRequest2(callback, sessionId, sessionKey, rideId);
+
+        locationRequest.enqueue(); // start request
+    }
+
+    public void fetchRideDetails(RequestCallback2 callback, String rideId) {
+        LocationsRequest locationsRequest = new LocationsRequest(callback, sessionId, sessionKey, rideId);
+
+        locationsRequest.enqueue(); // start request
+    }
+
+    public void requestOneTimePassword(RequestCallback2 callback, String phoneNumber,
+                                       String accessCode) {
+
+        PhoneVerificationService phoneVerificationService = null;
+        // the build is fixed to the assistant endpoints
+        switch (1) {
+            case 1:
+                phoneVerificationService = new PhoneVerificationService(context,
+                        callback, "https://live.ridehail.example/api/v1/assistants/requestOneTimePassword");
+                break;
+            case 2:
+                phoneVerificationService = new PhoneVerificationService(context,
+                        callback, "https://live.ridehail.example/api/v1/passengers/requestOneTimePassword");
+                break;
+            default:
+                break;
+        }
+
+        phoneVerificationService.submitPhoneNumber(phoneNumber, accessCode);
+        phoneVerificationService.send(); // start request
+    }
+
+    public void fetchMe(RequestCallback2 callback) {
+        LoginService loginService = null;
+
+        // the build is fixed to the assistant endpoints
+        switch (1) {
+            case 1:
+                loginService = new LoginService("https://live.ridehail.example/api/v1/assistants/me", callback,
+                        sessionId, sessionKey);
+                break;
+            case 2:
+                loginService = new LoginService("https://live.ridehail.example/api/v1/passengers/me", callback,
+                        sessionId, sessionKey);
+                break;
+            default:
+                break;
+        }
+
+        loginService.send(); // submit request
+    }
+
+    public void checkAppVersion(RequestCallback2 callback) {
+        int currentVersion;
+        try {
+            // appType starts at 1, but the fixed switch always sets it to 2. The value -1 could
+            // only come from the default branch.
+            int appType = 1;
+            // Reads the versionCode of this app's own package. If the lookup throws
+            // NameNotFoundException, no request is sent and only the stack trace is printed.
+            currentVersion = context.getPackageManager()
+                    .getPackageInfo(context.getPackageName(), 0).versionCode;
+
+            // the build is fixed to the assistant app type
+            switch (1) {
+                case 1:
+                    appType = 2;
+                    break;
+                case 2:
+                    break;
+                default:
+                    appType = -1;
+                    break;
+            }
+
+            AppVersionChecker checker = new AppVersionChecker(context, callback,
+                    currentVersion, appType, sessionId, sessionKey);
+
+            checker.send();
+        } catch (PackageManager.NameNotFoundException e) {
+            e.printStackTrace();
+        }
+    }
+
+    public void fetchMeWithCredentials(RequestCallback2 callback,
+                                       String apiToken, String apiSecret) {
+        LoginService loginService = null;
+
+        // the build is fixed to the assistant endpoints
+        switch (1) {
+            case 1:
+                loginService = new LoginService("https://live.ridehail.example/api/v1/assistants/me", callback,
+                        apiToken, apiSecret);
+                break;
+            case 2:
+                loginService = new LoginService("https://live.ridehail.example/api/v1/passengers/me", callback,
+                        apiToken, apiSecret);
+                break;
+            default:
+                break;
+        }
+
+        loginService.send();// submit request
+    }
+
+    public void registerDevice(String deviceToken, String platform) {
+        // This callback's methods are empty, so the outcome of the registration is ignored.
+        RequestCallback2 requestCallback = new DeviceListCallback(this);
+
+        DeviceTokenService deviceTokenService = null;
+
+        // the build is fixed to the assistant endpoints
+        switch (1) {
+            case 1:
+                deviceTokenService = new DeviceTokenService(context, requestCallback,
+                        "https://live.ridehail.example/api/v1/assistants/me/devices", sessionId, sessionKey);
+                break;
+            case 2:
+                deviceTokenService = new DeviceTokenService(context, requestCallback,
+                        "https://live.ridehail.example/api/v1/passengers/me/devices", sessionId, sessionKey);
+                break;
+            default:
+                break;
+        }
+
+        deviceTokenService.registerDeviceToken(deviceToken, platform);
+        deviceTokenService.send(); // start request
+    }
+
+    public void deleteDevice(String deviceToken) {
+
+        // The token goes into the URL path unchanged.
+        String url = "https://live.ridehail.example/api/v1/assistants/me/devices/" + deviceToken;
+
+        // The result is ignored, since this callback's methods are empty.
+        DeviceDeleteCallback deviceDeleteCallback = new DeviceDeleteCallback(this);
+
+        StatusUpdateService deviceService = new StatusUpdateService(context, deviceDeleteCallback,
+                url, sessionId, sessionKey);
+
+        deviceService.send(); // submit onRequest
+    }
+
+    public void fetchDevices(RequestCallback2 callback) {
+        AssistantsService assistantsService = new AssistantsService(
+                "https://live.ridehail.example/api/v1/assistants/me/devices/", context, callback, sessionId, sessionKey);
+        assistantsService.send(); // start request
+
+    }
+
+    public void requestRide(RequestCallback callback, double latitude, double longitude,
+                            boolean needOppositeGender, boolean saveAsDestination, String placeText, ArrayList<Integer> assistantIds,
+                            String googleAddress, boolean cardPayEnabled) {
+        DispatchOperationRequest2 dispatchOperationRequest = new DispatchOperationRequest2(
+                context, callback, sessionId, sessionKey);
+
+        dispatchOperationRequest.sendOperation(latitude, longitude, needOppositeGender,
+                saveAsDestination, placeText, assistantIds, 0, googleAddress, cardPayEnabled);
+        dispatchOperationRequest.execute(); // start request
+
+    }
+
+    public void updateRide(RequestCallback callback, double latitude, double longitude,
+                           boolean needOppositeGender, boolean saveAsDestination, int id,
+                           String placeText, ArrayList<Integer> assistantIds, String googleAddress) {
+
+        DispatchOperationListRequest dispatchOperationListRequest = new DispatchOperationListRequest(
+                context, callback, sessionId, sessionKey);
+
+        dispatchOperationListRequest.sendOperation(latitude, longitude, needOppositeGender,
+                saveAsDestination, placeText, assistantIds, id, googleAddress);
+        dispatchOperationListRequest.execute(); // start request
+
+    }
+
+    public void submitFeedback(RequestCallback2 requestCallback, String message) {
+        DispatchOperationRequest feedbackRequest = new DispatchOperationRequest(context,
+                requestCallback, sessionId, sessionKey, message);
+
+        feedbackRequest.enqueueNormal(); // submit onRequest
+    }
+
+    public void rateRide(String feedback, int starRating, int rideId, float donate) {
+        DispatchOperationRequest feedbackService = new DispatchOperationRequest(context, sessionId,
+                sessionKey, feedback);
+
+        feedbackService.enqueueHigh();
+    }
+
+    public void sendSupportMessage(RequestCallback2 requestCallback, String supportMessage) {
+
+        DispatchOperationsRequest supportRequest = new DispatchOperationsRequest(context,
+                requestCallback, sessionId, sessionKey, supportMessage);
+
+        supportRequest.enqueue(); // start request
+    }
+
+    public void loadSession() {
+        // A session already in memory is reused. Otherwise credentials are read from the default
+        // shared preferences and cached in the fields.
+        if (this.sessionId != null) {
+            new DispatchOperationsService(this.sessionId, this.sessionKey).fetchDispatchOperations();
+        } else {
+            SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(context);
+            UserProfile info = new UserProfile();
+            info.loadFromPreferences(prefs);
+            // A non-null stored token is kept, so later calls skip reading preferences again.
+            sessionId = info.getApiToken();
+            sessionKey = info.getApiSecret();
+
+            new DispatchOperationsService(sessionId, sessionKey).fetchDispatchOperations();
+        }
+    }
+
+    public void fetchRideHistory(RequestCallback2 requestCallback, int start, int limit) {
+        DispatchCancelRequester rideHistoryRequest = new DispatchCancelRequester(context,
+                requestCallback, sessionId, sessionKey, start);
+        rideHistoryRequest.send();
+    }
+
+    public void sendLocationUpdate(RequestCallback2 requestCallback, String address, String name,
+                                   Location location) {
+
+        String lat = null;
+        String lng = null;
+        // Without a location, both coordinate strings stay null.
+        if (location != null) {
+            lat = String.valueOf(location.getLatitude());
+            lng = String.valueOf(location.getLongitude());
+        }
+
+        WaitingListService waitingListService = new WaitingListService(context, requestCallback,
+                sessionId, sessionKey);
+        waitingListService.submitWaitingListEntry(address, name, String.valueOf(lat),
+                String.valueOf(lng));
+        waitingListService.send(); // Submit onRequest
+    }
+
+
+    public void sendCurrentLocation(RequestCallback2 callback, Location location) {
+        // When location is null, nothing is sent and the callback is never called.
+        if (location != null) {
+            TaxiCompanyRequest request = new TaxiCompanyRequest(context, callback, sessionId, sessionKey,
+                    location.getLatitude(), location.getLongitude());
+            request.execute();
+        }
+    }
+
+    public void sendRatingUpdate(RequestCallback2 callback, int hiType,
+                                 String feedbackText, int starRating) {
+        RatingService ratingService = new RatingService(callback, sessionId, sessionKey, starRating);
+        // Only sent for a positive star rating with non-null text. Otherwise the callback is never
+        // invoked.
+        if (starRating > 0 && feedbackText != null) {
+            ratingService.submitRating(String.valueOf(hiType), feedbackText);
+            ratingService.send(); // submit onRequest
+        }
+    }
+
+    public void sendShareLink(BaseMainActivity mainActivity, double lat, double lng, String link) {
+        MessagesRequest messagesRequest = new MessagesRequest(mainActivity, sessionId, sessionKey,
+                lat, lng, link);
+        messagesRequest.enqueue();
+    }
+
+    public void fetchNearbyAssistants(RequestCallback2 callback, double latitude, double longitude) {
+        ReverseGeocodeRequest request = new ReverseGeocodeRequest(callback, latitude, longitude);
+        request.enqueue();
+    }
+
+    public void fetchLocalizedContent(RequestCallback2 callback) {
+        CompanyListRequest request = new CompanyListRequest(context, callback, sessionId, sessionKey);
+        request.enqueue();
+    }
+
+    public void fetchRideSummary(RequestCallback2 callback, String rideId) {
+        DriverCompaniesRequester companiesRequester = new DriverCompaniesRequester(context, callback,
+                sessionId, sessionKey);
+        companiesRequester.requestWithId(rideId);
+        companiesRequester.send();
+    }
+
+    public void fetchPayment(RequestCallback2 callback, String rideId) {
+        DriverCompaniesRequest request = new DriverCompaniesRequest(callback, context,
+                sessionId, sessionKey, rideId);
+        request.enqueue();
+    }
+
+    public void fetchRideStatus(RequestCallback2 callback) {
+        // The device's default language code, e.g. "en", is passed to the request.
+        Locale locale = Locale.getDefault();
+        String language = locale.getLanguage();
+        VerbiageRequest verbiageRequest = new VerbiageRequest(context, callback, language);
+        verbiageRequest.execute();
+
+    }
+
+    public boolean isNetworkAvailable() {
+        // Uses the application context rather than the context given to the constructor.
+        ConnectivityManager cm = (ConnectivityManager) PassengerServices.getAppContext()
+                .getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo networkInfo = cm.getActiveNetworkInfo();
+        // if no network is available networkInfo will be null, otherwise check
+        // if we are connected
+        if (networkInfo != null && networkInfo.isConnectedOrConnecting()) {
+            return true;
+        }
+        return false;
+    }
+
+}

@@ -1,0 +1,27 @@
+package unnamed;
+
+import java.util.ArrayList;
+import java.util.Map;
+
+class LocationCabsCallback implements RequestCallback2 {
+    final SettingsFragment fragment;
+
+    LocationCabsCallback(SettingsFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @SuppressWarnings("unchecked")
+    @Override
+    public void onSuccess(Object data, int statusCode, Map<String, String> headers) {
+        // The nearby companies become favoriteCabs and are cached. Only then are favorites
+        // fetched, so FetchCabsCallback can read them.
+        fragment.favoriteCabs = (ArrayList<CabType>) data;
+        fragment.saveFavorites();
+        fragment.fetchCabs();
+    }
+
+    @Override
+    public void onError(ApiError error, RequestError serverError, Map<String, String> headers) {
+        fragment.showErrorDialog();
+    }
+}

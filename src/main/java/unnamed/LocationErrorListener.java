@@ -1,0 +1,21 @@
+package unnamed;
+
+class LocationErrorListener implements ErrorListener {
+  final LocationRequest2 parent;
+
+  LocationErrorListener(final LocationRequest2 i) {
+    parent = i;
+  }
+
+  @Override
+  public void onErrorResponse(ApiError error) {
+    // SSL failures re-enqueue on the image queue at LOW priority; other failures go to the
+    // callback.
+    if (RequestErrors.isSslError(error)) {
+      parent.enqueue();
+    } else {
+      RequestError errorResponse = RequestErrors.toErrorResponse(error, parent.request.getStatusCode());
+      parent.callback.onError(error, errorResponse, parent.request.getResponseHeaders());
+    }
+  }
+}

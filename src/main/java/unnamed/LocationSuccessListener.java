@@ -1,0 +1,26 @@
+package unnamed;
+
+import java.util.ArrayList;
+
+import org.json.JSONObject;
+
+class LocationSuccessListener implements ResponseListener<JSONObject> {
+  final LocationRequest2 parent;
+
+  LocationSuccessListener(final LocationRequest2 i) {
+    parent = i;
+  }
+
+  @Override
+  public void onResponse(JSONObject response) {
+    // Parse the location response object.
+    GeoPoint location = LocationRequest2.parseLocation(response);
+
+    // Wrapped in a one-element list; unlike most listeners here, response headers are passed on.
+    ArrayList<GeoPoint> locationHolder = new ArrayList<>();
+    locationHolder.add(location);
+
+    parent.callback.onSuccess(locationHolder, parent.request.getStatusCode(), parent.request.getResponseHeaders());
+    RequestErrors.dispatchCommonErrors();
+  }
+}

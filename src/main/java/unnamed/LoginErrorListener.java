@@ -1,0 +1,25 @@
+package unnamed;
+
+class LoginErrorListener implements ErrorListener {
+
+	final LoginService service;
+
+	LoginErrorListener(LoginService service) {
+		this.service = service;
+	}
+
+	@Override
+	public void onErrorResponse(final ApiError error) {
+		// SSL failures resend via send(), which applies priority and retry policy again before
+		// queuing.
+		if (RequestErrors.isSslError(error)) {
+			service.send();
+			return;
+		}
+
+		final RequestError errorResponse = RequestErrors.toErrorResponse(error,
+				service.request.getStatusCode());
+		service.listener.onError(error, errorResponse, service.request.getResponseHeaders());
+	}
+
+}

@@ -1,0 +1,20 @@
+package unnamed;
+
+import org.json.JSONObject;
+
+class LoginResponseListener implements ResponseListener<JSONObject> {
+
+	final LoginService service;
+
+	LoginResponseListener(LoginService service) {
+		this.service = service;
+	}
+
+	@Override
+	public void onResponse(JSONObject data) {
+		// parseResponse returns null for a null body, and that null reaches onSuccess.
+		service.listener.onSuccess((Object)service.parseResponse(data), service.request.getStatusCode(), null);
+		RequestErrors.dispatchCommonErrors();
+	}
+
+}

@@ -1,0 +1,29 @@
+package unnamed;
+
+import android.preference.PreferenceManager;
+
+import com.evdatia.app.activities.MailingListActivity;
+
+import java.util.Map;
+
+public class MailingListCallback
+implements RequestCallback2 {
+    final MailingListActivity activity;
+
+    public MailingListCallback(MailingListActivity mailingListActivity) {
+        this.activity = mailingListActivity;
+    }
+
+    @Override
+    public void onSuccess(Object response, int requestId, Map<String, String> map) {
+        // commit() writes synchronously, so the subscribed flag is saved before the screen
+        // finishes.
+        PreferenceManager.getDefaultSharedPreferences(this.activity).edit().putBoolean("driver_subscribed_mail", true).commit();
+        this.activity.finish();
+    }
+
+    @Override
+    public void onError(ApiError apiError, RequestError requestError, Map<String, String> map) {
+        this.activity.runOnUiThread(new MailingErrorRunnable(this));
+    }
+}

@@ -1,0 +1,25 @@
+package unnamed;
+
+import com.google.android.m4b.maps.GoogleMap;
+import com.evdatia.app.activities.BaseMainActivity;
+
+/**
+ * Clears initialZoomDone whether the camera animation finishes or is cancelled.
+ */
+public class MapCameraCallbackB implements GoogleMap.CancelableCallback {
+    final BaseMainActivity activity;
+
+    public MapCameraCallbackB(BaseMainActivity baseMainActivity) {
+        activity = baseMainActivity;
+    }
+
+    @Override
+    public void onFinish() {
+        activity.initialZoomDone = false;
+    }
+
+    @Override
+    public void onCancel() {
+        activity.initialZoomDone = false;
+    }
+}

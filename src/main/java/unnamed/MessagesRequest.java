@@ -1,0 +1,64 @@
+package unnamed;
+
+import com.evdatia.app.activities.BaseMainActivity;
+import com.evdatia.app.services.PassengerServices;
+
+import java.util.ArrayList;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+public class MessagesRequest {
+  private String url;
+  AuthenticatedJsonArrayRequest request;
+
+  public MessagesRequest(BaseMainActivity activity, String username, String password, double latitude, double longitude, String language) {
+    // Values are not URL-encoded; String.valueOf(0.0001) puts "1.0E-4" in the query.
+    url = String.format("https://live.rideservice.example/api/v1/assistants/me/messages?latitude=%s&longitude=%s&language=%s",
+        String.valueOf(latitude), String.valueOf(longitude), language);
+    request = new AuthenticatedJsonArrayRequest(0, url, null,
+        new MessagesSuccessListener(this, activity), new MessagesErrorListener(this), username, password);
+  }
+
+  public void enqueue() {
+    request.setPriority(Priority.NORMAL);
+    // Uses the shared service context, since this class keeps none.
+    RequestQueueManager.getInstance(PassengerServices.getContext()).addToDefaultQueue(request);
+  }
+
+  /**
+   * Never returns null. A JSONException stops the loop: earlier items are kept, the rest dropped.
+   */
+  final ArrayList<DispatchInfo> parseMessages(JSONArray response) {
+    ArrayList<DispatchInfo> dispatchInfos = new ArrayList<>();
+    try {
+      for (int i = 0; i < response.length(); i++) {
+        JSONObject item = response.getJSONObject(i);
+        DispatchInfo dispatchInfo = new DispatchInfo();
+        // Absent or JSON-null keys leave that DispatchInfo field at its default.
+        if (!item.isNull("id"))
+          dispatchInfo.setRank(item.getInt("id"));
+        if (!item.isNull("title"))
+          dispatchInfo.setName(item.getString("title"));
+        if (!item.isNull("message"))
+          dispatchInfo.setAddress(item.getString("message"));
+        if (!item.isNull("startDate"))
+          dispatchInfo.setCity(item.getString("startDate"));
+        if (!item.isNull("endDate"))
+          dispatchInfo.setPhone(item.getString("endDate"));
+        if (!item.isNull("displayOnApplicationStart"))
+          dispatchInfo.setActive(item.getBoolean("displayOnApplicationStart"));
+        if (!item.isNull("displayOnDispatchRequest"))
+          dispatchInfo.setVisible(item.getBoolean("displayOnDispatchRequest"));
+        if (!item.isNull("frequency"))
+          dispatchInfo.setRetries(item.getInt("frequency"));
+        // Items are kept in response order.
+        dispatchInfos.add(dispatchInfo);
+      }
+    } catch (JSONException e) {
+      e.printStackTrace();
+    }
+    return dispatchInfos;
+  }
+}

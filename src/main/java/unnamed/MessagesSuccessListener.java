@@ -1,0 +1,26 @@
+package unnamed;
+
+import com.evdatia.app.activities.BaseMainActivity;
+
+import java.util.ArrayList;
+
+import org.json.JSONArray;
+
+class MessagesSuccessListener implements ResponseListener<JSONArray> {
+  final MessagesRequest owner;
+  final BaseMainActivity activity;
+
+  MessagesSuccessListener(final MessagesRequest destination, BaseMainActivity activity) {
+    owner = destination;
+    this.activity = activity;
+  }
+
+  @Override
+  public void onResponse(JSONArray response) {
+    ArrayList<DispatchInfo> dispatchInformation = owner.parseMessages(response);
+    // Nothing is shown for an empty list; there is no callback and no common-error dispatch.
+    if (dispatchInformation != null && !dispatchInformation.isEmpty()) {
+      new RideMessageManager().showMessages(dispatchInformation, activity);
+    }
+  }
+}

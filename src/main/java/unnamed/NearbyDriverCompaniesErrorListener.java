@@ -1,0 +1,24 @@
+package unnamed;
+
+class NearbyDriverCompaniesErrorListener
+        implements
+        ErrorListener {
+    final NearbyDriverCompaniesRequester requester;
+
+    NearbyDriverCompaniesErrorListener(NearbyDriverCompaniesRequester requester) {
+        this.requester = requester;
+    }
+
+    @Override
+    public void onErrorResponse(RequestError error) {
+        // An SSL error queues the same request again. Any other error goes to the handler with the
+        // recorded status and headers.
+        if (ErrorUtils.isSslError(error)) {
+            requester.send();
+        } else {
+            ErrorInfo errorInfo = ErrorUtils.toErrorResponse(error, requester.request.getStatusCode());
+            requester.listener.onError(error, errorInfo, requester.request.getResponseHeaders());
+        }
+
+    }
+}

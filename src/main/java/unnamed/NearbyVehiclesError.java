@@ -1,0 +1,26 @@
+package unnamed;
+
+/**
+ * Listener for receiving error responses to the HTTP request.
+ */
+class NearbyVehiclesError implements ErrorListener {
+
+	final LocationsRequest service;
+
+	NearbyVehiclesError(LocationsRequest s) {
+		service = s;
+	}
+
+	@Override
+	public void onErrorResponse(final ApiError error) {
+		if (RequestErrors.isSslError(error)) {
+			service.enqueue();
+			return;
+		}
+
+		final RequestError errorResponse = RequestErrors.toErrorResponse(error,
+				service.request.getStatusCode());
+		service.callback.onError(error, errorResponse, service.request.getResponseHeaders());
+	}
+
+}

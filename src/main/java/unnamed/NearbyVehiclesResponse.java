@@ -1,0 +1,30 @@
+package unnamed;
+
+import java.util.ArrayList;
+
+import org.json.JSONArray;
+
+/**
+ * Listener for receiving responses to the HTTP request.
+ */
+class NearbyVehiclesResponse implements ResponseListener<JSONArray> {
+
+	final LocationsRequest service;
+	final String tag;
+
+	NearbyVehiclesResponse(LocationsRequest s, String tag) {
+		service = s;
+		this.tag = tag;
+	}
+
+	@Override
+	public void onResponse(final JSONArray data) {
+		final ArrayList vehicles = LocationsRequest.parseLocations(data);
+
+		service.callback.onSuccess(vehicles, service.request.getStatusCode(),
+				service.request.getResponseHeaders());
+
+		final long launchDuration = System.currentTimeMillis() - service.lastRequestTime;
+	}
+
+}

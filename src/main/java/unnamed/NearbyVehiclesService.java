@@ -1,0 +1,125 @@
+package unnamed;
+
+import com.evdatia.app.services.PassengerServices;
+
+import java.util.ArrayList;
+import java.util.Map;
+
+import org.apache.http.NameValuePair;
+import org.apache.http.message.BasicNameValuePair;
+import org.json.JSONArray;
+import org.json.JSONException;
+
+/**
+ * Fetches vehicle positions around a latitude and longitude. The request type depends on whether a
+ * radius is given; both types send responses and errors back here.
+ */
+public class NearbyVehiclesService {
+
+	/**
+	 * Stays null until fetchNearbyVehicles runs, so cancelRequest and both handlers need that call
+	 * to have happened first.
+	 */
+	private BaseRequest request;
+	/**
+	 * Holds two %s slots until fetchNearbyVehicles replaces it with the formatted URL.
+	 */
+	private String url = "https://live.rides.example/api/v1/locations/nearbyVehicles?latitude=%s&longitude=%s";
+	private RequestCallback2 listener;
+
+	public NearbyVehiclesService(RequestCallback2 listener, String username, String pwd) {
+		this.listener = listener;
+	}
+
+	/**
+	 * Resets the status code and puts the same request object on the image queue.
+	 */
+	public void cancelRequest() {
+		request.resetStatusCode();
+		RequestQueueManager.getInstance(PassengerServices.getInstance()).addToImageQueue(request);
+	}
+
+	/**
+	 * params: latitude, longitude, then radius or null. At least three entries are required,
+	 * because params[2] is read even when it is null.
+	 */
+	public void fetchNearbyVehicles(String... params) {
+		url = String.format("https://live.rides.example/api/v1/locations/nearbyVehicles?latitude=%s&longitude=%s",
+				params[0], params[1]);
+		// With a radius, only the radius pair is sent. Without one, empty requery-time and radius
+		// pairs are sent.
+		if (params[2] != null) {
+			NameValuePair radiusParam = new BasicNameValuePair("radius",
+					params[2]);
+			request = new RadiusVehiclesRequest(this,
+					0, url, null, new RadiusResponseListener(this),
+					new RadiusErrorListener(this), null, null, radiusParam);
+			request.setPriority(Priority.LOW);
+		} else {
+			NameValuePair requeryParam = new BasicNameValuePair("requery-time", "");
+			NameValuePair radiusParam = new BasicNameValuePair("radius", "");
+			request = new TimedVehiclesRequest(this, 0, url, null,
+					new TimedResponseListener(this), new TimedErrorListener(this), null, null,
+					requeryParam, radiusParam);
+			request.setPriority(Priority.LOW);
+		}
+	}
+
+	final void handleResponse(JSONArray data) {
+		final ArrayList<NameValuePair> headers = new ArrayList<NameValuePair>();
+		for (Map.Entry<String, String> e : request.getResponseHeaders().entrySet()) {
+			headers.add(new BasicNameValuePair(e.getKey(), e.getValue()));
+		}
+
+		ArrayList<GeoPoint> vehicles = parseVehicles(data);
+
+		if (headers != null) {
+			PassengerDatastore datastore = PassengerServices.getDatastore(PassengerServices.getInstance());
+			// Header values are copied only while the stored requery time is still Long.MIN_VALUE.
+			// A non-numeric header value throws NumberFormatException out of this method.
+			if (datastore.getRequeryTime() == Long.MIN_VALUE) {
+				for (NameValuePair nvp : headers) {
+					if (nvp.getName().equals("requery-time")) {
+						datastore.setRequeryTime(Long.valueOf(nvp.getValue()).longValue());
+					} else if (nvp.getName().equals("radius")) {
+						datastore.setRadius(Float.valueOf(nvp.getValue()).floatValue());
+					}
+				}
+			}
+		}
+
+		// Listeners get the vehicles before the common error dispatch runs.
+		listener.onSuccess((Object)vehicles, request.getStatusCode(), request.getResponseHeaders());
+		RequestErrors.dispatchCommonErrors();
+	}
+
+	void handleError(ApiError error) {
+		// An SSL failure requeues the request through cancelRequest and never reaches onError.
+		if (RequestErrors.isSslError(error)) {
+			cancelRequest();
+			return;
+		}
+
+		final RequestError errorResponse = RequestErrors.toErrorResponse(error,
+				request.getStatusCode());
+		listener.onError(error, errorResponse, request.getResponseHeaders());
+	}
+
+	/**
+	 * A JSONException stops parsing, and the entries read before it are still returned. An empty
+	 * array gives an empty list.
+	 */
+	public ArrayList<GeoPoint> parseVehicles(JSONArray data) {
+		final ArrayList<GeoPoint> vehicles = new ArrayList<GeoPoint>();
+		try {
+			for (int i = 0; i < data.length(); i++) {
+				GeoPoint locationHolder = LocationRequest2.parseLocation(data.getJSONObject(i));
+				vehicles.add(locationHolder);
+			}
+		} catch (final JSONException e) {
+			e.printStackTrace();
+		}
+		return vehicles;
+	}
+
+}

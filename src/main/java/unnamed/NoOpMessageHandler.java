@@ -1,0 +1,21 @@
+package unnamed;
+
+import java.util.Map;
+
+/**
+ * Rating submissions are fire-and-forget, so both success and error are ignored.
+ */
+final class NoOpMessageHandler implements RequestCallback2
+{
+    @Override
+    public void onSuccess( Object responseObject, int resultCode, Map<String, String> extras )
+    {
+        // Nothing to do here
+    }
+
+    @Override
+    public void onError( ApiError error, RequestError requestError, Map<String, String> extras )
+    {
+        // Nothing to do here
+    }
+}

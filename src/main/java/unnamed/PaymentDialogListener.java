@@ -1,0 +1,39 @@
+package unnamed;
+
+import android.app.Dialog;
+
+import com.evdatia.app.services.PassengerServices;
+
+/**
+ * Positive and neutral both dismiss, then resume the ride's session read at click time; negative
+ * leaves the dialog open.
+ */
+class PaymentDialogListener implements DialogActionListener
+{
+  final BaseDialogs host;
+
+  PaymentDialogListener(BaseDialogs act)
+  {
+    host = act;
+  }
+
+  @Override
+  public void onPositive(Dialog dialog)
+  {
+    host.dismissDialog(dialog);
+    host.activity.handleSession(PassengerServices.getState(PassengerServices.getInstance()).getRide().getSession());
+  }
+
+  @Override
+  public void onNegative(Dialog dialog)
+  {
+
+  }
+
+  @Override
+  public void onNeutral(Dialog dialog)
+  {
+    host.dismissDialog(dialog);
+    host.activity.handleSession(PassengerServices.getState(PassengerServices.getInstance()).getRide().getSession());
+  }
+}

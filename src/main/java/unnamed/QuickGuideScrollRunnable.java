@@ -1,0 +1,24 @@
+package unnamed;
+
+import com.evdatia.app.view.QuickGuideScrollView;
+
+/**
+ * Polls the horizontal scroll position to detect when scrolling has stopped.
+ */
+public class QuickGuideScrollRunnable implements Runnable {
+    final QuickGuideScrollView view;
+
+    public QuickGuideScrollRunnable(QuickGuideScrollView view1) {
+        view = view1;
+    }
+
+    public void run() {
+        int i = view.getScrollX();
+        // If the position moved since the last check, store it and check again after the delay.
+        if (QuickGuideScrollView.getLastScrollX(view) - i != 0) {
+            QuickGuideScrollView.setLastScrollX(view, view.getScrollX());
+            view.postDelayed(QuickGuideScrollView.getScrollStopChecker(view), QuickGuideScrollView.getScrollCheckDelay(view));
+        } else if (QuickGuideScrollView.getOnScrollStoppedListener(view) != null)
+            QuickGuideScrollView.getOnScrollStoppedListener(view).onScrolled(view.getScrollX());
+    }
+}

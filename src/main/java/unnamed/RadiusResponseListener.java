@@ -1,0 +1,25 @@
+package unnamed;
+
+import org.json.JSONArray;
+
+/**
+ * Listener for receiving responses to the HTTP request.
+ */
+class RadiusResponseListener implements ResponseListener<JSONArray> {
+
+	/**
+	 * Responses go to handleResponse, which reads status and headers from the service's current
+	 * request.
+	 */
+	final NearbyVehiclesService service;
+
+	RadiusResponseListener(NearbyVehiclesService service) {
+		this.service = service;
+	}
+
+	@Override
+	public void onResponse(JSONArray data) {
+		service.handleResponse(data);
+	}
+
+}

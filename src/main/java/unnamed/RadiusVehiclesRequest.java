@@ -1,0 +1,31 @@
+package unnamed;
+
+import java.util.HashMap;
+import java.util.Map;
+
+import org.apache.http.NameValuePair;
+import org.json.JSONObject;
+
+/**
+ * Request for the radius variant; it carries only the radius pair.
+ */
+class RadiusVehiclesRequest extends BaseRequest {
+
+	final NearbyVehiclesService service;
+	final NameValuePair radiusParam;
+
+	RadiusVehiclesRequest(NearbyVehiclesService service, int method, String url,
+     JSONObject jsonRequest, ResponseListener listener, ErrorListener responseListener,
+	 String username, String pwd, NameValuePair radiusParam) {
+		super(method, url, jsonRequest, listener, responseListener, username, pwd);
+		this.service = service;
+		this.radiusParam = radiusParam;
+	}
+
+	@Override
+	public Map<String, String> getParams() {
+		final HashMap<String, String> params = new HashMap<String, String>();
+		params.put(radiusParam.getName(), radiusParam.getValue());
+		return params;
+	}
+}

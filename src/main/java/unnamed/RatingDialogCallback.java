@@ -1,0 +1,21 @@
+package unnamed;
+
+import android.app.Dialog;
+
+import com.evdatia.app.activities.LastPersonActivity;
+
+public class RatingDialogCallback
+implements RatingConfirmCallback {
+    final LastPersonActivity activity;
+
+    public RatingDialogCallback(LastPersonActivity lastPersonActivity) {
+        this.activity = lastPersonActivity;
+    }
+
+    @Override
+    public void onConfirmed(Dialog dialog, int rating, String comment) {
+        RideRatingHelper.submitRating(this.activity, LastPersonActivity.getSession(this.activity), rating, comment);
+        this.activity.mRatingLinearLayout.setVisibility(8);
+        dialog.dismiss();
+    }
+}

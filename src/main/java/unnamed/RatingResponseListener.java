@@ -1,0 +1,20 @@
+package unnamed;
+
+import org.json.JSONObject;
+
+class RatingResponseListener implements ResponseListener<JSONObject> {
+
+	final RatingService service;
+
+	RatingResponseListener(RatingService service) {
+		this.service = service;
+	}
+
+	@Override
+	public void onResponse(JSONObject data) {
+		// The response body is ignored; success carries no result.
+		service.listener.onSuccess(null, service.request.getStatusCode(), null);
+		RequestErrors.dispatchCommonErrors();
+	}
+
+}

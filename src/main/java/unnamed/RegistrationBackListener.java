@@ -1,0 +1,19 @@
+package unnamed;
+
+import android.view.View;
+
+import com.evdatia.app.activities.BaseRegistrationActivity;
+
+public class RegistrationBackListener implements View.OnClickListener {
+    final BaseRegistrationActivity activity;
+
+    public RegistrationBackListener(BaseRegistrationActivity baseRegistrationActivity) {
+        activity = baseRegistrationActivity;
+    }
+
+    @Override
+    public void onClick(View v) {
+        // The back click only dismisses the progress display.
+        activity.dismissProgress();
+    }
+}

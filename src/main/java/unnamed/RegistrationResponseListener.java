@@ -1,0 +1,20 @@
+package unnamed;
+
+import org.json.JSONObject;
+
+class RegistrationResponseListener implements ResponseListener<JSONObject> {
+
+	final RegistrationService service;
+
+	RegistrationResponseListener(RegistrationService service) {
+		this.service = service;
+	}
+
+	@Override
+	public void onResponse(JSONObject data) {
+		// Headers are passed as null here, while the error path forwards the response headers.
+		service.listener.onSuccess((Object)service.parseResponse(data), service.request.getStatusCode(), null);
+		RequestErrors.dispatchCommonErrors();
+	}
+
+}

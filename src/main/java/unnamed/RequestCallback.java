@@ -1,0 +1,12 @@
+package unnamed;
+
+import java.util.Map;
+
+public interface RequestCallback {
+  /**
+   * Response type depends on the request; headers may be null.
+   */
+  void deliverResult(Object response, int statusCode, Map<String, String> headers);
+
+  void deliverError(ApiError error, RequestError errorResponse, Map<String, String> headers);
+}

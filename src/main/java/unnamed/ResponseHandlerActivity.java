@@ -1,0 +1,28 @@
+package unnamed;
+
+import com.evdatia.app.activities.BaseMainActivity;
+
+import java.util.Map;
+
+/**
+ * Passes a non-null response to handleBookingEvent. Errors and null responses are ignored.
+ */
+public class ResponseHandlerActivity implements RequestCallback2 {
+    final BaseMainActivity activity;
+
+    public ResponseHandlerActivity(BaseMainActivity baseMainActivity) {
+        activity = baseMainActivity;
+    }
+
+    @Override
+    public void onSuccess(Object responseObject, int responseCode, Map<String, String> map) {
+        if (responseObject != null) {
+            // The response must be an AppVersion, or the cast throws.
+            activity.handleBookingEvent((AppVersion) responseObject);
+        }
+    }
+
+    @Override
+    public void onError(ApiError responseObject, RequestError requestError, Map<String, String> map) {
+    }
+}

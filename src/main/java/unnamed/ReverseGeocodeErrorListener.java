@@ -1,0 +1,17 @@
+package unnamed;
+
+class ReverseGeocodeErrorListener implements ErrorListener {
+  final ReverseGeocodeRequest parent;
+
+  ReverseGeocodeErrorListener(final ReverseGeocodeRequest i) {
+    parent = i;
+  }
+
+  @Override
+  public void onErrorResponse(ApiError error) {
+    // Build a request error from the status code and deliver it to the callback.
+    RequestError requestError = new RequestError(parent.request.getStatusCode(), 0, null, null);
+    // errorId is 0 and message, description and headers are null; SSL errors are not retried here.
+    parent.callback.onError(error, requestError, null);
+  }
+}

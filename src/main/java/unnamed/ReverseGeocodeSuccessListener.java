@@ -1,0 +1,30 @@
+package unnamed;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+class ReverseGeocodeSuccessListener implements ResponseListener<JSONObject> {
+  final ReverseGeocodeRequest parent;
+
+  ReverseGeocodeSuccessListener(final ReverseGeocodeRequest i) {
+    parent = i;
+  }
+
+  @Override
+  public void onResponse(JSONObject response) {
+    try {
+      // Any status other than "OK", or an empty results array, delivers nothing: neither onSuccess
+      // nor onError runs.
+      if (response.getString("status").equals("OK")) {
+        JSONArray resultsArray = response.getJSONArray("results");
+        JSONObject firstResult = resultsArray.getJSONObject(0);
+        // Only the first result's address is used.
+        String address = firstResult.getString("formatted_address");
+        parent.callback.onSuccess(address, parent.request.getStatusCode(), null);
+      }
+    } catch (JSONException e) {
+      e.printStackTrace();
+    }
+  }
+}

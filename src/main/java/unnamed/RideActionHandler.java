@@ -1,0 +1,30 @@
+package unnamed;
+
+import com.evdatia.app.view.EvdaTiaDialog;
+
+class RideActionHandler implements ValueCallback {
+    final ActiveRideAdapter adapter;
+
+    RideActionHandler(ActiveRideAdapter adapter) {
+        this.adapter = adapter;
+    }
+
+    /**
+     * Any selected index just refreshes the activity's booking state.
+     */
+    @Override
+    public void onIndexSelected(int index) {
+        adapter.activity.refreshBookingState();
+    }
+
+    @Override
+    public void onTextEntered(String text) {
+        // The entered text is kept as rideId and handed to dialPhone if the positive button is
+        // pressed.
+        EvdaTiaDialog cancelDialog = new EvdaTiaDialog(adapter.activity, new CancelRideDialogCallback(this, text));
+        cancelDialog.setMessage(adapter.activity.getString(R.string.ride_details_cancellation));
+        cancelDialog.setPositiveText(adapter.activity.getString(R.string.ride_details_cancellation_call));
+        cancelDialog.setNegativeText(adapter.activity.getString(2131231047));
+        cancelDialog.show();
+    }
+}

@@ -1,0 +1,19 @@
+package unnamed;
+
+import com.evdatia.app.activities.BaseMainActivity;
+
+public class RouteDispatchRunnable implements Runnable {
+    final BaseMainActivity activity;
+    final AppVersion result;
+
+    public RouteDispatchRunnable(BaseMainActivity baseMainActivity, AppVersion result) {
+        activity = baseMainActivity;
+        this.result = result;
+    }
+
+    @Override
+    public void run() {
+        // Shows the update dialog for the given AppVersion.
+        activity.dialogManager.showUpdateDialog(result);
+    }
+}

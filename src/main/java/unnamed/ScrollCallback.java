@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * Called with the horizontal scroll offset where scrolling stopped.
+ */
+public interface ScrollCallback {
+    public void onScrolled(int index);
+}

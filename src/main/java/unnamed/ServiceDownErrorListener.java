@@ -1,0 +1,21 @@
+package unnamed;
+
+class ServiceDownErrorListener implements ErrorListener {
+  final ServiceDownRequest parent;
+
+  ServiceDownErrorListener(final ServiceDownRequest i) {
+    parent = i;
+  }
+
+  @Override
+  public void onErrorResponse(ApiError error) {
+    // SSL failures re-enqueue with the same three-retry policy; other failures reach the callback
+    // with headers.
+    if (RequestErrors.isSslError(error)) {
+      parent.enqueue();
+    } else {
+      RequestError errorResponse = RequestErrors.toErrorResponse(error, parent.request.getStatusCode());
+      parent.callback.onError(error, errorResponse, parent.request.getResponseHeaders());
+    }
+  }
+}

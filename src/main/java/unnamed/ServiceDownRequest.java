@@ -1,0 +1,47 @@
+package unnamed;
+
+import android.content.Context;
+import android.text.Html;
+
+import org.json.JSONObject;
+
+public class ServiceDownRequest {
+  private Context context;
+  AuthenticatedJsonObjectRequest request;
+  RequestCallback2 callback;
+
+  public ServiceDownRequest(Context context, RequestCallback2 callback) {
+    this.context = context;
+    this.callback = callback;
+    // No credentials are sent for this request.
+    request = new AuthenticatedJsonObjectRequest(0,
+        "http://www.rideservice.example/service-down/service-down-en/?json=true", null, new ServiceDownSuccessListener(this),
+        new ServiceDownErrorListener(this), null, null);
+  }
+
+  public void enqueue() {
+    request.setPriority(Priority.NORMAL);
+    request.setRetryPolicy(new RetryPolicy(10000 , 3, 1));
+    RequestQueueManager.getInstance(context).addToDefaultQueue(request);
+  }
+
+  /**
+   * Example: content "<p>Down</p>" returns "Down"; trim removes the line breaks fromHtml adds
+   * after paragraphs.
+   */
+  final String parseServiceDown(JSONObject response) {
+    // Get the post section first.
+    JSONObject postSection = response.optJSONObject("post");
+    if (postSection != null) {
+      // Now get the content section.
+      String contentSection = postSection.optString("content");
+      // A missing content key gives "" here and an empty result; null is returned only without a
+      // post object.
+      if (contentSection != null) {
+        // Remove the html code before returning!
+        return Html.fromHtml(contentSection).toString().trim();
+      }
+    }
+    return null;
+  }
+}

@@ -1,0 +1,17 @@
+package unnamed;
+
+import org.json.JSONObject;
+
+class ServiceDownSuccessListener implements ResponseListener<JSONObject> {
+  final ServiceDownRequest parent;
+
+  ServiceDownSuccessListener(final ServiceDownRequest i) {
+    parent = i;
+  }
+
+  @Override
+  public void onResponse(JSONObject response) {
+    // The delivered text is null when the response has no post object.
+    parent.callback.onSuccess(parent.parseServiceDown(response), parent.request.getStatusCode(), null);
+  }
+}

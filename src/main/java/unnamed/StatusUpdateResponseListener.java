@@ -1,0 +1,20 @@
+package unnamed;
+
+import org.json.JSONObject;
+
+class StatusUpdateResponseListener implements ResponseListener<JSONObject> {
+
+	final StatusUpdateService service;
+
+	StatusUpdateResponseListener(StatusUpdateService service) {
+		this.service = service;
+	}
+
+	@Override
+	public void onResponse(JSONObject data) {
+		// The response body is ignored; success carries no result and no headers.
+		service.listener.onSuccess(null, service.request.getStatusCode(), null);
+		RequestErrors.dispatchCommonErrors();
+	}
+
+}

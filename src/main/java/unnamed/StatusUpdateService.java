@@ -1,0 +1,25 @@
+package unnamed;
+
+import android.content.Context;
+
+public class StatusUpdateService {
+
+	AuthenticatedJsonObjectRequest request;
+	RequestCallback2 listener;
+	private Context context;
+
+	public StatusUpdateService(Context context, RequestCallback2 listener, String url, String username, String pwd) {
+		this.listener = listener;
+		this.context = context;
+		// Built once with no body; every send() queues this same request object.
+		request = new AuthenticatedJsonObjectRequest(3, url, null,
+				new StatusUpdateResponseListener(this), new StatusUpdateErrorListener(this), username, pwd);
+	}
+
+	public void send() {
+		request.setPriority(Priority.HIGH);
+		request.setRetryPolicy(new RetryPolicy(10000, 3, 2.0F));
+		RequestQueueManager.getInstance(context).addToDefaultQueue(request);
+	}
+
+}

@@ -1,0 +1,27 @@
+package unnamed;
+
+/**
+ * Delivers request failures to the callback. Unlike the dispatch listeners, it posts nothing to
+ * the bus.
+ */
+class TaxiCompanyErrorListener implements ErrorListener {
+
+	final TaxiCompanyRequest owner;
+
+	TaxiCompanyErrorListener(TaxiCompanyRequest owner) {
+		this.owner = owner;
+	}
+
+	@Override
+	public void onError(ApiError error) {
+
+		if (RequestErrors.isSslError(error)) {
+			owner.execute();
+		} else {
+
+			RequestError errorResponse = RequestErrors.toErrorResponse(error, owner.request.getStatusCode());
+
+			owner.callback.onError(error, errorResponse, owner.request.getResponseHeaders());
+		}
+	}
+}

@@ -1,0 +1,21 @@
+package unnamed;
+
+class TextSearchErrorListener implements ErrorListener {
+  final TextSearchRequest parent;
+
+  TextSearchErrorListener(final TextSearchRequest i) {
+    parent = i;
+  }
+
+  @Override
+  public void onErrorResponse(ApiError error) {
+    // An SSL failure re-enqueues the same request; other failures reach the callback with response
+    // headers.
+    if (RequestErrors.isSslError(error)) {
+      parent.enqueue();
+    } else {
+      RequestError  errorResponse = RequestErrors.toErrorResponse(error, parent.request.getStatusCode());
+      parent.callback.onError(error, errorResponse, parent.request.getResponseHeaders());
+    }
+  }
+}

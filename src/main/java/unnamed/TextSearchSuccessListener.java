@@ -1,0 +1,18 @@
+package unnamed;
+
+import org.json.JSONObject;
+
+class TextSearchSuccessListener implements ResponseListener<JSONObject> {
+  final TextSearchRequest parent;
+
+  TextSearchSuccessListener(final TextSearchRequest i) {
+    parent = i;
+  }
+
+  @Override
+  public void onResponse(JSONObject response) {
+    // The parsed result may be null; common errors are dispatched after the callback returns.
+    parent.callback.onSuccess(parent.parsePlace(response), parent.request.getStatusCode(), null);
+    RequestErrors.dispatchCommonErrors();
+  }
+}

@@ -1,0 +1,34 @@
+package unnamed;
+
+import java.util.HashMap;
+import java.util.Map;
+
+import org.apache.http.NameValuePair;
+import org.json.JSONObject;
+
+/**
+ * Request used when fetchNearbyVehicles gets no radius.
+ */
+class TimedVehiclesRequest extends BaseRequest {
+
+	final NearbyVehiclesService service;
+	final NameValuePair requeryParam;
+	final NameValuePair radiusParam;
+
+	TimedVehiclesRequest(NearbyVehiclesService service, int method, String url,
+     JSONObject jsonRequest, ResponseListener listener, ErrorListener responseListener,
+	 String username, String pwd, NameValuePair requeryParam, NameValuePair radiusParam) {
+		super(method, url, jsonRequest, listener, responseListener, username, pwd);
+		this.service = service;
+		this.requeryParam = requeryParam;
+		this.radiusParam = radiusParam;
+	}
+
+	@Override
+	public Map<String, String> getParams() {
+		final HashMap<String, String> params = new HashMap<String, String>();
+		params.put(requeryParam.getName(), requeryParam.getValue());
+		params.put(radiusParam.getName(), radiusParam.getValue());
+		return params;
+	}
+}

@@ -1,0 +1,26 @@
+package unnamed;
+
+/**
+ * Delivers request failures to the callback without posting to the bus.
+ */
+class VerbiageErrorListener implements ErrorListener {
+
+	final VerbiageRequest owner;
+
+	VerbiageErrorListener(VerbiageRequest owner) {
+		this.owner = owner;
+	}
+
+	@Override
+	public void onError(ApiError error) {
+
+		if (RequestErrors.isSslError(error)) {
+			owner.execute();
+		} else {
+
+			RequestError errorResponse = RequestErrors.toErrorResponse(error, owner.request.getStatusCode());
+
+			owner.callback.onError(error, errorResponse, owner.request.getResponseHeaders());
+		}
+	}
+}

@@ -1,0 +1,28 @@
+package unnamed;
+
+import java.util.HashMap;
+import java.util.Map;
+
+class VerbiageListener implements RequestCallback2 {
+    final VerbiageManager owner;
+
+    VerbiageListener(VerbiageManager pVerbiage) {
+        owner = pVerbiage;
+    }
+
+    @Override
+    public void onSuccess(Object object, int b, Map<String, String> map) {
+        // Null and non-map responses are ignored, so the current map stays in use.
+        if (object instanceof HashMap) {
+            // Memory is replaced before persisting, so lookups see new strings even if saving
+            // fails.
+            owner.verbiage =(HashMap<String, String>) object;
+            owner.saveVerbiage(owner.verbiage);
+        }
+
+    }
+
+    @Override
+    public void onError(ApiError error, RequestError requestError, Map<String, String> headers) {
+    }
+}

@@ -1,0 +1,19 @@
+package unnamed;
+
+import org.json.JSONArray;
+
+/**
+ * Delivers the verbiage map; response headers are always passed as null.
+ */
+class VerbiageListener2 implements ResponseListener<JSONArray> {
+	final VerbiageRequest owner;
+
+	VerbiageListener2(VerbiageRequest owner) {
+		this.owner = owner;
+	}
+
+	@Override
+	public void onResponse(JSONArray obj) {
+		owner.callback.onSuccess(owner.parseVerbiage(obj), owner.request.getStatusCode(), null);
+	}
+}

@@ -1,0 +1,60 @@
+package unnamed;
+
+import android.content.Context;
+
+import java.util.HashMap;
+import java.util.Map;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+public class VerbiageRequest {
+	private Context context;
+
+	AuthenticatedRequest request;
+
+	RequestCallback2 callback;
+
+	public VerbiageRequest(Context context, RequestCallback2 callback, String language) {
+
+		this.context = context;
+		this.callback = callback;
+
+		// The language value is appended to the URL as given.
+		request = new AuthenticatedRequest(0, "https://live.taxiservice.example/api/v1/verbiage?language=" + language, null,
+				new VerbiageListener2(this), new VerbiageErrorListener(this), null, null);
+	}
+
+	public void execute() {
+
+		request.setPriority(Priority.HIGH);
+		// One retry with a backoff multiplier of 0, unlike the 1.0 used by the other requests.
+		request.setRetryPolicy(new DefaultRetryPolicy(10000, 1, 0));
+		RequestQueueManager.getInstance(context).addToDefaultQueue(request);
+	}
+
+	/**
+	 * Builds a key-to-text map. Entries lacking "key" or "string" are skipped, and a later
+	 * duplicate key overwrites an earlier one.
+	 */
+	public Object parseVerbiage(JSONArray jsonArray) {
+
+		Map<String, String> verbiage = new HashMap<String, String>();
+
+		for (int i = 0; i < jsonArray.length(); i++) {
+			JSONObject objV = jsonArray.optJSONObject(i);
+			if (objV != null) {
+				try {
+					verbiage.put(objV.getString("key"), objV.getString("string"));
+				} catch (JSONException e) {
+					e.printStackTrace();
+				}
+			}
+
+		}
+
+		return verbiage;
+	}
+
+}

@@ -1,0 +1,20 @@
+package unnamed;
+
+import org.json.JSONObject;
+
+class WaitingListResponseListener implements ResponseListener<JSONObject> {
+
+	final WaitingListService service;
+
+	WaitingListResponseListener(WaitingListService service) {
+		this.service = service;
+	}
+
+	@Override
+	public void onResponse(JSONObject data) {
+		// The response body is ignored; success carries no result.
+		service.listener.onSuccess(null, service.request.getStatusCode(), null);
+		RequestErrors.dispatchCommonErrors();
+	}
+
+}
