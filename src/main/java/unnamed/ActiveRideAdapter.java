@@ -29,11 +29,11 @@ public class ActiveRideAdapter extends BaseAdapter implements View.OnClickListen
      */
     @Override
     public int getCount() {
-        return PassengerServices.getInstance(PassengerServices.getAppContext()).getBookingService().getActiveRides().getCount();
+        return PassengerServices.getInstance(PassengerServices.getAppContext()).getCabs().getDispatchList().getActiveRequests().size();
     }
 
     public Booking getRideAt(int index) {
-        ArrayList<Booking> bookings = PassengerServices.getInstance(PassengerServices.getAppContext()).getBookingService().getActiveRides().getBookings();
+        ArrayList<Booking> bookings = PassengerServices.getInstance(PassengerServices.getAppContext()).getCabs().getDispatchList().getActiveRequests();
         // An index past the end gives null instead of throwing.
         return index >= bookings.size() ? null : bookings.get(index);
     }
@@ -47,7 +47,7 @@ public class ActiveRideAdapter extends BaseAdapter implements View.OnClickListen
     public View getView(int position, View view, ViewGroup parent) {
         DispatchInfoView rideInfo;
         // This reads the bookings directly, so position must be within them.
-        Booking booking = PassengerServices.getInstance(PassengerServices.getAppContext()).getBookingService().getActiveRides().getBookings().get(position);
+        Booking booking = PassengerServices.getInstance(PassengerServices.getAppContext()).getCabs().getDispatchList().getActiveRequests().get(position);
 
         // The listener and view are created once per row view. Recycled views are only rebound.
         if (view == null) {
@@ -63,13 +63,14 @@ public class ActiveRideAdapter extends BaseAdapter implements View.OnClickListen
         if (booking != null) {
             rideInfo.bind(
                     booking.getDriver().getFirstName() + " " + booking.getDriver().getLastName(),
-                    booking.getDriver().getVehicleModel(),
-                    booking.getDriver().getPhotoUrl(),
+                    booking.getDriver().getCabCompany(),
                     booking.getDriver().getLicensePlate(),
+                    booking.getDriver().getPhoneNumber(),
                     booking.getStatus(),
-                    booking.getDriver().getVehicleDescription(activity),
-                    booking.getCompany().getPhoneNumber(),
-                    booking.getId()
+                    booking.getDriver().getCabIconResource(activity),
+                    booking.getRideState().getEtaMinutes(),
+                    booking.getRideState().getEtaMinutes() >= 0
+
             );
         }
 

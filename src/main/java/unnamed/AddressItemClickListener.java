@@ -16,6 +16,6 @@ public class AddressItemClickListener implements AdapterView.OnItemClickListener
    @Override
    public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
       // Only the adapter position reaches selectAddress; the row id and view are not passed on.
-      AddressSearchActivity.getPresenter(activity).selectAddress(position);
+      AddressSearchActivity.getPresenter(activity).selectPrediction(position);
    }
 }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.evdatia.app.R;
+
 import android.app.Activity;
 import android.content.Context;
 import android.location.Location;
@@ -163,7 +165,7 @@ public class AnalyticsTracker {
         Map<String, Object> properties = new HashMap<>();
 
         properties.put("$first_name", user.getFirstName());
-        properties.put("$email", user.getEmail());
+        properties.put("$email", user.getUserEmail());
         properties.put("User phone", user.getPhone());
         return properties;
     }
@@ -284,8 +286,8 @@ public class AnalyticsTracker {
     private Boolean isRideInProgress() {
         return rideInfoSource != null
                 && rideInfoSource.getDispatchList() != null
-                && rideInfoSource.getDispatchList().getCurrent() != null
-                && rideInfoSource.getDispatchList().getCurrent().getStateCode() <= 45 ? true : false;
+                && rideInfoSource.getDispatchList().peekLast() != null
+                && rideInfoSource.getDispatchList().peekLast().getStatus() <= 45 ? true : false;
     }
 
     public void trackCabRequest(int carType, boolean isPrepaid) {

@@ -1,5 +1,8 @@
 package unnamed;
 
+import com.android.volley.Response.ErrorListener;
+import com.android.volley.VolleyError;
+
 class ApiErrorListener implements ErrorListener {
   final DispatchCancelRequester parent;
 
@@ -8,14 +11,14 @@ class ApiErrorListener implements ErrorListener {
   }
 
   @Override
-  public void onErrorResponse(ApiError error) {
+  public void onErrorResponse(VolleyError error) {
     // SSL failures resend the same request; any other failure goes to the listener with response
     // headers.
     if (RequestErrors.isSslError(error)) {
       parent.send();
     } else {
       RequestError  errorResponse = RequestErrors.toErrorResponse(error, parent.request.getStatusCode());
-      parent.listener.deliverError(error, errorResponse, parent.request.getResponseHeaders());
+      parent.listener.onError(error, errorResponse, parent.request.getResponseHeaders());
     }
   }
 }

@@ -1,8 +1,10 @@
 package unnamed;
 
+import com.android.volley.Response;
+
 import org.json.JSONObject;
 
-class ApiResponseListener implements ResponseListener<JSONObject> {
+class ApiResponseListener implements Response.Listener<JSONObject> {
   final DispatchCancelRequester parent;
 
   ApiResponseListener(final DispatchCancelRequester i) {
@@ -16,10 +18,10 @@ class ApiResponseListener implements ResponseListener<JSONObject> {
     int errorId = response.optInt("errorId", Integer.MIN_VALUE);
     //not error!
     if (errorId == Integer.MIN_VALUE) {
-      parent.listener.deliverResult(parent.parseResponse(response), parent.request.getStatusCode(), null);
+      parent.listener.onSuccess(parent.parseResponse(response), parent.request.getStatusCode(), null);
     } else {
       // Example: {"error":"x","errorId":42} delivers ["x", "42"]; error is null when absent.
-      parent.listener.deliverResult(new String[] { error, String.valueOf(errorId) }, parent.request.getStatusCode(), null);
+      parent.listener.onSuccess(new String[] { error, String.valueOf(errorId) }, parent.request.getStatusCode(), null);
     }
     RequestErrors.dispatchCommonErrors();
   }

@@ -11,7 +11,7 @@ public class AppShareTarget {
     public ResolveInfo resolveInfo;
     public int weight;
 
-    private AppShareTarget() {
+    public AppShareTarget() {
         weight = 0;
     }
 

@@ -1,17 +1,20 @@
 package unnamed;
 
+import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.Request.Priority;
+
 import android.content.Context;
 
 public class AppVersionChecker {
     AuthenticatedJsonObjectRequest request;
-    ResponseHandler listener;
+    RequestCallback2 listener;
     private Context context;
     private final String url;
 
     /**
      * Checks for the latest version the client should have.
      */
-    public AppVersionChecker(Context context, ResponseHandler listener, long technicalVersion, int appId, String token, String id) {
+    public AppVersionChecker(Context context, RequestCallback2 listener, long technicalVersion, int appId, String token, String id) {
         this.context = context;
         this.listener = listener;
         // Both values go into the query as decimal strings.
@@ -23,7 +26,7 @@ public class AppVersionChecker {
     }
 
     public void send() {
-        request.setPriority(RequestPriority.NORMAL);
+        request.setPriority(Priority.NORMAL);
         // With 3 retries and a multiplier of 1, each timeout doubles: 10 s, 20 s, 40 s, 80 s.
         request.setRetryPolicy(new DefaultRetryPolicy(10000, 3, 1f));
         RequestQueueHolder.getInstance(context).addToDefaultQueue(request);

@@ -1,9 +1,11 @@
 package unnamed;
 
+import com.android.volley.Response;
+
 import org.json.JSONException;
 import org.json.JSONObject;
 
-class AppVersionResponseListener implements ResponseListener<JSONObject> {
+class AppVersionResponseListener implements Response.Listener<JSONObject> {
     final AppVersionChecker requester;
 
     AppVersionResponseListener(AppVersionChecker requester) {
@@ -12,7 +14,7 @@ class AppVersionResponseListener implements ResponseListener<JSONObject> {
 
     @Override
     public void onResponse(JSONObject response) {
-        AppVersionInfo appVersionInfo = new AppVersionInfo();
+        AppVersion appVersionInfo = new AppVersion();
         // On a JSONException, onSuccess is skipped and no error is reported; dispatchCommonErrors
         // runs either way.
         try {
@@ -21,6 +23,6 @@ class AppVersionResponseListener implements ResponseListener<JSONObject> {
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        ErrorUtils.dispatchCommonErrors();
+        RequestErrors.dispatchCommonErrors();
     }
 }

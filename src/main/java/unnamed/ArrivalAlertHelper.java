@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.evdatia.app.R;
+
 import android.app.Activity;
 
 import java.text.ParseException;

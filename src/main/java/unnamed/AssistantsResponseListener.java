@@ -1,8 +1,10 @@
 package unnamed;
 
+import com.android.volley.Response;
+
 import org.json.JSONArray;
 
-class AssistantsResponseListener implements ResponseListener<JSONArray> {
+class AssistantsResponseListener implements Response.Listener<JSONArray> {
 
 	final AssistantsService service;
 

@@ -1,5 +1,8 @@
 package unnamed;
 
+import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.Request.Priority;
+
 import android.content.Context;
 
 import java.util.ArrayList;
@@ -9,7 +12,7 @@ import org.json.JSONObject;
 
 public class AssistantsService {
 
-	BaseRequest request;
+	AuthenticatedJsonArrayRequest request;
 	RequestCallback2 listener;
 	private Context context;
 
@@ -19,7 +22,7 @@ public class AssistantsService {
 	public AssistantsService(String url, Context context, RequestCallback2 listener, String username, String pwd) {
 		this.context = context;
 		this.listener = listener;
-		request = new BaseRequest(0, url, null,
+		request = new AuthenticatedJsonArrayRequest(0, url, null,
 				new AssistantsResponseListener(this), new AssistantsErrorListener(this), username, pwd);
 	}
 
@@ -42,8 +45,8 @@ public class AssistantsService {
 
 	public void send() {
 		request.setPriority(Priority.NORMAL);
-		request.setRetryPolicy(new RetryPolicy(10000, 3, 1.0F));
-		RequestQueueManager.getInstance(context).addToDefaultQueue(request);
+		request.setRetryPolicy(new DefaultRetryPolicy(10000, 3, 1.0F));
+		RequestQueueHolder.getInstance(context).addToDefaultQueue(request);
 	}
 
 }

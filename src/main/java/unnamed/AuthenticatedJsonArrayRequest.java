@@ -1,5 +1,12 @@
 package unnamed;
 
+import com.android.volley.AuthFailureError;
+import com.android.volley.NetworkResponse;
+import com.android.volley.Request.Priority;
+import com.android.volley.Response;
+import com.android.volley.Response.ErrorListener;
+import com.android.volley.toolbox.JsonArrayRequest;
+
 import java.io.UnsupportedEncodingException;
 import java.util.HashMap;
 import java.util.Map;
@@ -16,13 +23,13 @@ import org.json.JSONObject;
  */
 public class AuthenticatedJsonArrayRequest extends JsonArrayRequest {
     private Map<String, String> responseHeaders;
-    private RequestPriority priority = RequestPriority.HIGH;
+    private Priority priority = Priority.HIGH;
     private String username;
     private String password;
     private int statusCode;
     private String requestBody;
 
-    public AuthenticatedJsonArrayRequest(int method, String url, JSONObject jsonObject, ResponseListener<JSONArray> successListener, ErrorListener errorListener, String username, String password) {
+    public AuthenticatedJsonArrayRequest(int method, String url, JSONObject jsonObject, Response.Listener<JSONArray> successListener, ErrorListener errorListener, String username, String password) {
         super(method, url, jsonObject, successListener, errorListener);
         this.username = username;
         this.password = password;
@@ -31,12 +38,7 @@ public class AuthenticatedJsonArrayRequest extends JsonArrayRequest {
     }
 
     @Override
-    public String c() {
-        return super.c();
-    }
-
-    @Override
-    public Map<String, String> getHeaders() {
+    public Map<String, String> getHeaders() throws AuthFailureError {
         // With both credentials set, only the Basic Authorization header is sent and the
         // superclass headers are dropped. If either credential is null, the superclass headers are
         // used.
@@ -54,16 +56,16 @@ public class AuthenticatedJsonArrayRequest extends JsonArrayRequest {
     }
 
     @Override
-    public RequestPriority getPriority() {
+    public Priority getPriority() {
         return priority;
     }
 
-    public void setPriority(RequestPriority priority) {
+    public void setPriority(Priority priority) {
         this.priority = priority;
     }
 
     @Override
-    protected ParsedResponse<JSONArray> parseNetworkResponse(NetworkResponse response) {
+    protected Response<JSONArray> parseNetworkResponse(NetworkResponse response) {
         // Recorded before parsing so the listeners can read them; the status stays 0 until a
         // response is parsed.
         statusCode = response.statusCode;

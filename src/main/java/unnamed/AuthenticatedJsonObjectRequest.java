@@ -1,5 +1,12 @@
 package unnamed;
 
+import com.android.volley.AuthFailureError;
+import com.android.volley.NetworkResponse;
+import com.android.volley.Request.Priority;
+import com.android.volley.Response;
+import com.android.volley.Response.ErrorListener;
+import com.android.volley.toolbox.JsonObjectRequest;
+
 import java.io.UnsupportedEncodingException;
 import java.util.HashMap;
 import java.util.Map;
@@ -17,11 +24,11 @@ public class AuthenticatedJsonObjectRequest extends JsonObjectRequest {
     private String username;
     private String password;
     private Map<String, String> responseHeaders;
-    private RequestPriority priority = RequestPriority.HIGH;
+    private Priority priority = Priority.HIGH;
     private int statusCode;
     private String requestBody;
 
-    public AuthenticatedJsonObjectRequest(int method, String url, JSONObject jsonRequest, ResponseListener<JSONObject> listener, ErrorListener errorListener, String username, String password) {
+    public AuthenticatedJsonObjectRequest(int method, String url, JSONObject jsonRequest, Response.Listener<JSONObject> listener, ErrorListener errorListener, String username, String password) {
         super(method, url, jsonRequest, listener, errorListener);
         this.username = username;
         this.password = password;
@@ -30,7 +37,7 @@ public class AuthenticatedJsonObjectRequest extends JsonObjectRequest {
     }
 
     @Override
-    public Map<String, String> getHeaders() {
+    public Map<String, String> getHeaders() throws AuthFailureError {
         // With both credentials set, only the Basic Authorization header is sent and the
         // superclass headers are dropped.
         if (username != null && password != null) {
@@ -59,16 +66,16 @@ public class AuthenticatedJsonObjectRequest extends JsonObjectRequest {
     }
 
     @Override
-    public RequestPriority getPriority() {
+    public Priority getPriority() {
         return priority;
     }
 
-    public void setPriority(RequestPriority priority) {
+    public void setPriority(Priority priority) {
         this.priority = priority;
     }
 
     @Override
-    protected ParsedResponse<JSONObject> parseNetworkResponse(NetworkResponse response) {
+    protected Response<JSONObject> parseNetworkResponse(NetworkResponse response) {
         // Recorded before parsing so listeners can read them; the status stays 0 until a response
         // is parsed.
         statusCode = response.statusCode;

@@ -1,5 +1,12 @@
 package unnamed;
 
+import com.android.volley.AuthFailureError;
+import com.android.volley.NetworkResponse;
+import com.android.volley.Request.Priority;
+import com.android.volley.Response;
+import com.android.volley.Response.ErrorListener;
+import com.android.volley.toolbox.StringRequest;
+
 import java.io.UnsupportedEncodingException;
 import java.util.HashMap;
 import java.util.Map;
@@ -14,13 +21,13 @@ import org.apache.http.impl.auth.BasicScheme;
  */
 public class AuthenticatedStringRequest extends StringRequest {
     private Map<String, String> responseHeaders;
-    private RequestPriority priority = RequestPriority.HIGH;
+    private Priority priority = Priority.HIGH;
     private String username;
     private String password;
     private int statusCode;
     private String requestBody;
 
-    public AuthenticatedStringRequest(int method, String url, ResponseListener<String> responseListener, ErrorListener errorListener, String username, String password) {
+    public AuthenticatedStringRequest(int method, String url, Response.Listener<String> responseListener, ErrorListener errorListener, String username, String password) {
         super(method, url, responseListener, errorListener);
         this.username = username;
         this.password = password;
@@ -29,7 +36,7 @@ public class AuthenticatedStringRequest extends StringRequest {
     }
 
     @Override
-    public Map<String, String> getHeaders() {
+    public Map<String, String> getHeaders() throws AuthFailureError {
         // With both credentials set, only the Basic Authorization header is sent and the
         // superclass headers are dropped.
         if (username != null && password != null) {
@@ -63,16 +70,16 @@ public class AuthenticatedStringRequest extends StringRequest {
     }
 
     @Override
-    public RequestPriority getPriority() {
+    public Priority getPriority() {
         return priority;
     }
 
-    public void setPriority(RequestPriority priority) {
+    public void setPriority(Priority priority) {
         this.priority = priority;
     }
 
     @Override
-    protected ParsedResponse<String> parseNetworkResponse(NetworkResponse response) {
+    protected Response<String> parseNetworkResponse(NetworkResponse response) {
         // Recorded before parsing so listeners can read them; the status stays 0 until a response
         // is parsed.
         statusCode = response.statusCode;

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.evdatia.app.R;
+
 import android.app.Dialog;
 import android.app.ProgressDialog;
 import android.content.ActivityNotFoundException;
@@ -176,7 +178,7 @@ public class BaseDialogs
   public void showErrorDialog()
   {
     if (infoDialog == null) {
-      infoDialog = new EvdaTiaDialog(activity, new ErrorDialogListener(this));
+      infoDialog = new EvdaTiaDialog(activity, new RegistrationDialogListener(this));
       infoDialog.setTitleText(activity.getString(R.string.payment));
       infoDialog.setMessage(activity.getString(R.string.card_declined));
       infoDialog.setPositiveText(activity.getString(android.R.string.ok));
@@ -215,6 +217,25 @@ public class BaseDialogs
   public EvdaTiaDialog getPrimaryDialog()
   {
     return primaryDialog;
+  }
+
+  /**
+   * The ride the service currently holds, replayed after a cancel.
+   */
+  public Booking getPendingDispatch()
+  {
+    return PassengerServices.getInstance(PassengerServices.getAppContext()).getRideManager().getCurrentRide();
+  }
+
+  /**
+   * Shown for a suspended account (abs 5). Every button only closes it.
+   */
+  public void showStateDialog()
+  {
+    EvdaTiaDialog stateDialog = new EvdaTiaDialog(activity, new SimpleDialogListener(this));
+    stateDialog.setMessage(activity.getString(R.string.account_suspended));
+    stateDialog.setPositiveText(activity.getString(R.string.ok));
+    showDialog(stateDialog);
   }
 
   public void showRatingDialog(VerbiageManager user)
@@ -272,7 +293,7 @@ public class BaseDialogs
   {
     // Built once, so the first result's mandatory flag and listener apply to all later calls.
     if (statusDialog == null) {
-      statusDialog = new EvdaTiaDialog(activity, new AppVersionDialogListener(this, result));
+      statusDialog = new EvdaTiaDialog(activity, new GuardDialogListener(this, result));
       if (result.isMandatory()) {
         statusDialog.setMessage(activity.getString(R.string.ok_start_app));
         statusDialog.setPositiveText(activity.getString(R.string.ok_upgrade));
@@ -395,13 +416,13 @@ public class BaseDialogs
     showDialog(zabcabdialog);
   }
 
-  private void showRideStatus(int reportType)
+  void showRideStatus(int reportType)
   {
     // Without an active ride, the report uses placeholder text and id 0.
     if (PassengerServices.getInstance(activity).getActiveRide() != null) {
-      AssistantProfile assistant = PassengerServices.getInstance(activity).getAssistant();
-      String name = assistant.getName();
-      String clientNum = assistant.getEmail();
+      AssistantProfile assistant = PassengerServices.getInstance(activity).getPassengerState();
+      String name = assistant.getFirstName();
+      String clientNum = assistant.getUserEmail();
       int empId = assistant.getId();
 
       FeedbackMailer.sendReportEmail(activity, reportType, 1, name, empId, clientNum);
@@ -410,7 +431,7 @@ public class BaseDialogs
     }
   }
 
-  public void showUpdateDialog(UserInfo user, VerbiageManager type)
+  public void showUpdateDialog(ErrorResponse user, VerbiageManager type)
   {
     // Posts to the UI thread, like showOnUiThread.
     activity.runOnUiThread(new ConfirmDialogTask(this, user, type));

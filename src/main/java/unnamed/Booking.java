@@ -33,6 +33,7 @@ public class Booking {
 	private int searchTime;
 	private ArrayList<CodedLabel> searchMessages;
 	private boolean wheelChairAccessible;
+	private String endTime;
 
 	
 	public boolean isWheelChairAccessible() {
@@ -170,6 +171,13 @@ public class Booking {
 	public Assistant getAssistant() {
 		return assistant;
 	}
+
+	/**
+	 * The time the ride must end by, as a UTC timestamp, or null when the ride has no limit.
+	 */
+	public String getEndTime() {
+		return endTime;
+	}
 	public int getLocationCode() {
 		return locationCode;
 		
@@ -222,6 +230,9 @@ public class Booking {
 		setImmediateDistance(u.optInt("immediateDistance"));
 		setLastUserCacheTime(u.optLong("lastUserCacheTime"));
 		setWheelChairAccessible(u.optBoolean("wheelChairAccessible"));
+		if (!u.isNull("endTime")) {
+			endTime = u.optString("endTime");
+		}
 
 		// Nested objects update the existing people in place. isNull is true for both absent and
 		// JSON null, so such fields keep their previous values.

@@ -19,6 +19,6 @@ public class ByEtaComparator implements Comparator
      */
     public int compareByEta( Booking a, Booking b )
     {
-        return ( a.getRideState().getEta() > b.getRideState().getEta() ) ? 1 : -1;
+        return ( a.getRideState().getEtaMinutes() > b.getRideState().getEtaMinutes() ) ? 1 : -1;
     }
 }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.android.volley.VolleyError;
+
 import com.evdatia.app.activities.ListCabCompaniesActivity;
 
 import java.util.ArrayList;
@@ -27,7 +29,7 @@ implements RequestCallback2 {
     }
 
     @Override
-    public void onError(ApiError apiError, RequestError requestError, Map<String, String> map) {
+    public void onError(VolleyError apiError, RequestError requestError, Map<String, String> map) {
         if (ListCabCompaniesActivity.getProgressDialog(this.activity).isShowing()) {
             ListCabCompaniesActivity.getProgressDialog(this.activity).dismiss();
         }

@@ -26,7 +26,8 @@ public class CallConfirmClickListener implements View.OnClickListener
         {
             EvdaTiaDialog dialog = new EvdaTiaDialog(BusinessNotificationBar.getHostContext(bar), new CallDialogListener(this));
             dialog.setTitleText(BusinessNotificationBar.getHostContext(bar).getString(2131231048));
-            dialog.setMessageText(BusinessNotificationBar.getHostContext(bar).getString(2131231201));
+            dialog.setMessage(
+BusinessNotificationBar.getHostContext(bar).getString(2131231201));
             dialog.setPositiveText(BusinessNotificationBar.getHostContext(bar).getString(2131231047));
             dialog.show();
         }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.android.volley.VolleyError;
+
 import java.util.Map;
 
 class CancelCallback implements RequestCallback2 {
@@ -23,7 +25,7 @@ class CancelCallback implements RequestCallback2 {
     }
 
     @Override
-    public void onError(ApiError apiError, RequestError requestError, Map<String, String> headers) {
+    public void onError(VolleyError apiError, RequestError requestError, Map<String, String> headers) {
 
         // Connection failures are not reported to listeners. The progress event follows on both
         // paths.

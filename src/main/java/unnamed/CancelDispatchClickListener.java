@@ -15,6 +15,6 @@ implements DialogInterface.OnClickListener {
 
     @Override
     public void onClick(DialogInterface dialogInterface, int which) {
-        PassengerServices.getInstance(this.activity.getApplicationContext()).getDispatchManager().cancelDispatch();
+        PassengerServices.getInstance(this.activity.getApplicationContext()).getCabs().checkPendingDispatches();
     }
 }

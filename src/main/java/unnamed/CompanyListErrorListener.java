@@ -1,5 +1,8 @@
 package unnamed;
 
+import com.android.volley.Response.ErrorListener;
+import com.android.volley.VolleyError;
+
 class CompanyListErrorListener implements ErrorListener {
   final CompanyListRequest parent;
 
@@ -8,7 +11,7 @@ class CompanyListErrorListener implements ErrorListener {
   }
 
   @Override
-  public void onErrorResponse(ApiError error) {
+  public void onErrorResponse(VolleyError error) {
     // SSL failures re-enqueue at HIGH priority; other failures reach the callback with response
     // headers.
     if (RequestErrors.isSslError(error)) {

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.android.volley.Request.Priority;
+
 import android.content.Context;
 
 import java.util.ArrayList;
@@ -48,6 +50,6 @@ public class CompanyListRequest {
   public void enqueue() {
     // HIGH priority with the request's own retry defaults; no policy is set.
     request.setPriority(Priority.HIGH);
-    RequestQueueManager.getInstance(context).addToDefaultQueue(request);
+    RequestQueueHolder.getInstance(context).addToDefaultQueue(request);
   }
 }

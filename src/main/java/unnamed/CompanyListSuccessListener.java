@@ -1,10 +1,12 @@
 package unnamed;
 
+import com.android.volley.Response;
+
 import java.util.ArrayList;
 
 import org.json.JSONArray;
 
-class CompanyListSuccessListener implements ResponseListener<JSONArray> {
+class CompanyListSuccessListener implements Response.Listener<JSONArray> {
   final CompanyListRequest parent;
 
   CompanyListSuccessListener(final CompanyListRequest i) {

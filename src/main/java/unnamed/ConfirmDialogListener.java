@@ -18,7 +18,8 @@ class ConfirmDialogListener implements DialogActionListener
   public void onPositive(Dialog dialog)
   {
     owner.host.dismissDialog(dialog);
-    owner.host.activity.handleSession(owner.session);
+    owner.host.activity.drawOutOfServiceArea(owner.session);
+
   }
 
   @Override

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.android.volley.VolleyError;
+
 import android.content.SharedPreferences;
 import android.preference.PreferenceManager;
 
@@ -39,7 +41,7 @@ public class ConnectivityErrorHandler implements RequestCallback2 {
     }
 
     @Override
-    public void onError(ApiError responseObject, RequestError requestError, Map<String, String> map) {
+    public void onError(VolleyError responseObject, RequestError requestError, Map<String, String> map) {
         // The error path shows getErrorMessage only when retryOnFailure is set.
         if (retryOnFailure) {
             activity.showMessage(activity.getErrorMessage());

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.android.volley.VolleyError;
+
 import java.util.Map;
 
 /**
@@ -24,7 +26,7 @@ class DeviceDeleteCallback
 
 
     @Override
-    public void onError(ApiError error, RequestError type, Map<String, String> headers)
+    public void onError(VolleyError error, RequestError type, Map<String, String> headers)
     {
     }
 }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.android.volley.VolleyError;
+
 import java.util.Map;
 
 /**
@@ -22,7 +24,7 @@ class DeviceListCallback implements RequestCallback2
 
 
     @Override
-    public void onError(ApiError error, RequestError type, Map<String, String> headers)
+    public void onError(VolleyError error, RequestError type, Map<String, String> headers)
     {
     }
 }

@@ -1,8 +1,10 @@
 package unnamed;
 
+import com.android.volley.Response;
+
 import org.json.JSONObject;
 
-class DeviceTokenResponseListener implements ResponseListener<JSONObject> {
+class DeviceTokenResponseListener implements Response.Listener<JSONObject> {
 
 	final DeviceTokenService service;
 

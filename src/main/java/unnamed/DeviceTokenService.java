@@ -1,5 +1,8 @@
 package unnamed;
 
+import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.Request.Priority;
+
 import android.content.Context;
 
 import org.json.JSONException;
@@ -24,8 +27,8 @@ public class DeviceTokenService {
 	 */
 	public void send() {
 		request.setPriority(Priority.HIGH);
-		request.setRetryPolicy(new RetryPolicy(10000, 3, 2.0F));
-		RequestQueueManager.getInstance(context).addToDefaultQueue(request);
+		request.setRetryPolicy(new DefaultRetryPolicy(10000, 3, 2.0F));
+		RequestQueueHolder.getInstance(context).addToDefaultQueue(request);
 	}
 
 	/**

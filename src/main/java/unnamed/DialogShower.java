@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.evdatia.app.R;
+
 import com.evdatia.app.view.EvdaTiaDialog;
 
 /**

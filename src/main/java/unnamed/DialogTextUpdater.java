@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.evdatia.app.R;
+
 import android.widget.TextView;
 
 class DialogTextUpdater implements Runnable

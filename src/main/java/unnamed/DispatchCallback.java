@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.android.volley.VolleyError;
+
 import android.content.SharedPreferences;
 import android.preference.PreferenceManager;
 
@@ -33,7 +35,7 @@ class DispatchCallback implements RequestCallback2 {
         SharedPreferences sprefs = PreferenceManager.getDefaultSharedPreferences(controller.context);
         profile.saveToPreferences(sprefs);
         PassengerController handler = PassengerServices.getInstance(controller.context);
-        handler.setProfile(profile);
+        handler.setState(profile);
         controller.bus.post(new ResponseEvent());
 
         if (profile.isSuspended()) {
@@ -43,7 +45,7 @@ class DispatchCallback implements RequestCallback2 {
         }
         else {
 
-            if (profile.getSuspendedUntil() != null) {
+            if (profile.getBlockedUntil() != null) {
 
                 // A suspension date that does not match this UTC pattern leaves the saved state
                 // unchanged.
@@ -51,7 +53,7 @@ class DispatchCallback implements RequestCallback2 {
                 format.setTimeZone(TimeZone.getTimeZone("UTC"));
 
                 try {
-                    Date date = format.parse(profile.getSuspendedUntil());
+                    Date date = format.parse(profile.getBlockedUntil());
                     // While the suspension lies in the future, the saved state stays as it is.
                     // Once it has passed, state 3 is saved.
                     if (System.currentTimeMillis() < date.getTime()) {
@@ -71,7 +73,7 @@ class DispatchCallback implements RequestCallback2 {
     }
 
     @Override
-    public void onError(ApiError apiError, RequestError requestError, Map<String, String> headers) {
+    public void onError(VolleyError apiError, RequestError requestError, Map<String, String> headers) {
 
         // Connection failures are not reported to listeners.
         if (!RequestErrors.isConnectionFailure(requestError.getErrorCode())) {

@@ -1,18 +1,21 @@
 package unnamed;
 
+import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.Request.Priority;
+
 import android.content.Context;
 
 import org.json.JSONObject;
 
 public class DispatchCancelRequester {
     AuthenticatedJsonObjectRequest request;
-    ResponseHandler listener;
+    RequestCallback2 listener;
     private Context context;
 
     /**
      * The token and id are sent as the Basic username and password for cancelling this dispatch.
      */
-    public DispatchCancelRequester(Context context, ResponseHandler listener, String token, String id, int dispatchId) {
+    public DispatchCancelRequester(Context context, RequestCallback2 listener, String token, String id, int dispatchId) {
         this.context = context;
         this.listener = listener;
         // method 2 = PUT
@@ -20,14 +23,14 @@ public class DispatchCancelRequester {
     }
 
     public void send() {
-        request.setPriority(RequestPriority.HIGH);
+        request.setPriority(Priority.HIGH);
         // One retry: 10 s, then 20 s.
         request.setRetryPolicy(new DefaultRetryPolicy(10000, 1, 1f));
         RequestQueueHolder.getInstance(context).addToDefaultQueue(request);
     }
 
     public Object parseResponse(JSONObject response) {
-        DispatchCancelResult cancelResult = new DispatchCancelResult();
+        ValueHolder cancelResult = new ValueHolder();
         // optInt yields 0 when "id" is missing or not a number.
         cancelResult.setValue(response.optInt("id"));
         return cancelResult;

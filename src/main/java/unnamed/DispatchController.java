@@ -58,6 +58,8 @@ public class DispatchController {
 
     private DriverHistory dispatchStore;
 
+    private RewardStatus rewardStatus = new RewardStatus();
+
     private LatLng lastLocation;
 
     private boolean pendingGuest;
@@ -171,6 +173,18 @@ public class DispatchController {
         return dispatchList;
     }
 
+    public Booking getCurrentRide() {
+        return getCurrentDispatch();
+    }
+
+    public boolean hasActiveRide() {
+        return getCurrentDispatch() != null;
+    }
+
+    public RewardStatus getRewardStatus() {
+        return rewardStatus;
+    }
+
     public void addDispatch(Booking dispatch) {
         dispatchList.addRequest(dispatch);
     }
@@ -204,7 +218,7 @@ public class DispatchController {
 
                 if (map != null) {
 
-                    session.getPushService().activate(true, map);
+                    session.getPushService().updatePushEnabled(true, map);
 
                     try {
                         Thread.sleep(3000);
@@ -463,6 +477,16 @@ public class DispatchController {
     }
 
     /**
+     * Asks the api again for the state of the dispatch with the given ID; the answer goes through
+     * the polling callback.
+     *
+     * @param dispatchId
+     */
+    public void retryDispatchById(int dispatchId) {
+        dispatchService.fetchDispatch(dispatchCallback, String.valueOf(dispatchId));
+    }
+
+    /**
      * Returns the active dispatch with the given ID.
      *
      * @param id
@@ -602,8 +626,8 @@ public class DispatchController {
         intent.putExtra("passenger_abs", 55);
         intent.putExtra("parameter_driver_id", dispatch.getDriverId());
         if (dispatch != null && dispatch.getDriver() != null) {
-            if (dispatch.getDriver().getName() != null) {
-                intent.putExtra("parameter_driver_name", dispatch.getDriver().getName());
+            if (dispatch.getDriver().getFirstName() != null) {
+                intent.putExtra("parameter_driver_name", dispatch.getDriver().getFirstName());
             }
         }
         bus.post(new RouteHolder(dispatch));
@@ -677,7 +701,7 @@ public class DispatchController {
                 alertSound, intent);
 
         // Ride state updates stop at this stage.
-        dispatch.getRideState().stop();
+        dispatch.getRideState().stopEta();
 
         // When no notification was posted, the alert sound plays instead.
         if(!notificationPresent) {
@@ -714,7 +738,7 @@ public class DispatchController {
 
     private void recordDriverHistory(Booking dispatch) {
 
-        dispatch.getRideState().stop();
+        dispatch.getRideState().stopEta();
 
         SharedPreferences sprefs = PreferenceManager.getDefaultSharedPreferences(context);
         // Integer.MIN_VALUE means no ID is stored. The stored ID keeps a repeated status 40 for
@@ -745,9 +769,9 @@ public class DispatchController {
                 Date expiry = new Date(ms);
 
                 driverRecord.setPriority(dispatch.getDriverId());
-                driverRecord.setName(dispatch.getDriver().getName());
-                driverRecord.setAddress(dispatch.getDriver().getAddress());
-                driverRecord.setNote(dispatch.getDriver().getNote());
+                driverRecord.setName(dispatch.getDriver().getFirstName());
+                driverRecord.setAddress(dispatch.getDriver().getCabCompany());
+                driverRecord.setNote(dispatch.getDriver().getPhoneNumber());
                 driverRecord.setExpiry(expiry);
                 driverRecord.setFetched(new Date());
 
@@ -771,7 +795,7 @@ public class DispatchController {
 
         // Status 50 ends the ride: the ride state stops and the stored last dispatch ID is
         // cleared, so the next arrival is recorded again.
-        dispatch.getRideState().stop();
+        dispatch.getRideState().stopEta();
 
         if(listener != null) {
             listener.trackRideCompleted();
@@ -1042,6 +1066,11 @@ public class DispatchController {
                 && !RequestErrors.isConnectionFailure(holder.getFare().getErrorCode())) {
             bus.post(new RouteFareHolder(null, holder.getFare()));
         }
+    }
+
+    @Subscribe
+    public void onOutOfServiceArea(SessionHolder holder) {
+        session.getRide().setSession(holder.getSession());
     }
 
     private void showDispatchError(String title, String body) {

@@ -17,7 +17,7 @@ public class DispatchDialogListener implements DialogActionListener {
     @Override
     public void onPositive(Dialog producer) {
         // The number is passed on only if it is long enough; the dialog is dismissed either way.
-        if (InputValidator.isLongEnough(DispatchInfoNotificationBar.getPhoneNumber(bar)))
+        if (ValidationHelper.isLongEnough(DispatchInfoNotificationBar.getPhoneNumber(bar)))
             DispatchInfoNotificationBar.getDispatchListener(bar).onTextEntered(DispatchInfoNotificationBar.getPhoneNumber(bar));
         producer.dismiss();
     }

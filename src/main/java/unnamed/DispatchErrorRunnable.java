@@ -23,27 +23,28 @@ implements Runnable {
         // -2 shows the notifier on the notification bar and -1 on the root layout. 401 shows the
         // code's alert, plus the registration dialog when no user is signed in. Other codes toast
         // the code and message, adding the route id when a route exists.
-        switch (this.result.getFare().getCode()) {
+        switch (this.result.getFare().getErrorCode()) {
             case -2: {
                 this.activity.errorNotifier.show(MainActivity.getNotificationBar(this.activity));
                 break;
             }
             case -1: {
-                this.activity.errorNotifier.show(this.activity.rootLayout);
+                this.activity.errorNotifier.show(this.activity.mDrawerLayout);
+
                 break;
             }
             default: {
-                if (this.result.getFare().getCode() == 401) {
+                if (this.result.getFare().getErrorCode() == 401) {
                     ArrivalAlertHelper.showAlertForCode(this.activity, null, this.result.getFare().getErrorId());
-                    if (PassengerServices.getInstance(this.activity).getUserManager().getUser() != null) break;
+                    if (PassengerServices.getInstance(this.activity).getState() != null) break;
                     this.activity.showRegistrationDialog(new NoLocationEvent());
                     break;
                 }
                 if (this.result.getRoute() != null) {
-                    Toast.makeText(this.activity, "ERROR: Code: " + this.result.getFare().getCode() + " ID: " + this.result.getRoute().getId() + " Msg: " + this.result.getFare().getMessage(), 1).show();
+                    Toast.makeText(this.activity, "ERROR: Code: " + this.result.getFare().getErrorCode() + " ID: " + this.result.getRoute().getId() + " Msg: " + this.result.getFare().getMessage(), 1).show();
                     break;
                 }
-                Toast.makeText(this.activity, "ERROR: Code: " + this.result.getFare().getCode() + " Msg: " + this.result.getFare().getMessage(), 1).show();
+                Toast.makeText(this.activity, "ERROR: Code: " + this.result.getFare().getErrorCode() + " Msg: " + this.result.getFare().getMessage(), 1).show();
             }
         }
     }

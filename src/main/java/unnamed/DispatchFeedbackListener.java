@@ -9,9 +9,9 @@ import com.evdatia.app.view.DispatchInfoNotificationBar;
  */
 public class DispatchFeedbackListener implements ConfirmCallback {
     final DispatchInfoNotificationBar bar;
-    final DispatchRequest request;
+    final AnalyticsTracker request;
 
-    public DispatchFeedbackListener(DispatchInfoNotificationBar bar, DispatchRequest request) {
+    public DispatchFeedbackListener(DispatchInfoNotificationBar bar, AnalyticsTracker request) {
         this.bar = bar;
         this.request = request;
     }

@@ -18,19 +18,21 @@ implements Runnable {
         MainActivity.updateEtaText(this.activity);
         // Only the first booking is shown. A null or empty list leaves the bar's dispatch info
         // unchanged.
-        ArrayList<Booking> bookings = PassengerServices.getInstance(this.activity.getApplicationContext()).getDispatchManager().getDispatchState().getBookings();
+        ArrayList<Booking> bookings = PassengerServices.getInstance(this.activity.getApplicationContext()).getCabs().getDispatchList().getActiveRequests();
         if (bookings != null && bookings.size() > 0) {
             Booking booking = bookings.get(0);
             if (booking != null) {
                 // getDriver is used without a null check, so every shown booking needs a driver.
                 String driverName = this.activity.joinAddressParts(booking.getDriver().getFirstName(), booking.getDriver().getLastName());
-                String carName = booking.getDriver().getCarName();
+                String carName = booking.getDriver().getCabCompany();
                 // Fall back to the car type when no car name is set
-                String carText = carName == null || carName.isEmpty() ? booking.getDriver().getCarType() : carName;
-                String plateNumber = booking.getDriver().getPlateNumber();
+                String carText = carName == null || carName.isEmpty() ? booking.getDriver().getCabNumber() : carName;
+                String plateNumber = booking.getDriver().getLicensePlate();
                 int status = booking.getStatus();
-                int carColor = booking.getDriver().getCarColor(this.activity);
-                MainActivity.getNotificationBar(this.activity).setDispatchInformation(driverName, carText, plateNumber, status, booking.getRideState().getEta(), carColor);
+                int carColor = booking.getDriver().getCabIconResource(this.activity);
+
+                MainActivity.getNotificationBar(this.activity).setDispatchInformation(driverName, carText, plateNumber, status, booking.getRideState().getEtaMinutes(), carColor);
+
             } else {
                 // A null first booking blanks the texts and passes status 50 with an ETA and
                 // colour of 0.

@@ -62,7 +62,8 @@ public class DispatchInfoView
         
         // A null dispatch leaves phoneNumber at its previous value.
         if (dispatch != null)
-            phoneNumber = dispatch.getDriver().getPhone();
+            phoneNumber = dispatch.getDriver().getPhoneNumber();
+
 
         actionButton = (ImageButton) view.findViewById(2131689828);
         // The button stays hidden until bind sees a status that shows it.

@@ -150,7 +150,7 @@ public class DispatchList
 
                         // On a reset the old entry is left out of updateList, so it is removed
                         // rather than replaced.
-                        item.getRideState().reset(); // reset its state and drop it from the list
+                        item.getRideState().stopEta(); // reset its state and drop it from the list
                     }
                 }
                 else
@@ -224,14 +224,14 @@ public class DispatchList
         for ( Booking item : requests )
             if ( item.getStatus() > 19 && item.getStatus() < 40 )
             {
-                if ( min < item.getRideState().getRank() )
+                if ( min < item.getRideState().getEtaMinutes() )
                 {
-                    min = item.getRideState().getRank();
+                    min = item.getRideState().getEtaMinutes();
                     if ( item.getStatus() >= 35 )
                         hasArrived = true;
                 }
                 else
-                    if ( item.getRideState().getRank() == -2 )
+                    if ( item.getRideState().getEtaMinutes() == -2 )
                     {
                         min = -2;
                         break;
@@ -259,8 +259,8 @@ public class DispatchList
         for ( Booking item : requests )
             if ( item.getStatus() > 19 && item.getStatus() < 40 )
             {
-                if ( min > item.getRideState().getRank() )
-                    min = item.getRideState().getRank();
+                if ( min > item.getRideState().getEtaMinutes() )
+                    min = item.getRideState().getEtaMinutes();
                 if ( item.getStatus() == 35 )
                 {
                     min = 2147483646;

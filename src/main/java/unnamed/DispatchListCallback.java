@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.android.volley.VolleyError;
+
 import java.util.ArrayList;
 import java.util.Map;
 
@@ -22,7 +24,7 @@ class DispatchListCallback implements RequestCallback2 {
     }
 
     @Override
-    public void onError(ApiError apiError, RequestError requestError, Map<String, String> headers) {
+    public void onError(VolleyError apiError, RequestError requestError, Map<String, String> headers) {
         controller.requestPending = false;
     }
 }

@@ -1,5 +1,8 @@
 package unnamed;
 
+import com.android.volley.Response.ErrorListener;
+import com.android.volley.VolleyError;
+
 import android.util.Log;
 
 class DispatchListErrorListener implements ErrorListener {
@@ -10,7 +13,7 @@ class DispatchListErrorListener implements ErrorListener {
   }
 
   @Override
-  public void onErrorResponse(ApiError error) {
+  public void onErrorResponse(VolleyError error) {
     // Same tag and banner as the other dispatch error listeners, logged before any handling.
     String TAG = "WSRDispatchInformationVolley";
     Log.v(TAG,"------------------------------------------------------");

@@ -1,10 +1,12 @@
 package unnamed;
 
+import com.android.volley.Response;
+
 import java.util.ArrayList;
 
 import org.json.JSONObject;
 
-class DispatchListSuccessListener implements ResponseListener<JSONObject> {
+class DispatchListSuccessListener implements Response.Listener<JSONObject> {
   final DispatchOperationRequest parent;
 
   DispatchListSuccessListener(final DispatchOperationRequest i) {

@@ -1,5 +1,8 @@
 package unnamed;
 
+import com.android.volley.Response.ErrorListener;
+import com.android.volley.VolleyError;
+
 import android.util.Log;
 
 class DispatchOperationErrorListener implements ErrorListener {
@@ -10,7 +13,7 @@ class DispatchOperationErrorListener implements ErrorListener {
   }
 
   @Override
-  public void onErrorResponse(ApiError error) {
+  public void onErrorResponse(VolleyError error) {
     String TAG = "WSRDispatchInformationVolley";
     Log.v(TAG,"------------------------------------------------------");
     Log.v(TAG,">>>>>>>>>>>>>>>>> DISPATCH INFO REQUEST FAILED!!!!!!!!");

@@ -1,5 +1,8 @@
 package unnamed;
 
+import com.android.volley.Response.ErrorListener;
+import com.android.volley.VolleyError;
+
 /**
  * Routes a failed list request to the event bus and to the owner's callback.
  */
@@ -12,7 +15,7 @@ class DispatchOperationListErrorListener implements ErrorListener {
 	}
 
 	@Override
-	public void onError(ApiError error) {
+	public void onErrorResponse(VolleyError error) {
 
 		if (RequestErrors.isSslError(error)) {
 			owner.execute();

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.android.volley.Response;
+
 import java.util.ArrayList;
 
 import org.json.JSONArray;
@@ -7,7 +9,7 @@ import org.json.JSONArray;
 /**
  * Parses the array response, delivers it with null headers, then clears loading and refresh state.
  */
-class DispatchOperationListListener implements ResponseListener<JSONArray> {
+class DispatchOperationListListener implements Response.Listener<JSONArray> {
 	final DispatchOperationListRequest owner;
 	
 	DispatchOperationListListener(DispatchOperationListRequest owner) {

@@ -1,5 +1,8 @@
 package unnamed;
 
+import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.Request.Priority;
+
 import android.content.Context;
 
 import java.util.ArrayList;
@@ -12,7 +15,7 @@ public class DispatchOperationListRequest {
 
 	private Context context;
 
-	AuthenticatedRequest request;
+	AuthenticatedJsonArrayRequest request;
 
 	RequestCallback callback;
 
@@ -23,7 +26,7 @@ public class DispatchOperationListRequest {
 
 		String url = "https://live.taxiservice.example/api/v1/dispatchOperations";
 
-		request = new AuthenticatedRequest(1, url, null, new DispatchOperationListListener(this),
+		request = new AuthenticatedJsonArrayRequest(1, url, null, new DispatchOperationListListener(this),
 				new DispatchOperationListErrorListener(this), username, password);
 	}
 
@@ -31,7 +34,7 @@ public class DispatchOperationListRequest {
 
 		request.setPriority(Priority.HIGH);
 		request.setRetryPolicy(new DefaultRetryPolicy(10000, 1, 1.0F));
-		RequestQueueManager.getInstance(context).addToDefaultQueue(request);
+		RequestQueueHolder.getInstance(context).addToDefaultQueue(request);
 	}
 
 	/**

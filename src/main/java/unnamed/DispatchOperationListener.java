@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.android.volley.Response;
+
 import java.util.ArrayList;
 
 import org.json.JSONObject;
@@ -7,7 +9,7 @@ import org.json.JSONObject;
 /**
  * Hands parsed bookings to the owner's callback, then clears loading and refresh state.
  */
-class DispatchOperationListener implements ResponseListener<JSONObject> {
+class DispatchOperationListener implements Response.Listener<JSONObject> {
 	final DispatchOperationRequest2 owner;
 	
 	DispatchOperationListener(DispatchOperationRequest2 owner) {

@@ -1,5 +1,8 @@
 package unnamed;
 
+import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.Request.Priority;
+
 import android.content.Context;
 
 import java.util.ArrayList;
@@ -37,14 +40,14 @@ public class DispatchOperationRequest {
     request.setPriority(Priority.NORMAL);
     // Normal path: image queue with the one-retry policy; the high path uses the secondary queue
     // with three.
-    request.setRetryPolicy(new RetryPolicy(10000 , 1, 1));
-    RequestQueueManager.getInstance(context).addToImageQueue(request);
+    request.setRetryPolicy(new DefaultRetryPolicy(10000 , 1, 1));
+    RequestQueueHolder.getInstance(context).addToImageQueue(request);
   }
 
   public void enqueueHigh() {
     request.setPriority(Priority.HIGH);
-    request.setRetryPolicy(new RetryPolicy(10000 , 3, 1));
-    RequestQueueManager.getInstance(context).addToSecondaryQueue(request);
+    request.setRetryPolicy(new DefaultRetryPolicy(10000 , 3, 1));
+    RequestQueueHolder.getInstance(context).addToSecondaryQueue(request);
   }
 
   /**

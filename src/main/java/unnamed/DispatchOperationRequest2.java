@@ -1,5 +1,8 @@
 package unnamed;
 
+import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.Request.Priority;
+
 import android.content.Context;
 
 import java.util.ArrayList;
@@ -31,7 +34,7 @@ public class DispatchOperationRequest2 {
 
 		request.setPriority(Priority.HIGH);
 		request.setRetryPolicy(new DefaultRetryPolicy(10000, 1, 1.0F));
-		RequestQueueManager.getInstance(context).addToDefaultQueue(request);
+		RequestQueueHolder.getInstance(context).addToDefaultQueue(request);
 	}
 
 	/**

@@ -1,8 +1,10 @@
 package unnamed;
 
+import com.android.volley.Response;
+
 import org.json.JSONObject;
 
-class DispatchOperationSuccessListener implements ResponseListener<JSONObject> {
+class DispatchOperationSuccessListener implements Response.Listener<JSONObject> {
   final DispatchOperationRequest parent;
 
   DispatchOperationSuccessListener(final DispatchOperationRequest i) {

@@ -1,5 +1,8 @@
 package unnamed;
 
+import com.android.volley.Response.ErrorListener;
+import com.android.volley.VolleyError;
+
 import android.util.Log;
 
 class DispatchOperationsErrorListener implements ErrorListener {
@@ -10,7 +13,7 @@ class DispatchOperationsErrorListener implements ErrorListener {
   }
 
   @Override
-  public void onErrorResponse(ApiError error) {
+  public void onErrorResponse(VolleyError error) {
     // Same tag and banner as the single-operation listeners, so the log cannot tell them apart.
     String TAG = "WSRDispatchInformationVolley";
     Log.v(TAG,"------------------------------------------------------");

@@ -1,5 +1,8 @@
 package unnamed;
 
+import com.android.volley.Response.ErrorListener;
+import com.android.volley.VolleyError;
+
 class DispatchOperationsErrorListener2 implements ErrorListener {
 
 	final DispatchOperationsService service;
@@ -9,7 +12,7 @@ class DispatchOperationsErrorListener2 implements ErrorListener {
 	}
 
 	@Override
-	public void onErrorResponse(final ApiError error) {
+	public void onErrorResponse(final VolleyError error) {
 		// SSL failures run fetchDispatchOperations again, so no error holder is posted for them.
 		if (RequestErrors.isSslError(error)) {
 			service.fetchDispatchOperations();

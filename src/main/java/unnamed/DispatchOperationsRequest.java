@@ -1,5 +1,8 @@
 package unnamed;
 
+import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.Request.Priority;
+
 import android.content.Context;
 
 import java.util.ArrayList;
@@ -25,9 +28,9 @@ public class DispatchOperationsRequest {
 
   public void enqueue() {
     request.setPriority(Priority.NORMAL);
-    request.setRetryPolicy(new RetryPolicy(10000 , 1, 1));
+    request.setRetryPolicy(new DefaultRetryPolicy(10000 , 1, 1));
     // Same queue and single-retry policy as DispatchOperationRequest.enqueueNormal.
-    RequestQueueManager.getInstance(context).addToImageQueue(request);
+    RequestQueueHolder.getInstance(context).addToImageQueue(request);
   }
 
   public ArrayList<Booking> parseDispatchOperations(JSONArray response) {

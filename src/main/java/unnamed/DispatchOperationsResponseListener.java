@@ -1,10 +1,12 @@
 package unnamed;
 
+import com.android.volley.Response;
+
 import java.util.ArrayList;
 
 import org.json.JSONArray;
 
-class DispatchOperationsResponseListener implements ResponseListener<JSONArray> {
+class DispatchOperationsResponseListener implements Response.Listener<JSONArray> {
 
 	final DispatchOperationsService service;
 

@@ -1,5 +1,8 @@
 package unnamed;
 
+import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.Request.Priority;
+
 import com.evdatia.app.services.PassengerServices;
 
 import java.util.ArrayList;
@@ -13,18 +16,18 @@ import org.json.JSONObject;
  */
 public class DispatchOperationsService {
 
-	BaseRequest request;
+	AuthenticatedJsonArrayRequest request;
 
 	public DispatchOperationsService(String username, String pwd) {
-		request = new BaseRequest(0, "https://live.rides.example/api/v1/dispatchOperations",
+		request = new AuthenticatedJsonArrayRequest(0, "https://live.rides.example/api/v1/dispatchOperations",
 				null, new DispatchOperationsResponseListener(this),
 				new DispatchOperationsErrorListener2(this), username, pwd);
 	}
 
 	public void fetchDispatchOperations() {
 		request.setPriority(Priority.NORMAL);
-		request.setRetryPolicy(new RetryPolicy(10000, 3, 1.0F));
-		RequestQueueManager.getInstance(PassengerServices.getInstance()).addToDefaultQueue(request);
+		request.setRetryPolicy(new DefaultRetryPolicy(10000, 3, 1.0F));
+		RequestQueueHolder.getInstance(PassengerServices.getInstance()).addToDefaultQueue(request);
 	}
 
 	/**

@@ -1,10 +1,12 @@
 package unnamed;
 
+import com.android.volley.Response;
+
 import java.util.ArrayList;
 
 import org.json.JSONArray;
 
-class DispatchOperationsSuccessListener implements ResponseListener<JSONArray> {
+class DispatchOperationsSuccessListener implements Response.Listener<JSONArray> {
   final DispatchOperationsRequest parent;
 
   DispatchOperationsSuccessListener(final DispatchOperationsRequest i) {

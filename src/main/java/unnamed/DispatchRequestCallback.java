@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.android.volley.VolleyError;
+
 import android.content.SharedPreferences;
 import android.preference.PreferenceManager;
 
@@ -35,7 +37,7 @@ class DispatchRequestCallback implements RequestCallback {
     }
 
     @Override
-    public void deliverError(ApiError apiError, RequestError requestError, Map<String, String> headers) {
+    public void deliverError(VolleyError apiError, RequestError requestError, Map<String, String> headers) {
 
         controller.bus.post(new ProgressEvent());
         controller.useVehicleType = true;

@@ -7,4 +7,6 @@ public interface DispatchStatusCallback {
     void reset();
 
     boolean handleKey(int keyCode);
+
+    void toggleBottomPanel();
 }

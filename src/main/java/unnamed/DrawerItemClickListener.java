@@ -15,7 +15,7 @@ public class DrawerItemClickListener implements View.OnClickListener {
    @Override
    public void onClick(View view) {
       activity.openLastPersonScreen();
-      BaseMainActivity.getPrimaryHelper(activity).onDrawerItemSelected();
+      BaseMainActivity.getPrimaryHelper(activity).trackLastDriverOpened();
       // The drawer closes last, after the screen is opened and the helper is notified.
       activity.mDrawerLayout.closeDrawer(activity.mDrawerLinearLayout);
    }

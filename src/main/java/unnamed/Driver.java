@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.evdatia.app.R;
+
 import android.content.Context;
 import android.location.Location;
 
@@ -30,6 +32,10 @@ public class Driver {
 	
 	public void setId(int id) {
 		this.id = id;
+	}
+
+	public int getId() {
+		return id;
 	}
 	
 	public String getLicensePlate() {
@@ -85,6 +91,10 @@ public class Driver {
 	}
 	public void setCabCompany(String cabCompany) {
 		this.cabCompany = cabCompany;
+	}
+
+	public String getCabCompany() {
+		return cabCompany;
 	}
 
 	public String getCabNumber() {

@@ -6,6 +6,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 
+import com.evdatia.app.R;
 import com.squareup.picasso.Picasso;
 
 import java.util.ArrayList;

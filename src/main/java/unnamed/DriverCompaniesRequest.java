@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.android.volley.Request.Priority;
+
 import android.content.Context;
 
 public class DriverCompaniesRequest {
@@ -13,12 +15,12 @@ public class DriverCompaniesRequest {
     // The url argument is appended to the path as given, without encoding.
     request = new AuthenticatedStringRequest(3,
         String.format("https://live.rideservice.example/api/v1/assistants/me/driverCompanies/%s", url), new DriverCompaniesSuccessListener(this),
-        new DriverCompaniesErrorListener(this), username, password);
+        new DriverCompaniesRequestErrorListener(this), username, password);
   }
 
   public void enqueue() {
     // No retry policy is set here, unlike the text search and service-down requests.
     request.setPriority(Priority.HIGH);
-    RequestQueueManager.getInstance(context).addToDefaultQueue(request);
+    RequestQueueHolder.getInstance(context).addToDefaultQueue(request);
   }
 }

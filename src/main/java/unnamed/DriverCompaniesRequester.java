@@ -1,5 +1,8 @@
 package unnamed;
 
+import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.Request.Priority;
+
 import android.content.Context;
 
 import org.json.JSONException;
@@ -7,13 +10,13 @@ import org.json.JSONObject;
 
 public class DriverCompaniesRequester {
     AuthenticatedJsonObjectRequest request;
-    ResponseHandler listener;
+    RequestCallback2 listener;
     private Context context;
 
     /**
      * The token and id are sent as the Basic username and password.
      */
-    public DriverCompaniesRequester(Context context, ResponseHandler listener, String token, String id){
+    public DriverCompaniesRequester(Context context, RequestCallback2 listener, String token, String id){
         this.context = context;
         this.listener = listener;
         // method 1 = POST
@@ -21,7 +24,7 @@ public class DriverCompaniesRequester {
     }
 
     public void send(){
-        request.setPriority(RequestPriority.NORMAL);
+        request.setPriority(Priority.NORMAL);
         // The first timeout is 10 s with 3 retries, and each timeout grows by 1.2 times itself: 10
         // s, 22 s, 48.4 s, 106.48 s.
         request.setRetryPolicy(new DefaultRetryPolicy(10000, 3, 1.2f));

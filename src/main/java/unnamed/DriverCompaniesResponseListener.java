@@ -1,10 +1,12 @@
 package unnamed;
 
+import com.android.volley.Response;
+
 import org.json.JSONObject;
 
 class DriverCompaniesResponseListener
         implements
-        ResponseListener<JSONObject> {
+        Response.Listener<JSONObject> {
     final DriverCompaniesRequester requester;
 
     DriverCompaniesResponseListener(DriverCompaniesRequester requester) {

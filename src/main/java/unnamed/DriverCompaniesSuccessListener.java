@@ -1,6 +1,8 @@
 package unnamed;
 
-class DriverCompaniesSuccessListener implements ResponseListener<String> {
+import com.android.volley.Response;
+
+class DriverCompaniesSuccessListener implements Response.Listener<String> {
   final DriverCompaniesRequest parent;
 
   DriverCompaniesSuccessListener(final DriverCompaniesRequest i) {

@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.google.gson.Gson;
 import android.content.SharedPreferences;
 
 import java.util.ArrayList;
@@ -131,7 +132,7 @@ public class DriverHistory
 	{
 		if ( preferences != null )
 		{
-			JsonHelper jsonHelper = new JsonHelper();
+			Gson jsonHelper = new Gson();
 			int counter = 0;
 			SharedPreferences.Editor editor = preferences.edit();
 			if ( history != null )
@@ -159,7 +160,7 @@ public class DriverHistory
 		if ( preferences != null )
 		{
 			boolean updateEntries = false;
-			JsonHelper jsonHelper = new JsonHelper();
+			Gson jsonHelper = new Gson();
 			int counter = preferences.getInt( "driver_history_counter", 0 );
 			for ( int i = 0; i < counter; ++i )
 			{

@@ -21,12 +21,13 @@ public class DriverStatusRunnable implements Runnable {
             // With infos, the error dialog is shown. Otherwise the driver status dialog appears,
             // using the driver_subscribed_mail preference (false if unset).
             if (errorresponse.hasInfos()) {
-                activity.dialogManager.showErrorDialog(errorresponse, activity.appState);
+                activity.dialogManager.showUpdateDialog(errorresponse, activity.appState);
             } else {
-                activity.dialogManager.showDriverStatusDialog(PreferenceManager.getDefaultSharedPreferences(activity).getBoolean("driver_subscribed_mail", false), errorresponse.getTitle(), errorresponse.getDisplayMessage());
+                activity.dialogManager.showConfirmDialog(
+PreferenceManager.getDefaultSharedPreferences(activity).getBoolean("driver_subscribed_mail", false), errorresponse.getTitle(), errorresponse.getDisplayMessage());
             }
             // In both cases the stored booking is cleared and a RouteHolder with null is posted.
-            activity.serviceManager.getStorage().getBookingStore().clear();
+            activity.serviceManager.getCabs().getDispatchList().getRequests().clear();
             activity.eventBus.post(new RouteHolder(null));
         }
     }

@@ -4,6 +4,8 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.evdatia.app.R;
+
 /**
  * Caches a driver row's title, subtitle and image views, looked up once when the row is inflated.
  */

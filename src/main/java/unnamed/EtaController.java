@@ -13,6 +13,7 @@ public class EtaController {
     private HandlerThread etaThread;
     private int etaMinutes = -1;
     private boolean active;
+    private boolean routeRequested;
     TimeEstimator etaCalculator;
     Booking ride;
     Handler etaHandler;
@@ -103,7 +104,7 @@ public class EtaController {
         // written before the event so subscribers read the new value.
         if (seconds > Integer.MIN_VALUE) {
             etaMinutes = (seconds % 3600) / 60;
-            BusProvider.getBus().post(new EtaChangedEvent());
+            BusProvider.getBus().post(new EtaEvent());
         }
 
     }
@@ -118,6 +119,27 @@ public class EtaController {
 
     public int getEtaMinutes() {
         return etaMinutes;
+    }
+
+    /**
+     * Takes a route's duration in seconds and its distance in metres for the given ride.
+     */
+    public void setEta(double seconds, double distance, Booking ride) {
+        this.ride = ride;
+        ride.setMaxDistance(distance);
+        setEtaMinutes((int) seconds);
+    }
+
+    public boolean isRouteRequested() {
+        return routeRequested;
+    }
+
+    public void setRouteRequested(boolean routeRequested) {
+        this.routeRequested = routeRequested;
+    }
+
+    public void clearRoute() {
+        routeRequested = false;
     }
 
 

@@ -25,7 +25,7 @@ class EtaLookupTask implements Runnable {
         // scheduled.
         if (dist > 0.0) {
             controller.etaCalculator = new TimeEstimator();
-            controller.etaCalculator.initialize(etaLatitude, etaLongitude, dist);
+            controller.etaCalculator.setValues(etaLatitude, etaLongitude, dist);
             controller.updateEta();
             controller.scheduleEta();
         }

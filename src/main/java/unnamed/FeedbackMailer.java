@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.evdatia.app.R;
+
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;

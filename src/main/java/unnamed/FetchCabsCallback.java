@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.android.volley.VolleyError;
+
 import android.content.SharedPreferences;
 import android.preference.PreferenceManager;
 
@@ -36,7 +38,7 @@ class FetchCabsCallback implements RequestCallback2 {
     }
 
     @Override
-    public void onError(ApiError error, RequestError serverError, Map<String, String> headers) {
+    public void onError(VolleyError error, RequestError serverError, Map<String, String> headers) {
         fragment.showErrorDialog();
     }
 }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.android.volley.VolleyError;
+
 import com.evdatia.app.activities.BaseMainActivity;
 
 import java.util.Map;
@@ -20,7 +22,7 @@ public class GeocodeResponseHandler implements RequestCallback2 {
     }
 
     @Override
-    public void onError(ApiError apierror, RequestError requesterror, Map<String, String> map) {
+    public void onError(VolleyError apierror, RequestError requesterror, Map<String, String> map) {
         activity.runOnUiThread(new GeocodeFailureRunnable(this));
     }
 }

@@ -20,7 +20,8 @@ public class HailButtonHandler extends Handler {
         button.invalidate();
         // Every 33 ms gives about 30 redraws a second, until a full 360-degree sweep or a stop.
         if (HailButton.getSweepAngle(button) < 360 && HailButton.isRunning(button)) {
-            HailButton.getHandler(button).sendEmptyMessageDelayed(0, 33L);
+            HailButton.getAnimationHandler(button).sendEmptyMessageDelayed(0, 33L);
+
         } else {
             HailButton.setRunning(button, false);
         }

@@ -17,6 +17,7 @@ public class HeaderClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        PassengerServices.getDispatchManager(PassengerServices.getInstance()).getNotificationController().onHeaderClicked();
+        PassengerServices.getDispatchManager(PassengerServices.getInstance()).checkPendingDispatches();
+
     }
 }

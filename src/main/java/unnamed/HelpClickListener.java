@@ -25,7 +25,7 @@ public class HelpClickListener implements View.OnClickListener {
         // startActivity returns at once, so the helper is notified and the drawer closed on this
         // activity before the help screen shows.
         activity.startActivity(helpIntent);
-        BaseMainActivity.getTertiaryHelper(activity).onHelpItemSelected();
+        BaseMainActivity.getTertiaryHelper(activity).trackHelpPageOpened();
         activity.mDrawerLayout.closeDrawer(activity.mDrawerLinearLayout);
     }
 }

@@ -14,6 +14,7 @@ public class HidePinCoachMarkRunnable implements Runnable {
    public void run() {
       // Both fields must be set by the time this runs, or it throws NullPointerException.
       activity.radiusCircle.setVisible(false);
-      activity.mPinCoachMark.dismiss();
+      activity.mPinCoachMark.hide();
+
    }
 }

@@ -30,7 +30,7 @@ implements Runnable {
             }
             case 2: {
                 if (sharedPreferences.getInt("passenger_abs", 1) != 1) break;
-                this.activity.startActivity(MainActivity.newParamIntent(this.activity));
+                this.activity.startActivity(MainActivity.createParameterIntent(this.activity));
                 break;
             }
             default: {

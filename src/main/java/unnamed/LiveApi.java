@@ -51,7 +51,7 @@ public class LiveApi {
     }
 
 
-    public void createAssistant(RequestCallback2 callback, String firstName,
+    public void register(RequestCallback2 callback, String firstName,
                                 String lastName, String password, String phone, String email,
                                 String emailMarketing, String countryCode, double latitude,
                                 double longitude, String locationResolvedAddress, boolean hasFacebook,
@@ -72,7 +72,7 @@ public class LiveApi {
         registrationService.send(); // start request
     }
 
-    public void sendRideRequest(RequestCallback2 callback, String pickupLocation, String destinationLocation,
+    public void searchPlaces(RequestCallback2 callback, String pickupLocation, String destinationLocation,
                                 double pickupLatitude, double pickupLongitude, double gmsAccuracy, String lastConfirmedAddress) {
         TextSearchRequest rideRequest = new TextSearchRequest(context, callback, pickupLocation,
                 destinationLocation, lastConfirmedAddress, pickupLatitude, pickupLongitude, gmsAccuracy);
@@ -83,7 +83,7 @@ public class LiveApi {
     public void updateLocation(RequestCallback2 callback, double latitude, double longitude, double accuracy) {
         // Float.MIN_VALUE is treated as "no previous distance". In that case the distance
         // parameter is sent as null.
-        float distFromLastMetres = PassengerServices.getInstance(context).getLastDistance();
+        float distFromLastMetres = PassengerServices.getInstance(context).getMinAccuracy();
         if (distFromLastMetres != Float.MIN_VALUE) {
             lastRequest = new NearbyVehiclesService(callback, null, null);
             lastRequest.fetchNearbyVehicles(String.valueOf(latitude), String.valueOf(longitude),
@@ -108,7 +108,7 @@ public class LiveApi {
         locationsRequest.enqueue(); // start request
     }
 
-    public void requestOneTimePassword(RequestCallback2 callback, String phoneNumber,
+    public void submitPhoneNumber(RequestCallback2 callback, String phoneNumber,
                                        String accessCode) {
 
         PhoneVerificationService phoneVerificationService = null;
@@ -273,7 +273,7 @@ public class LiveApi {
 
     }
 
-    public void submitFeedback(RequestCallback2 requestCallback, String message) {
+    public void fetchDispatch(RequestCallback2 requestCallback, String message) {
         DispatchOperationRequest feedbackRequest = new DispatchOperationRequest(context,
                 requestCallback, sessionId, sessionKey, message);
 
@@ -287,7 +287,7 @@ public class LiveApi {
         feedbackService.enqueueHigh();
     }
 
-    public void sendSupportMessage(RequestCallback2 requestCallback, String supportMessage) {
+    public void fetchDispatches(RequestCallback2 requestCallback, String supportMessage) {
 
         DispatchOperationsRequest supportRequest = new DispatchOperationsRequest(context,
                 requestCallback, sessionId, sessionKey, supportMessage);
@@ -346,7 +346,7 @@ public class LiveApi {
         }
     }
 
-    public void sendRatingUpdate(RequestCallback2 callback, int hiType,
+    public void rateRide(RequestCallback2 callback, int hiType,
                                  String feedbackText, int starRating) {
         RatingService ratingService = new RatingService(callback, sessionId, sessionKey, starRating);
         // Only sent for a positive star rating with non-null text. Otherwise the callback is never
@@ -368,25 +368,25 @@ public class LiveApi {
         request.enqueue();
     }
 
-    public void fetchLocalizedContent(RequestCallback2 callback) {
+    public void getFavoriteCompanies(RequestCallback2 callback) {
         CompanyListRequest request = new CompanyListRequest(context, callback, sessionId, sessionKey);
         request.enqueue();
     }
 
-    public void fetchRideSummary(RequestCallback2 callback, String rideId) {
+    public void addFavoriteCompany(RequestCallback2 callback, String rideId) {
         DriverCompaniesRequester companiesRequester = new DriverCompaniesRequester(context, callback,
                 sessionId, sessionKey);
         companiesRequester.requestWithId(rideId);
         companiesRequester.send();
     }
 
-    public void fetchPayment(RequestCallback2 callback, String rideId) {
+    public void removeFavoriteCompany(RequestCallback2 callback, String rideId) {
         DriverCompaniesRequest request = new DriverCompaniesRequest(callback, context,
                 sessionId, sessionKey, rideId);
         request.enqueue();
     }
 
-    public void fetchRideStatus(RequestCallback2 callback) {
+    public void fetchVerbiage(RequestCallback2 callback) {
         // The device's default language code, e.g. "en", is passed to the request.
         Locale locale = Locale.getDefault();
         String language = locale.getLanguage();

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.android.volley.VolleyError;
+
 import java.util.ArrayList;
 import java.util.Map;
 
@@ -21,7 +23,7 @@ class LocationCabsCallback implements RequestCallback2 {
     }
 
     @Override
-    public void onError(ApiError error, RequestError serverError, Map<String, String> headers) {
+    public void onError(VolleyError error, RequestError serverError, Map<String, String> headers) {
         fragment.showErrorDialog();
     }
 }

@@ -1,5 +1,8 @@
 package unnamed;
 
+import com.android.volley.Response.ErrorListener;
+import com.android.volley.VolleyError;
+
 class LocationErrorListener implements ErrorListener {
   final LocationRequest2 parent;
 
@@ -8,7 +11,7 @@ class LocationErrorListener implements ErrorListener {
   }
 
   @Override
-  public void onErrorResponse(ApiError error) {
+  public void onErrorResponse(VolleyError error) {
     // SSL failures re-enqueue on the image queue at LOW priority; other failures go to the
     // callback.
     if (RequestErrors.isSslError(error)) {

@@ -11,6 +11,7 @@ import com.google.android.gms.common.GooglePlayServicesUtil;
 import com.google.android.gms.common.api.GoogleApiClient;
 import com.google.android.gms.location.LocationRequest;
 import com.google.android.m4b.maps.LocationSource;
+import com.evdatia.app.R;
 import com.evdatia.app.activities.MainActivity;
 
 import java.util.Vector;

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.android.volley.Request.Priority;
+
 import com.evdatia.app.services.PassengerServices;
 
 import org.json.JSONObject;
@@ -18,7 +20,7 @@ public class LocationRequest2 {
   }
 
   public void enqueue() {
-    RequestQueueManager.getInstance(PassengerServices.getContext()).addToImageQueue(request);
+    RequestQueueHolder.getInstance(PassengerServices.getContext()).addToImageQueue(request);
   }
 
   /**

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.android.volley.VolleyError;
+
 import android.location.Location;
 import android.util.Log;
 
@@ -51,7 +53,7 @@ class LocationResponseListener implements RequestCallback2 {
     }
 
     @Override
-    public void onError(ApiError error, RequestError requestError, Map<String, String> headers) {
+    public void onError(VolleyError error, RequestError requestError, Map<String, String> headers) {
         Log.v("MapController", "location onFailure");
         controller.locationPending = false;
     }

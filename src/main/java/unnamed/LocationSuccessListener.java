@@ -1,10 +1,12 @@
 package unnamed;
 
+import com.android.volley.Response;
+
 import java.util.ArrayList;
 
 import org.json.JSONObject;
 
-class LocationSuccessListener implements ResponseListener<JSONObject> {
+class LocationSuccessListener implements Response.Listener<JSONObject> {
   final LocationRequest2 parent;
 
   LocationSuccessListener(final LocationRequest2 i) {

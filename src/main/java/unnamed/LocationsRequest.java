@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.android.volley.Request.Priority;
+
 import com.evdatia.app.services.PassengerServices;
 
 import java.util.ArrayList;
@@ -26,7 +28,7 @@ public class LocationsRequest {
   public void enqueue() {
     // Stamped on every enqueue, before the request is queued.
     lastRequestTime = System.currentTimeMillis();
-    RequestQueueManager.getInstance(PassengerServices.getContext()).addToImageQueue(request);
+    RequestQueueHolder.getInstance(PassengerServices.getContext()).addToImageQueue(request);
   }
 
   /**

@@ -1,5 +1,8 @@
 package unnamed;
 
+import com.android.volley.Response.ErrorListener;
+import com.android.volley.VolleyError;
+
 class LoginErrorListener implements ErrorListener {
 
 	final LoginService service;
@@ -9,7 +12,7 @@ class LoginErrorListener implements ErrorListener {
 	}
 
 	@Override
-	public void onErrorResponse(final ApiError error) {
+	public void onErrorResponse(final VolleyError error) {
 		// SSL failures resend via send(), which applies priority and retry policy again before
 		// queuing.
 		if (RequestErrors.isSslError(error)) {

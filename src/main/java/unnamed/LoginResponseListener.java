@@ -1,8 +1,10 @@
 package unnamed;
 
+import com.android.volley.Response;
+
 import org.json.JSONObject;
 
-class LoginResponseListener implements ResponseListener<JSONObject> {
+class LoginResponseListener implements Response.Listener<JSONObject> {
 
 	final LoginService service;
 

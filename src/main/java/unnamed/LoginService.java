@@ -1,5 +1,8 @@
 package unnamed;
 
+import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.Request.Priority;
+
 import com.evdatia.app.services.PassengerServices;
 
 import org.json.JSONObject;
@@ -31,9 +34,9 @@ public class LoginService {
 
 	public void send() {
 		request.setPriority(Priority.HIGH);
-		request.setRetryPolicy(new RetryPolicy(10000, 2, 1.0F));
+		request.setRetryPolicy(new DefaultRetryPolicy(10000, 2, 1.0F));
 		// This request goes on the secondary queue; most services here use the default queue.
-		RequestQueueManager.getInstance(PassengerServices.getInstance()).addToSecondaryQueue(request);
+		RequestQueueHolder.getInstance(PassengerServices.getInstance()).addToSecondaryQueue(request);
 	}
 
 }

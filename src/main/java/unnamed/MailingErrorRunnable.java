@@ -14,13 +14,13 @@ class MailingErrorRunnable implements Runnable {
     public void run() {
         // Skips when an error dialog is already showing, so repeated failures do not stack
         // dialogs. getErrorDialog must not return null here, or this check throws.
-        if (!MailingListActivity.getErrorDialog(this.callback.activity).isShowing()) {
+        if (MailingListActivity.getErrorDialog(this.callback.activity) == null || !MailingListActivity.getErrorDialog(this.callback.activity).isShowing()) {
             MailingListActivity.setErrorDialog(this.callback.activity, new EvdaTiaDialog(this.callback.activity, new MailingDialogCallback(this)));
             MailingListActivity.getErrorDialog(this.callback.activity).setTitleText(this.callback.activity.getString(2131231018));
-            MailingListActivity.getErrorDialog(this.callback.activity).setMessageText(this.callback.activity.getString(2131230997));
+            MailingListActivity.getErrorDialog(this.callback.activity).setMessage(this.callback.activity.getString(2131230997));
             // Only a positive button is set. MailingDialogCallback finishes the screen when it is
             // pressed.
-            MailingListActivity.getErrorDialog(this.callback.activity).setPositiveButtonText(this.callback.activity.getString(android.R.string.ok));
+            MailingListActivity.getErrorDialog(this.callback.activity).setPositiveText(this.callback.activity.getString(android.R.string.ok));
             DialogHelper.showDialog(this.callback.activity, MailingListActivity.getErrorDialog(this.callback.activity));
         }
     }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.android.volley.VolleyError;
+
 import android.preference.PreferenceManager;
 
 import com.evdatia.app.activities.MailingListActivity;
@@ -23,7 +25,7 @@ implements RequestCallback2 {
     }
 
     @Override
-    public void onError(ApiError apiError, RequestError requestError, Map<String, String> map) {
+    public void onError(VolleyError apiError, RequestError requestError, Map<String, String> map) {
         this.activity.runOnUiThread(new MailingErrorRunnable(this));
     }
 }

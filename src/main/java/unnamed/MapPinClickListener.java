@@ -27,7 +27,7 @@ implements View.OnClickListener {
             }
             // The lock-position coach mark is hidden and recorded as shown only while it is
             // visible and still due.
-            if (MainActivity.getCoachMark(this.activity).isShowing() && CoachMarkPrefs.shouldShowLockPosCoachMark(this.activity)) {
+            if (MainActivity.getCoachMark(this.activity).isCoachMarkShown() && CoachMarkPrefs.shouldShowLockPosCoachMark(this.activity)) {
                 MainActivity.getCoachMark(this.activity).hide();
                 CoachMarkPrefs.markLockPosCoachMarkShown(this.activity);
             }
@@ -39,7 +39,7 @@ implements View.OnClickListener {
                 if ((this.activity.outOfRange ^ true) && nearBusiness) {
                     MainActivity.setLockedState(this.activity, true, this.activity.map.getCameraPosition().target);
                 } else {
-                    Business business = this.activity.serviceManager.getBusiness();
+                    AssistantProfile business = this.activity.serviceManager.getPassengerState();
                     if (!nearBusiness) {
                         if (AbsPrefs.isAbsInactive(this.activity)) {
                             this.activity.mPinCoachMark.setText(this.activity.getString(2131231013));
@@ -58,7 +58,8 @@ implements View.OnClickListener {
             } else {
                 // Unlocking clears the stored position and redraws the pin at the camera location.
                 MainActivity.setLockedState(this.activity, false, null);
-                this.activity.showPinMarker(this.activity.cameraLocation);
+                this.activity.showPinMarker(new LatLng(this.activity.cameraLocation.getLatitude(), this.activity.cameraLocation.getLongitude()));
+
             }
             return;
         }

@@ -78,8 +78,8 @@ public class MessageNotifier {
     }
 
     private void displayMessage(String title, String message) {
-        // Displayed only while MainActivity.isActive is true and dialogs are present.
-        if (MainActivity.isActive && this.dialogs != null) {
+        // Displayed only while MainActivity.isResumed is true and dialogs are present.
+        if (MainActivity.isResumed && this.dialogs != null) {
             if (message != null && !message.isEmpty()) {
                 this.dialogs.showMessageDialog(title, message, activity.getString(R.string.Close), null, false);
             }

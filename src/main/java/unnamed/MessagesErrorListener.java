@@ -1,5 +1,8 @@
 package unnamed;
 
+import com.android.volley.Response.ErrorListener;
+import com.android.volley.VolleyError;
+
 class MessagesErrorListener implements ErrorListener {
   final MessagesRequest parent;
 
@@ -8,7 +11,7 @@ class MessagesErrorListener implements ErrorListener {
   }
 
   @Override
-  public void onErrorResponse(ApiError error) {
+  public void onErrorResponse(VolleyError error) {
     if (RequestErrors.isSslError(error)) {
       parent.enqueue();
     } else {

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.android.volley.Request.Priority;
+
 import com.evdatia.app.activities.BaseMainActivity;
 import com.evdatia.app.services.PassengerServices;
 
@@ -24,7 +26,7 @@ public class MessagesRequest {
   public void enqueue() {
     request.setPriority(Priority.NORMAL);
     // Uses the shared service context, since this class keeps none.
-    RequestQueueManager.getInstance(PassengerServices.getContext()).addToDefaultQueue(request);
+    RequestQueueHolder.getInstance(PassengerServices.getContext()).addToDefaultQueue(request);
   }
 
   /**

@@ -1,12 +1,14 @@
 package unnamed;
 
+import com.android.volley.Response;
+
 import com.evdatia.app.activities.BaseMainActivity;
 
 import java.util.ArrayList;
 
 import org.json.JSONArray;
 
-class MessagesSuccessListener implements ResponseListener<JSONArray> {
+class MessagesSuccessListener implements Response.Listener<JSONArray> {
   final MessagesRequest owner;
   final BaseMainActivity activity;
 

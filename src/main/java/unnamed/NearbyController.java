@@ -54,6 +54,17 @@ public class NearbyController implements LocationSource.OnLocationChangedListene
         usePassengerLocation = usePassLoc;
     }
 
+    /**
+     * Active means the polls fetch the drivers' positions of the bookings instead of nearby cabs.
+     */
+    public boolean isActive() {
+        return usePassengerLocation;
+    }
+
+    public void setActive(boolean active) {
+        usePassengerLocation = active;
+    }
+
     public void startPolling() {
         if(!polling) {
             polling = true;
@@ -73,6 +84,13 @@ public class NearbyController implements LocationSource.OnLocationChangedListene
             polling = false;
             executor.shutdownNow();
         }
+    }
+
+    /**
+     * Ends the driver position polls; the poll loop itself keeps running for nearby cabs.
+     */
+    public void stop() {
+        usePassengerLocation = false;
     }
 
     final void pollCycle() {

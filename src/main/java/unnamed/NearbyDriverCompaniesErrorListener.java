@@ -1,5 +1,8 @@
 package unnamed;
 
+import com.android.volley.Response.ErrorListener;
+import com.android.volley.VolleyError;
+
 class NearbyDriverCompaniesErrorListener
         implements
         ErrorListener {
@@ -10,13 +13,13 @@ class NearbyDriverCompaniesErrorListener
     }
 
     @Override
-    public void onErrorResponse(RequestError error) {
+    public void onErrorResponse(VolleyError error) {
         // An SSL error queues the same request again. Any other error goes to the handler with the
         // recorded status and headers.
-        if (ErrorUtils.isSslError(error)) {
+        if (RequestErrors.isSslError(error)) {
             requester.send();
         } else {
-            ErrorInfo errorInfo = ErrorUtils.toErrorResponse(error, requester.request.getStatusCode());
+            RequestError errorInfo = RequestErrors.toErrorResponse(error, requester.request.getStatusCode());
             requester.listener.onError(error, errorInfo, requester.request.getResponseHeaders());
         }
 

@@ -1,5 +1,8 @@
 package unnamed;
 
+import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.Request.Priority;
+
 import com.evdatia.app.services.PassengerServices;
 
 import java.util.ArrayList;
@@ -10,12 +13,12 @@ import org.json.JSONObject;
 
 public class NearbyDriverCompaniesRequester {
     AuthenticatedJsonArrayRequest request;
-    ResponseHandler listener;
+    RequestCallback2 listener;
 
     /**
      * No credentials are given, so the superclass headers are sent.
      */
-    public NearbyDriverCompaniesRequester(ResponseHandler listener, double latitude, double longitude) {
+    public NearbyDriverCompaniesRequester(RequestCallback2 listener, double latitude, double longitude) {
         this.listener = listener;
 
         // %s renders a double through Double.toString, so the decimal point does not depend on the
@@ -28,11 +31,11 @@ public class NearbyDriverCompaniesRequester {
         // method 0 = GET
         this.request = new AuthenticatedJsonArrayRequest(0, requestUrl, null,
                 new NearbyDriverCompaniesResponseListener(this), new NearbyDriverCompaniesErrorListener(this), null, null);
-        request.setPriority(RequestPriority.HIGH);
+        request.setPriority(Priority.HIGH);
     }
 
     public void send() {
-        request.setPriority(RequestPriority.HIGH);
+        request.setPriority(Priority.HIGH);
         // One retry: 10 s, then 20 s.
         request.setRetryPolicy(new DefaultRetryPolicy(10000, 1, 1f));
         RequestQueueHolder.getInstance(PassengerServices.getContext()).addToDefaultQueue(request);
@@ -42,8 +45,8 @@ public class NearbyDriverCompaniesRequester {
      * An empty array yields an empty list. A missing or null "id" or "name" leaves that setter
      * uncalled, so the object keeps its defaults.
      */
-    static ArrayList<DriverCompany> parseDriverCompanies(JSONArray response) {
-        ArrayList<DriverCompany> companies = new ArrayList<DriverCompany>();
+    static ArrayList<CabType> parseDriverCompanies(JSONArray response) {
+        ArrayList<CabType> companies = new ArrayList<CabType>();
         for (int i = 0; i < response.length(); i++) {
             JSONObject jDriverCompany = null;
             try {
@@ -51,7 +54,7 @@ public class NearbyDriverCompaniesRequester {
             } catch (JSONException e) {
                 e.printStackTrace();
             }
-            DriverCompany driverCompany = new DriverCompany();
+            CabType driverCompany = new CabType();
             // optInt returns Integer.MIN_VALUE when "id" is present but not a number.
             if (!jDriverCompany.isNull("id"))
                 driverCompany.setId(jDriverCompany.optInt("id", Integer.MIN_VALUE));

@@ -1,12 +1,14 @@
 package unnamed;
 
+import com.android.volley.Response;
+
 import java.util.ArrayList;
 
 import org.json.JSONArray;
 
 class NearbyDriverCompaniesResponseListener
         implements
-        ResponseListener<JSONArray> {
+        Response.Listener<JSONArray> {
     final NearbyDriverCompaniesRequester requester;
 
     NearbyDriverCompaniesResponseListener(NearbyDriverCompaniesRequester requester) {
@@ -18,8 +20,8 @@ class NearbyDriverCompaniesResponseListener
     public void onResponse(JSONArray response) {
         // Both the status and the response headers are passed on, and dispatchCommonErrors runs
         // after the handler.
-        ArrayList<DriverCompany> parsedCompanies = NearbyDriverCompaniesRequester.parseDriverCompanies(response);
+        ArrayList<CabType> parsedCompanies = NearbyDriverCompaniesRequester.parseDriverCompanies(response);
         requester.listener.onSuccess(parsedCompanies, requester.request.getStatusCode(), requester.request.getResponseHeaders());
-        ErrorUtils.dispatchCommonErrors();
+        RequestErrors.dispatchCommonErrors();
     }
 }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.android.volley.VolleyError;
+
 import android.util.Log;
 
 import java.util.ArrayList;
@@ -31,7 +33,7 @@ class NearbyResponseListener implements RequestCallback2 {
     }
 
     @Override
-    public void onError(ApiError error, RequestError requestError, Map<String, String> headers) {
+    public void onError(VolleyError error, RequestError requestError, Map<String, String> headers) {
         Log.v("MapController", "nearby onFailure");
         controller.nearbyPending = false;
     }

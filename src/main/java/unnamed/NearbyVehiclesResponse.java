@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.android.volley.Response;
+
 import java.util.ArrayList;
 
 import org.json.JSONArray;
@@ -7,7 +9,7 @@ import org.json.JSONArray;
 /**
  * Listener for receiving responses to the HTTP request.
  */
-class NearbyVehiclesResponse implements ResponseListener<JSONArray> {
+class NearbyVehiclesResponse implements Response.Listener<JSONArray> {
 
 	final LocationsRequest service;
 	final String tag;

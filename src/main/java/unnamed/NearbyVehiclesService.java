@@ -1,5 +1,8 @@
 package unnamed;
 
+import com.android.volley.Request.Priority;
+import com.android.volley.VolleyError;
+
 import com.evdatia.app.services.PassengerServices;
 
 import java.util.ArrayList;
@@ -20,7 +23,7 @@ public class NearbyVehiclesService {
 	 * Stays null until fetchNearbyVehicles runs, so cancelRequest and both handlers need that call
 	 * to have happened first.
 	 */
-	private BaseRequest request;
+	private AuthenticatedJsonArrayRequest request;
 	/**
 	 * Holds two %s slots until fetchNearbyVehicles replaces it with the formatted URL.
 	 */
@@ -36,7 +39,7 @@ public class NearbyVehiclesService {
 	 */
 	public void cancelRequest() {
 		request.resetStatusCode();
-		RequestQueueManager.getInstance(PassengerServices.getInstance()).addToImageQueue(request);
+		RequestQueueHolder.getInstance(PassengerServices.getInstance()).addToImageQueue(request);
 	}
 
 	/**
@@ -74,15 +77,15 @@ public class NearbyVehiclesService {
 		ArrayList<GeoPoint> vehicles = parseVehicles(data);
 
 		if (headers != null) {
-			PassengerDatastore datastore = PassengerServices.getDatastore(PassengerServices.getInstance());
+			PassengerController datastore = PassengerServices.getDatastore(PassengerServices.getInstance());
 			// Header values are copied only while the stored requery time is still Long.MIN_VALUE.
 			// A non-numeric header value throws NumberFormatException out of this method.
-			if (datastore.getRequeryTime() == Long.MIN_VALUE) {
+			if (datastore.getRefreshIntervalMs() == Long.MIN_VALUE) {
 				for (NameValuePair nvp : headers) {
 					if (nvp.getName().equals("requery-time")) {
-						datastore.setRequeryTime(Long.valueOf(nvp.getValue()).longValue());
+						datastore.setRefreshIntervalMs(Long.valueOf(nvp.getValue()).longValue());
 					} else if (nvp.getName().equals("radius")) {
-						datastore.setRadius(Float.valueOf(nvp.getValue()).floatValue());
+						datastore.setMinAccuracy(Float.valueOf(nvp.getValue()).floatValue());
 					}
 				}
 			}
@@ -93,7 +96,7 @@ public class NearbyVehiclesService {
 		RequestErrors.dispatchCommonErrors();
 	}
 
-	void handleError(ApiError error) {
+	void handleError(VolleyError error) {
 		// An SSL failure requeues the request through cancelRequest and never reaches onError.
 		if (RequestErrors.isSslError(error)) {
 			cancelRequest();

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.android.volley.VolleyError;
+
 import java.util.Map;
 
 /**
@@ -14,7 +16,7 @@ final class NoOpMessageHandler implements RequestCallback2
     }
 
     @Override
-    public void onError( ApiError error, RequestError requestError, Map<String, String> extras )
+    public void onError( VolleyError error, RequestError requestError, Map<String, String> extras )
     {
         // Nothing to do here
     }

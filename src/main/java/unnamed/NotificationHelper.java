@@ -15,7 +15,7 @@ import java.util.ArrayList;
 
 /**
  * Chooses between a system notification and a direct activity start, based on
- * MainActivity.isActive.
+ * MainActivity.isResumed.
  */
 public class NotificationHelper
 {
@@ -43,7 +43,7 @@ public class NotificationHelper
 			final Context sender, int passengerAbs, String title, String content, Uri sound, Intent intent)
 	{
         boolean result = false;
-        if (!MainActivity.isActive)
+        if (!MainActivity.isResumed)
         {
             postNotification(sender, passengerAbs, title, content, sound, intent);
             result = true;
@@ -77,7 +77,7 @@ public class NotificationHelper
 			newIntent.putExtra("passenger_abs", passengerAbs);
 		}
         boolean posted = false;
-        if (!MainActivity.isActive)
+        if (!MainActivity.isResumed)
         {
             // if the main activity is not active
             postNotification(sender, passengerAbs, title, content, sound, newIntent);

@@ -20,6 +20,7 @@ public class PassengerController extends BaseController {
     private long refreshIntervalMs = 3000L;
     private DispatchController cabs;
     private float minAccuracy;
+    private SessionHolder ride = new SessionHolder(null);
 
     /**
      * initPreferences must run first. It loads the context field, which is null until then and is
@@ -33,10 +34,10 @@ public class PassengerController extends BaseController {
         pushController = new PushController(this.context);
         // The attach and listener calls wire the same registry and LiveApi instance into each
         // component.
-        cabs.attach(this, liveApi, dispatchHelper);
+        cabs.setDependencies(this, liveApi, dispatchHelper);
         liveApi.setListeners(this, cabs);
         pushController.attach(this, liveApi, cabs);
-        dispatchHelper.setDispatchController(cabs);
+        dispatchHelper.setRideInfoSource(cabs);
         AssistantProfile savedState = new AssistantProfile();
         savedState.loadFromPreferences(preferences);
         // setState calls liveApi.setSession, so it must come after liveApi is created.
@@ -47,6 +48,21 @@ public class PassengerController extends BaseController {
 
     public DispatchController getCabs() {
         return cabs;
+    }
+
+    public DispatchController getRideManager() {
+        return cabs;
+    }
+
+    public Booking getActiveRide() {
+        return cabs.getCurrentDispatch();
+    }
+
+    /**
+     * Holds the session of the last out-of-service-area answer, null before the first.
+     */
+    public SessionHolder getRide() {
+        return ride;
     }
 
     private void loadContext() {

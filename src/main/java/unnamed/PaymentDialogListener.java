@@ -21,7 +21,7 @@ class PaymentDialogListener implements DialogActionListener
   public void onPositive(Dialog dialog)
   {
     host.dismissDialog(dialog);
-    host.activity.handleSession(PassengerServices.getState(PassengerServices.getInstance()).getRide().getSession());
+    host.activity.drawOutOfServiceArea(PassengerServices.getState(PassengerServices.getInstance()).getRide().getSession());
   }
 
   @Override
@@ -34,6 +34,6 @@ class PaymentDialogListener implements DialogActionListener
   public void onNeutral(Dialog dialog)
   {
     host.dismissDialog(dialog);
-    host.activity.handleSession(PassengerServices.getState(PassengerServices.getInstance()).getRide().getSession());
+    host.activity.drawOutOfServiceArea(PassengerServices.getState(PassengerServices.getInstance()).getRide().getSession());
   }
 }

@@ -1,8 +1,10 @@
 package unnamed;
 
+import com.android.volley.Response;
+
 import org.json.JSONObject;
 
-class PhoneVerificationResponseListener implements ResponseListener<JSONObject> {
+class PhoneVerificationResponseListener implements Response.Listener<JSONObject> {
 
 	final PhoneVerificationService service;
 

@@ -1,5 +1,8 @@
 package unnamed;
 
+import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.Request.Priority;
+
 import android.content.Context;
 
 import org.json.JSONException;
@@ -37,8 +40,8 @@ public class PhoneVerificationService {
 
 	public void send() {
 		request.setPriority(Priority.HIGH);
-		request.setRetryPolicy(new RetryPolicy(10000, 3, 1.0F));
-		RequestQueueManager.getInstance(context).addToDefaultQueue(request);
+		request.setRetryPolicy(new DefaultRetryPolicy(10000, 3, 1.0F));
+		RequestQueueHolder.getInstance(context).addToDefaultQueue(request);
 	}
 
 	/**

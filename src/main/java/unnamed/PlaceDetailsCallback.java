@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.evdatia.app.R;
+
 import android.widget.Toast;
 
 import com.google.android.gms.common.api.Result;

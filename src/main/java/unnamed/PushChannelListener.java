@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.android.volley.VolleyError;
+
 import com.urbanairship.UAirship;
 
 import java.util.ArrayList;
@@ -39,6 +41,6 @@ class PushChannelListener implements RequestCallback2 {
     }
 
     @Override
-    public void onError(ApiError error, RequestError requestError, Map<String, String> headers) {
+    public void onError(VolleyError error, RequestError requestError, Map<String, String> headers) {
     }
 }

@@ -25,7 +25,7 @@ public class QuickGuideClickListener implements View.OnClickListener {
       // startActivity only queues the launch. The helper call and the drawer close still run here
       // before the new screen appears.
       activity.startActivity(intent);
-      BaseMainActivity.getSecondaryHelper(activity).onQuickGuideItemSelected();
+      BaseMainActivity.getSecondaryHelper(activity).trackQuickTourOpened();
       activity.mDrawerLayout.closeDrawer(activity.mDrawerLinearLayout);
    }
 }

@@ -15,7 +15,7 @@ public class QuickGuideFinishListener implements View.OnClickListener {
     public void onClick(View v) {
         // The current page is tracked before leaving the guide.
         if (BaseQuickGuideActivity.getAnalyticsTracker(activity) != null) {
-            BaseQuickGuideActivity.getAnalyticsTrackerForActivity(activity).trackPage(BaseQuickGuideActivity.getCurrentPage(activity));
+            BaseQuickGuideActivity.getAnalyticsTracker(activity).trackTutorialTour(BaseQuickGuideActivity.getCurrentPage(activity));
         }
 
         // If checkQuickGuideLaunch holds, the guide just finishes. Otherwise the main activity is

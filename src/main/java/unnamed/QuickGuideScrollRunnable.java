@@ -18,7 +18,7 @@ public class QuickGuideScrollRunnable implements Runnable {
         if (QuickGuideScrollView.getLastScrollX(view) - i != 0) {
             QuickGuideScrollView.setLastScrollX(view, view.getScrollX());
             view.postDelayed(QuickGuideScrollView.getScrollStopChecker(view), QuickGuideScrollView.getScrollCheckDelay(view));
-        } else if (QuickGuideScrollView.getOnScrollStoppedListener(view) != null)
-            QuickGuideScrollView.getOnScrollStoppedListener(view).onScrolled(view.getScrollX());
+        } else if (QuickGuideScrollView.getScrollStoppedListener(view) != null)
+            QuickGuideScrollView.getScrollStoppedListener(view).onScrolled(view.getScrollX());
     }
 }

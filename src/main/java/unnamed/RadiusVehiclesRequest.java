@@ -1,5 +1,8 @@
 package unnamed;
 
+import com.android.volley.Response;
+import com.android.volley.Response.ErrorListener;
+
 import java.util.HashMap;
 import java.util.Map;
 
@@ -9,13 +12,13 @@ import org.json.JSONObject;
 /**
  * Request for the radius variant; it carries only the radius pair.
  */
-class RadiusVehiclesRequest extends BaseRequest {
+class RadiusVehiclesRequest extends AuthenticatedJsonArrayRequest {
 
 	final NearbyVehiclesService service;
 	final NameValuePair radiusParam;
 
 	RadiusVehiclesRequest(NearbyVehiclesService service, int method, String url,
-     JSONObject jsonRequest, ResponseListener listener, ErrorListener responseListener,
+     JSONObject jsonRequest, Response.Listener listener, ErrorListener responseListener,
 	 String username, String pwd, NameValuePair radiusParam) {
 		super(method, url, jsonRequest, listener, responseListener, username, pwd);
 		this.service = service;

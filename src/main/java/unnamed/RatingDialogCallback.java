@@ -5,7 +5,7 @@ import android.app.Dialog;
 import com.evdatia.app.activities.LastPersonActivity;
 
 public class RatingDialogCallback
-implements RatingConfirmCallback {
+implements ConfirmCallback {
     final LastPersonActivity activity;
 
     public RatingDialogCallback(LastPersonActivity lastPersonActivity) {
@@ -14,7 +14,7 @@ implements RatingConfirmCallback {
 
     @Override
     public void onConfirmed(Dialog dialog, int rating, String comment) {
-        RideRatingHelper.submitRating(this.activity, LastPersonActivity.getSession(this.activity), rating, comment);
+        RideRatingHelper.submitRating(this.activity, LastPersonActivity.getTracker(this.activity), rating, comment);
         this.activity.mRatingLinearLayout.setVisibility(8);
         dialog.dismiss();
     }

@@ -1,5 +1,8 @@
 package unnamed;
 
+import com.android.volley.Response.ErrorListener;
+import com.android.volley.VolleyError;
+
 class RatingErrorListener implements ErrorListener {
 
 	final RatingService service;
@@ -9,7 +12,7 @@ class RatingErrorListener implements ErrorListener {
 	}
 
 	@Override
-	public void onErrorResponse(final ApiError error) {
+	public void onErrorResponse(final VolleyError error) {
 		// SSL failures resend via send() and never reach onError.
 		if (RequestErrors.isSslError(error)) {
 			service.send();

@@ -1,8 +1,10 @@
 package unnamed;
 
+import com.android.volley.Response;
+
 import org.json.JSONObject;
 
-class RatingResponseListener implements ResponseListener<JSONObject> {
+class RatingResponseListener implements Response.Listener<JSONObject> {
 
 	final RatingService service;
 

@@ -1,5 +1,8 @@
 package unnamed;
 
+import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.Request.Priority;
+
 import com.evdatia.app.services.PassengerServices;
 
 import org.json.JSONException;
@@ -44,8 +47,8 @@ public class RatingService {
 
 	public void send() {
 		request.setPriority(Priority.NORMAL);
-		request.setRetryPolicy(new RetryPolicy(10000, 3, 1.0F));
-		RequestQueueManager.getInstance(PassengerServices.getInstance()).addToDefaultQueue(request);
+		request.setRetryPolicy(new DefaultRetryPolicy(10000, 3, 1.0F));
+		RequestQueueHolder.getInstance(PassengerServices.getInstance()).addToDefaultQueue(request);
 	}
 
 }

@@ -23,7 +23,7 @@ class ReceiptDialogListener implements DialogActionListener
   public void onNegative(Dialog dialog)
   {
     // Negative sends a report email built from the current profile, then dismisses.
-    UserProfile profile = PassengerServices.getState(PassengerServices.getInstance()).getUserProfile();
+    UserProfile profile = PassengerServices.getState(PassengerServices.getInstance()).getState();
     String name = profile.getFirstName();
     String phone = profile.getPhone();
     int id = profile.getId();

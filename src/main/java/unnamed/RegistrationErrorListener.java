@@ -1,5 +1,8 @@
 package unnamed;
 
+import com.android.volley.Response.ErrorListener;
+import com.android.volley.VolleyError;
+
 class RegistrationErrorListener implements ErrorListener {
 
 	final RegistrationService service;
@@ -9,7 +12,7 @@ class RegistrationErrorListener implements ErrorListener {
 	}
 
 	@Override
-	public void onErrorResponse(final ApiError error) {
+	public void onErrorResponse(final VolleyError error) {
 		// SSL failures resend the same request through send() and never reach onError.
 		if (RequestErrors.isSslError(error)) {
 			service.send();

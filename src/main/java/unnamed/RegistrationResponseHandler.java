@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.android.volley.VolleyError;
+
 import com.evdatia.app.activities.BaseRegistrationActivity;
 
 import java.util.Map;
@@ -29,11 +31,11 @@ class RegistrationResponseHandler implements RequestCallback2 {
             return;
         }
         this.holder.activity.onRegistrationError(labeledValue.getLabel());
-        BaseRegistrationActivity.proceedToOneTimePassword(this.holder.activity);
+        BaseRegistrationActivity.navigateToOneTimePassword(this.holder.activity);
     }
 
     @Override
-    public void onError(ApiError apiError, RequestError requestError, Map<String, String> map) {
+    public void onError(VolleyError apiError, RequestError requestError, Map<String, String> map) {
         if (this.holder.activity.progressDialog != null) {
             this.holder.activity.progressDialog.dismiss();
         }

@@ -1,8 +1,10 @@
 package unnamed;
 
+import com.android.volley.Response;
+
 import org.json.JSONObject;
 
-class RegistrationResponseListener implements ResponseListener<JSONObject> {
+class RegistrationResponseListener implements Response.Listener<JSONObject> {
 
 	final RegistrationService service;
 

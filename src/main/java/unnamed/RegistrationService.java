@@ -1,5 +1,8 @@
 package unnamed;
 
+import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.Request.Priority;
+
 import android.content.Context;
 
 import org.json.JSONArray;
@@ -29,7 +32,7 @@ public class RegistrationService {
 		if (data == null) return null;
 		// Only this exact URL string gives an AssistantProfile. Any other URL, even one with a
 		// trailing slash, gives a UserProfile.
-		if (url.equals("https://live.rides.example/api/v1/assistants")) {
+		if (url.equals("https://live.ridehail.example/api/v1/assistants")) {
 			AssistantProfile profile = new AssistantProfile();
 			profile.parseFromJson(data);
 			return (Object)profile;
@@ -42,8 +45,8 @@ public class RegistrationService {
 
 	public void send() {
 		request.setPriority(Priority.HIGH);
-		request.setRetryPolicy(new RetryPolicy(10000, 3, 1.0F));
-		RequestQueueManager.getInstance(context).addToDefaultQueue(request);
+		request.setRetryPolicy(new DefaultRetryPolicy(10000, 3, 1.0F));
+		RequestQueueHolder.getInstance(context).addToDefaultQueue(request);
 	}
 
 	/**

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.android.volley.VolleyError;
+
 import android.util.Log;
 
 import java.util.Map;
@@ -20,7 +22,7 @@ class RemoveFavoriteCallback implements RequestCallback2 {
     }
 
     @Override
-    public void onError(ApiError error, RequestError serverError, Map<String, String> headers) {
+    public void onError(VolleyError error, RequestError serverError, Map<String, String> headers) {
         Log.v("SettingsActivity", "Could not delete favorite companies");
     }
 }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.android.volley.VolleyError;
+
 import java.util.Map;
 
 public interface RequestCallback {
@@ -8,5 +10,5 @@ public interface RequestCallback {
    */
   void deliverResult(Object response, int statusCode, Map<String, String> headers);
 
-  void deliverError(ApiError error, RequestError errorResponse, Map<String, String> headers);
+  void deliverError(VolleyError error, RequestError errorResponse, Map<String, String> headers);
 }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.android.volley.VolleyError;
+
 import java.util.Map;
 
 /**
@@ -17,5 +19,5 @@ public interface RequestCallback2 {
 	/**
 	 * Handle the user request error.
 	 */
-	void onError(ApiError error, RequestError requestError, Map<String, String> responseHeaders);
+	void onError(VolleyError error, RequestError requestError, Map<String, String> responseHeaders);
 }

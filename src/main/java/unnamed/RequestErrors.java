@@ -1,7 +1,11 @@
 package unnamed;
 
+import com.android.volley.VolleyError;
+
 import android.content.Context;
 import android.util.Log;
+
+import com.evdatia.app.R;
 
 import java.io.UnsupportedEncodingException;
 
@@ -18,7 +22,7 @@ public class RequestErrors {
      * Checks if an error is SSL certificate problem.
      * @param error The error thrown.
      */
-    public static boolean isSslError(ApiError error) {
+    public static boolean isSslError(VolleyError error) {
         // Matches by exception name inside the error's text, not by type.
         boolean isSslError = false;
 
@@ -37,7 +41,7 @@ public class RequestErrors {
     /**
      * Calculates the most proper response format to deliver to the flow.
      */
-    public static RequestError toErrorResponse(ApiError error, int statusCode) {
+    public static RequestError toErrorResponse(VolleyError error, int statusCode) {
         String errorShort = null;
         String errorMessageKey = null;
         String errorTitleKey = null;
@@ -124,7 +128,7 @@ public class RequestErrors {
         BusProvider.getBus().post(new StopRefreshEvent());
     }
 
-    public static void parseUserInfo(Context context, ApiError error) {
+    public static void parseUserInfo(Context context, VolleyError error) {
         // With no error or no response body, a generic connection message is posted instead of the
         // parsed error.
         if (error == null || error.networkResponse == null || error.networkResponse.data == null) {

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.android.volley.VolleyError;
+
 import com.evdatia.app.activities.BaseMainActivity;
 
 import java.util.Map;
@@ -23,6 +25,6 @@ public class ResponseHandlerActivity implements RequestCallback2 {
     }
 
     @Override
-    public void onError(ApiError responseObject, RequestError requestError, Map<String, String> map) {
+    public void onError(VolleyError responseObject, RequestError requestError, Map<String, String> map) {
     }
 }

@@ -1,5 +1,8 @@
 package unnamed;
 
+import com.android.volley.Response.ErrorListener;
+import com.android.volley.VolleyError;
+
 class ReverseGeocodeErrorListener implements ErrorListener {
   final ReverseGeocodeRequest parent;
 
@@ -8,7 +11,7 @@ class ReverseGeocodeErrorListener implements ErrorListener {
   }
 
   @Override
-  public void onErrorResponse(ApiError error) {
+  public void onErrorResponse(VolleyError error) {
     // Build a request error from the status code and deliver it to the callback.
     RequestError requestError = new RequestError(parent.request.getStatusCode(), 0, null, null);
     // errorId is 0 and message, description and headers are null; SSL errors are not retried here.

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.android.volley.Request.Priority;
+
 import com.evdatia.app.services.PassengerServices;
 
 public class ReverseGeocodeRequest {
@@ -20,6 +22,6 @@ public class ReverseGeocodeRequest {
   public void enqueue() {
     request.setPriority(Priority.NORMAL);
     // No retry policy is set, and its error listener never re-enqueues.
-    RequestQueueManager.getInstance(PassengerServices.getContext()).addToDefaultQueue(request);
+    RequestQueueHolder.getInstance(PassengerServices.getContext()).addToDefaultQueue(request);
   }
 }

@@ -1,10 +1,12 @@
 package unnamed;
 
+import com.android.volley.Response;
+
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-class ReverseGeocodeSuccessListener implements ResponseListener<JSONObject> {
+class ReverseGeocodeSuccessListener implements Response.Listener<JSONObject> {
   final ReverseGeocodeRequest parent;
 
   ReverseGeocodeSuccessListener(final ReverseGeocodeRequest i) {

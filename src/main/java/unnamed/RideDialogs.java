@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.evdatia.app.R;
+
 import com.evdatia.app.activities.BaseMainActivity;
 import com.evdatia.app.services.PassengerServices;
 import com.evdatia.app.view.BusinessNotificationBar;

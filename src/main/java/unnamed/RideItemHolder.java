@@ -3,6 +3,8 @@ package unnamed;
 import android.view.View;
 import android.widget.TextView;
 
+import com.evdatia.app.R;
+
 /**
  * Caches a row's views and place id, so recycled rows skip findViewById.
  */

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.evdatia.app.R;
+
 import android.content.SharedPreferences;
 import android.content.SharedPreferences.Editor;
 import android.preference.PreferenceManager;
@@ -98,7 +100,7 @@ public class RideMessageManager
     {
         if ( dialogIndex < pendingMessages.size() )
         {
-            EvdaTiaDialog dialog = new EvdaTiaDialog( activity, new MessageDialogListener( this ) );
+            EvdaTiaDialog dialog = new EvdaTiaDialog( activity, new RideMessageDialogListener( this ) );
             dialog.setTitleText( pendingMessages.get( dialogIndex ).getName() );
             dialog.setShowTitle( true );
             dialog.setMessage( pendingMessages.get( dialogIndex ).getAddress() );

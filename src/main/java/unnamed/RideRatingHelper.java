@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.evdatia.app.R;
+
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.content.SharedPreferences.Editor;
@@ -57,7 +59,7 @@ public class RideRatingHelper
         return PreferenceManager.getDefaultSharedPreferences( context ).getInt( "passenger_disp_rate_id", Integer.MIN_VALUE ) == Integer.MIN_VALUE;
     }
 
-    public static void showRateDialogWithComment( Context context, RateRideListener listener, String driverName )
+    public static void showRateDialogWithComment( Context context, ConfirmCallback listener, String driverName )
     {
         RateRideDialog dialog = new RateRideDialog( context, listener );
         // Shown only when a driver name exists. The literal text "null" counts as no name.
@@ -68,7 +70,7 @@ public class RideRatingHelper
         }
     }
 
-    public static void showRateDialog( Context context, RateRideListener listener )
+    public static void showRateDialog( Context context, ConfirmCallback listener )
     {
         new RateRideDialog( context, listener, true ).show();
     }

@@ -14,6 +14,7 @@ public class RouteDispatchRunnable implements Runnable {
     @Override
     public void run() {
         // Shows the update dialog for the given AppVersion.
-        activity.dialogManager.showUpdateDialog(result);
+        activity.dialogManager.showStatusDialog(result);
+
     }
 }

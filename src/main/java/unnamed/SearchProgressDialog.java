@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.evdatia.app.R;
+
 import android.animation.IntEvaluator;
 import android.animation.ValueAnimator;
 import android.app.Dialog;
@@ -34,11 +36,11 @@ public class SearchProgressDialog extends Dialog {
     private Button cancelButton;
     private LinearLayout bottomLayout;
     private TextView hintText;
-    private SearchDialogCallback dialogCallback;
+    private DialogActionListener dialogCallback;
     private Context context;
 
     ProgressBar progressBar;
-    DispatchOperation searchResult;
+    Booking searchResult;
     HorizontalScrollView scrollView;
     TextView statusText;
     int savedOffset;
@@ -83,7 +85,7 @@ public class SearchProgressDialog extends Dialog {
         // below the action bar.
         bottomLayoutParams.setMargins(dpToPx(10), actionBarSize + dpToPx(10), dpToPx(10), dpToPx(0));
         bottomLayout.setLayoutParams(bottomLayoutParams);
-        if (CoachMarkHelper.shouldShowPassSearchDialog(context)) {
+        if (CoachMarkPrefs.shouldShowPassSearchDialog(context)) {
             CoachMarkView coachMarkView = (CoachMarkView) findViewById(R.id.coachMarkView);
             coachMarkView.show();
         }
@@ -100,7 +102,7 @@ public class SearchProgressDialog extends Dialog {
         // This is posted before register, so this instance is not yet subscribed when its own
         // event goes out.
         forwardSearchResult(searchResult, null);
-        EventBus.getBus().register(this);
+        BusProvider.getBus().register(this);
     }
 
     @Override
@@ -108,7 +110,7 @@ public class SearchProgressDialog extends Dialog {
         progressAnimator.cancel();
         spinAnimation.cancel();
         countDownTimer.cancel();
-        EventBus.getBus().unregister(this);
+        BusProvider.getBus().unregister(this);
         // Clearing these makes the next onStart begin from zero unless searchResult is assigned
         // again before showing.
         savedOffset = 0;
@@ -151,13 +153,13 @@ public class SearchProgressDialog extends Dialog {
      * Copies the search time to `to` when it is given, then broadcasts it. A null or invalid
      * source does nothing.
      */
-    public static void forwardSearchResult(DispatchOperation from, DispatchOperation to) {
+    public static void forwardSearchResult(Booking from, Booking to) {
         if (from != null && from.isStatusValid()) {
             int currentSearchTime = from.getSearchTime();
             if (to != null) {
                 to.setSearchTime(currentSearchTime);
             }
-            EventBus.getBus().post(new SearchSelectedEvent(currentSearchTime));
+            BusProvider.getBus().post(new SearchSelectedEvent(currentSearchTime));
         }
     }
 

@@ -21,17 +21,17 @@ class SearchProgressTimer extends CountDownTimer {
             long progress = Math.round(((float) elapsedTimeEst / dialog.durationMillis) * 100);
             dialog.progressBar.setProgress((int) progress);
 
-            ArrayList<SearchStep> steps = dialog.searchResult.getSearchMessages();
+            ArrayList<CodedLabel> steps = dialog.searchResult.getSearchMessages();
             if (steps != null && !steps.isEmpty()) {
                 // Step i is shown while elapsed lies strictly between its code and the next step's
                 // code. If no pair matches, the last label is shown.
                 for (int i = 0; i < steps.size(); i++) {
-                    SearchStep step1 = steps.get(i);
+                    CodedLabel step1 = steps.get(i);
                     if (i == steps.size() - 1) {
                         dialog.statusText.setText(step1.getLabel());
                         break;
                     }
-                    SearchStep step2 = steps.get(i + 1);
+                    CodedLabel step2 = steps.get(i + 1);
                     if (elapsedTimeEst > step1.getCode() && elapsedTimeEst < step2.getCode()) {
                         dialog.statusText.setText(step1.getLabel());
                         break;

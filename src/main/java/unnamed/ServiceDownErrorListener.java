@@ -1,5 +1,8 @@
 package unnamed;
 
+import com.android.volley.Response.ErrorListener;
+import com.android.volley.VolleyError;
+
 class ServiceDownErrorListener implements ErrorListener {
   final ServiceDownRequest parent;
 
@@ -8,7 +11,7 @@ class ServiceDownErrorListener implements ErrorListener {
   }
 
   @Override
-  public void onErrorResponse(ApiError error) {
+  public void onErrorResponse(VolleyError error) {
     // SSL failures re-enqueue with the same three-retry policy; other failures reach the callback
     // with headers.
     if (RequestErrors.isSslError(error)) {

@@ -1,8 +1,10 @@
 package unnamed;
 
+import com.android.volley.Response;
+
 import org.json.JSONObject;
 
-class ServiceDownSuccessListener implements ResponseListener<JSONObject> {
+class ServiceDownSuccessListener implements Response.Listener<JSONObject> {
   final ServiceDownRequest parent;
 
   ServiceDownSuccessListener(final ServiceDownRequest i) {

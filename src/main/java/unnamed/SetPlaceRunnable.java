@@ -14,6 +14,7 @@ implements Runnable {
 
     @Override
     public void run() {
-        this.activity.dialogManager.setPlace(this.query);
+        this.activity.dialogManager.showInfoDialog(this.query);
+
     }
 }

@@ -25,7 +25,7 @@ public class SettingsClickListener implements View.OnClickListener {
       // startActivity only queues the launch. The helper call and the drawer close run on this
       // activity before the settings screen shows.
       activity.startActivity(settingsIntent);
-      BaseMainActivity.getQuaternaryHelper(activity).onSettingsItemSelected();
+      BaseMainActivity.getQuaternaryHelper(activity).trackSettingsOpened();
       activity.mDrawerLayout.closeDrawer(activity.mDrawerLinearLayout);
    }
 }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.evdatia.app.R;
+
 import android.app.Dialog;
 import android.content.SharedPreferences;
 import android.location.Location;
@@ -62,8 +64,8 @@ public class SettingsFragment extends PreferenceFragment {
             SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(PassengerServices.getAppContext());
             Location location = new Location("");
 
-            location.setLatitude(PassengerServices.getInstance(PassengerServices.getAppContext()).getLocationTracker().getLatitude());
-            location.setLongitude(PassengerServices.getInstance(PassengerServices.getAppContext()).getLocationTracker().getLongitude());
+            location.setLatitude(PassengerServices.getInstance(PassengerServices.getAppContext()).getLocation().getLatitude());
+            location.setLongitude(PassengerServices.getInstance(PassengerServices.getAppContext()).getLocation().getLongitude());
 
             // A latitude of exactly 0.0 counts as no location: the lookup is skipped and a toast
             // is shown.
@@ -96,7 +98,7 @@ public class SettingsFragment extends PreferenceFragment {
         // The analytics event is tracked once per call, even when cabIds is null. getActivity()
         // must be non-null here.
         EvdaTiaApplication application = (EvdaTiaApplication) getActivity().getApplication();
-        application.getAnalyticsTracker().trackFavoritesChanged();
+        application.getAnalyticsTracker().trackPreferredCompanyViewed();
     }
 
     /**

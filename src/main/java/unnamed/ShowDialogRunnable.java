@@ -31,14 +31,14 @@ implements Runnable {
         // ShowDialogCallback.
         this.activity.dialog = new EvdaTiaDialog(this.activity, new ShowDialogCallback(this));
         this.activity.dialog.setTitleText(this.title);
-        this.activity.dialog.setMessageText(this.body);
+        this.activity.dialog.setMessage(this.body);
         // A null text leaves that button's text unset. Single-button alerts pass null for the
         // negative text.
         if (this.positiveText != null) {
-            this.activity.dialog.setPositiveButtonText(this.positiveText);
+            this.activity.dialog.setPositiveText(this.positiveText);
         }
         if (this.negativeText != null) {
-            this.activity.dialog.setNegativeButtonText(this.negativeText);
+            this.activity.dialog.setNegativeText(this.negativeText);
         }
         if (this.activity.dialog.isShowing()) return;
         this.activity.dialog.show();

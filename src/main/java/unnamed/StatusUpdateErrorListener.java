@@ -1,5 +1,8 @@
 package unnamed;
 
+import com.android.volley.Response.ErrorListener;
+import com.android.volley.VolleyError;
+
 class StatusUpdateErrorListener implements ErrorListener {
 
 	final StatusUpdateService service;
@@ -9,7 +12,7 @@ class StatusUpdateErrorListener implements ErrorListener {
 	}
 
 	@Override
-	public void onErrorResponse(final ApiError error) {
+	public void onErrorResponse(final VolleyError error) {
 		// SSL failures resend the same request through send() and never reach onError.
 		if (RequestErrors.isSslError(error)) {
 			service.send();

@@ -1,8 +1,10 @@
 package unnamed;
 
+import com.android.volley.Response;
+
 import org.json.JSONObject;
 
-class StatusUpdateResponseListener implements ResponseListener<JSONObject> {
+class StatusUpdateResponseListener implements Response.Listener<JSONObject> {
 
 	final StatusUpdateService service;
 

@@ -1,5 +1,8 @@
 package unnamed;
 
+import com.android.volley.Response.ErrorListener;
+import com.android.volley.VolleyError;
+
 /**
  * Delivers request failures to the callback. Unlike the dispatch listeners, it posts nothing to
  * the bus.
@@ -13,7 +16,7 @@ class TaxiCompanyErrorListener implements ErrorListener {
 	}
 
 	@Override
-	public void onError(ApiError error) {
+	public void onErrorResponse(VolleyError error) {
 
 		if (RequestErrors.isSslError(error)) {
 			owner.execute();

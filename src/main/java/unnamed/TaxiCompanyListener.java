@@ -1,11 +1,13 @@
 package unnamed;
 
+import com.android.volley.Response;
+
 import org.json.JSONArray;
 
 /**
  * Delivers parsed companies; response headers are always passed as null.
  */
-class TaxiCompanyListener implements ResponseListener<JSONArray> {
+class TaxiCompanyListener implements Response.Listener<JSONArray> {
 
 	final TaxiCompanyRequest owner;
 

@@ -1,5 +1,8 @@
 package unnamed;
 
+import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.Request.Priority;
+
 import android.content.Context;
 
 import java.util.ArrayList;
@@ -10,7 +13,7 @@ import org.json.JSONObject;
 public class TaxiCompanyRequest {
 	private Context context;
 
-	AuthenticatedRequest request;
+	AuthenticatedJsonArrayRequest request;
 
 	RequestCallback2 callback;
 
@@ -21,7 +24,7 @@ public class TaxiCompanyRequest {
 
 		// String.valueOf gives Java double text, e.g. 52.52 becomes "52.52" but 0.0001 becomes
 		// "1.0E-4", and that text goes into the query unchanged.
-		request = new AuthenticatedRequest(0,
+		request = new AuthenticatedJsonArrayRequest(0,
 				String.format("https://live.taxiservice.example/api/v1/taxiCompanies?latitude=%s&longitude=%s", String.valueOf(latitude), String.valueOf(longitude)),
 				null, new TaxiCompanyListener(this),
 				new TaxiCompanyErrorListener(this), username, password);
@@ -32,7 +35,7 @@ public class TaxiCompanyRequest {
 		request.setPriority(Priority.HIGH);
 		// Allows up to three retries, unlike the dispatch requests, which allow one.
 		request.setRetryPolicy(new DefaultRetryPolicy(10000, 3, 1.0F));
-		RequestQueueManager.getInstance(context).addToDefaultQueue(request);
+		RequestQueueHolder.getInstance(context).addToDefaultQueue(request);
 	}
 
 	/**

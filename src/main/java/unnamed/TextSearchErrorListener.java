@@ -1,5 +1,8 @@
 package unnamed;
 
+import com.android.volley.Response.ErrorListener;
+import com.android.volley.VolleyError;
+
 class TextSearchErrorListener implements ErrorListener {
   final TextSearchRequest parent;
 
@@ -8,7 +11,7 @@ class TextSearchErrorListener implements ErrorListener {
   }
 
   @Override
-  public void onErrorResponse(ApiError error) {
+  public void onErrorResponse(VolleyError error) {
     // An SSL failure re-enqueues the same request; other failures reach the callback with response
     // headers.
     if (RequestErrors.isSslError(error)) {

@@ -1,5 +1,8 @@
 package unnamed;
 
+import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.Request.Priority;
+
 import android.content.Context;
 
 import java.io.UnsupportedEncodingException;
@@ -33,8 +36,8 @@ public class TextSearchRequest {
   public void enqueue() {
     if (request != null) {
       request.setPriority(Priority.NORMAL);
-      request.setRetryPolicy(new RetryPolicy(10000 , 3, 1));
-      RequestQueueManager.getInstance(context).addToDefaultQueue(request);
+      request.setRetryPolicy(new DefaultRetryPolicy(10000 , 3, 1));
+      RequestQueueHolder.getInstance(context).addToDefaultQueue(request);
     }
   }
 

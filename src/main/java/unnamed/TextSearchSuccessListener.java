@@ -1,8 +1,10 @@
 package unnamed;
 
+import com.android.volley.Response;
+
 import org.json.JSONObject;
 
-class TextSearchSuccessListener implements ResponseListener<JSONObject> {
+class TextSearchSuccessListener implements Response.Listener<JSONObject> {
   final TextSearchRequest parent;
 
   TextSearchSuccessListener(final TextSearchRequest i) {

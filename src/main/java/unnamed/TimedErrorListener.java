@@ -1,5 +1,8 @@
 package unnamed;
 
+import com.android.volley.Response.ErrorListener;
+import com.android.volley.VolleyError;
+
 /**
  * Listener for receiving error responses to the HTTP request.
  */
@@ -12,7 +15,7 @@ class TimedErrorListener implements ErrorListener {
 	}
 
 	@Override
-	public void onErrorResponse(final ApiError error) {
+	public void onErrorResponse(final VolleyError error) {
 		// All error handling, including the SSL requeue, happens in the service's handleError.
 		service.handleError(error);
 	}

@@ -1,11 +1,13 @@
 package unnamed;
 
+import com.android.volley.Response;
+
 import org.json.JSONArray;
 
 /**
  * Listener for receiving responses to the HTTP request.
  */
-class TimedResponseListener implements ResponseListener<JSONArray> {
+class TimedResponseListener implements Response.Listener<JSONArray> {
 
 	/**
 	 * Responses go to handleResponse, which reads status and headers from the service's current

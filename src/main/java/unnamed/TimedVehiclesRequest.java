@@ -1,5 +1,8 @@
 package unnamed;
 
+import com.android.volley.Response;
+import com.android.volley.Response.ErrorListener;
+
 import java.util.HashMap;
 import java.util.Map;
 
@@ -9,14 +12,14 @@ import org.json.JSONObject;
 /**
  * Request used when fetchNearbyVehicles gets no radius.
  */
-class TimedVehiclesRequest extends BaseRequest {
+class TimedVehiclesRequest extends AuthenticatedJsonArrayRequest {
 
 	final NearbyVehiclesService service;
 	final NameValuePair requeryParam;
 	final NameValuePair radiusParam;
 
 	TimedVehiclesRequest(NearbyVehiclesService service, int method, String url,
-     JSONObject jsonRequest, ResponseListener listener, ErrorListener responseListener,
+     JSONObject jsonRequest, Response.Listener listener, ErrorListener responseListener,
 	 String username, String pwd, NameValuePair requeryParam, NameValuePair radiusParam) {
 		super(method, url, jsonRequest, listener, responseListener, username, pwd);
 		this.service = service;

@@ -22,6 +22,8 @@ public class UserProfile {
 	private String promoCode;
 	protected int id;
 	protected String countryCode;
+	private String errorMessage;
+	private boolean paymentRequired;
 
 	/**
 	 * Changing the prefix moves stored values to different keys, so data saved under the old
@@ -159,6 +161,14 @@ public class UserProfile {
 
 	public void setPromoCode(String promoCode) {
 		this.promoCode = promoCode;		
+	}
+
+	public void setErrorMessage(String errorMessage) {
+		this.errorMessage = errorMessage;
+	}
+
+	public void setPaymentRequired(boolean paymentRequired) {
+		this.paymentRequired = paymentRequired;
 	}
 
 	/**

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.google.i18n.phonenumbers.NumberParseException;
+import com.google.i18n.phonenumbers.PhoneNumberUtil;
 import android.content.Context;
 
 /**
@@ -39,14 +41,14 @@ public class ValidationHelper
         
         if (value != null && !value.isEmpty())
         {
-            PhoneNumberParser parser = PhoneNumberParser.getInstance();
+            PhoneNumberUtil parser = PhoneNumberUtil.getInstance();
             // contains matches a "+" anywhere in the value, not only in the first position.
             try
             {
                 // numbers without a leading "+" are parsed as US numbers
                 result = parser.isValidNumber(value.contains("+") ? parser.parse(value, "") : parser.parse(value, "US"));
             }
-            catch (PhoneParseException ex)
+            catch (NumberParseException ex)
             {
                 // A parse failure is logged to stderr and reported as invalid. It is never thrown
                 // to the caller.

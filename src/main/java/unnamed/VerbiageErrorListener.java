@@ -1,5 +1,8 @@
 package unnamed;
 
+import com.android.volley.Response.ErrorListener;
+import com.android.volley.VolleyError;
+
 /**
  * Delivers request failures to the callback without posting to the bus.
  */
@@ -12,7 +15,7 @@ class VerbiageErrorListener implements ErrorListener {
 	}
 
 	@Override
-	public void onError(ApiError error) {
+	public void onErrorResponse(VolleyError error) {
 
 		if (RequestErrors.isSslError(error)) {
 			owner.execute();

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.android.volley.VolleyError;
+
 import java.util.HashMap;
 import java.util.Map;
 
@@ -23,6 +25,6 @@ class VerbiageListener implements RequestCallback2 {
     }
 
     @Override
-    public void onError(ApiError error, RequestError requestError, Map<String, String> headers) {
+    public void onError(VolleyError error, RequestError requestError, Map<String, String> headers) {
     }
 }

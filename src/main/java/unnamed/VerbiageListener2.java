@@ -1,11 +1,13 @@
 package unnamed;
 
+import com.android.volley.Response;
+
 import org.json.JSONArray;
 
 /**
  * Delivers the verbiage map; response headers are always passed as null.
  */
-class VerbiageListener2 implements ResponseListener<JSONArray> {
+class VerbiageListener2 implements Response.Listener<JSONArray> {
 	final VerbiageRequest owner;
 
 	VerbiageListener2(VerbiageRequest owner) {

@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.google.gson.Gson;
 import android.content.Context;
 import android.content.SharedPreferences;
 
@@ -32,7 +33,7 @@ public class VerbiageManager {
     public void saveVerbiage(HashMap<String, String> data) {
         // A null map is ignored, so the previous saved copy stays.
         if (data != null) {
-            JsonHelper helper = new JsonHelper();
+            Gson helper = new Gson();
             String json = helper.toJson(data);
             context.getSharedPreferences("verbiage", 0).edit().putString("verbiage_key", json).apply();
         }
@@ -43,7 +44,7 @@ public class VerbiageManager {
      */
     public HashMap<String, String> loadVerbiage() {
         SharedPreferences sharedPreferences = context.getSharedPreferences("verbiage", 0);
-        JsonHelper helper = new JsonHelper();
+        Gson helper = new Gson();
         String verbiageString = sharedPreferences.getString("verbiage_key", (String)null);
         return verbiageString != null ? (HashMap)helper.fromJson(verbiageString, (new VerbiageMapType(this)).getType()) : new HashMap();
     }

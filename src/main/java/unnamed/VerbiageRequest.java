@@ -1,5 +1,8 @@
 package unnamed;
 
+import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.Request.Priority;
+
 import android.content.Context;
 
 import java.util.HashMap;
@@ -12,7 +15,7 @@ import org.json.JSONObject;
 public class VerbiageRequest {
 	private Context context;
 
-	AuthenticatedRequest request;
+	AuthenticatedJsonArrayRequest request;
 
 	RequestCallback2 callback;
 
@@ -22,7 +25,7 @@ public class VerbiageRequest {
 		this.callback = callback;
 
 		// The language value is appended to the URL as given.
-		request = new AuthenticatedRequest(0, "https://live.taxiservice.example/api/v1/verbiage?language=" + language, null,
+		request = new AuthenticatedJsonArrayRequest(0, "https://live.taxiservice.example/api/v1/verbiage?language=" + language, null,
 				new VerbiageListener2(this), new VerbiageErrorListener(this), null, null);
 	}
 
@@ -31,7 +34,7 @@ public class VerbiageRequest {
 		request.setPriority(Priority.HIGH);
 		// One retry with a backoff multiplier of 0, unlike the 1.0 used by the other requests.
 		request.setRetryPolicy(new DefaultRetryPolicy(10000, 1, 0));
-		RequestQueueManager.getInstance(context).addToDefaultQueue(request);
+		RequestQueueHolder.getInstance(context).addToDefaultQueue(request);
 	}
 
 	/**

@@ -1,5 +1,8 @@
 package unnamed;
 
+import com.android.volley.Response.ErrorListener;
+import com.android.volley.VolleyError;
+
 class WaitingListErrorListener implements ErrorListener {
 
 	final WaitingListService service;
@@ -9,7 +12,7 @@ class WaitingListErrorListener implements ErrorListener {
 	}
 
 	@Override
-	public void onErrorResponse(final ApiError error) {
+	public void onErrorResponse(final VolleyError error) {
 		if (RequestErrors.isSslError(error)) {
 			service.send();
 			return;

@@ -1,8 +1,10 @@
 package unnamed;
 
+import com.android.volley.Response;
+
 import org.json.JSONObject;
 
-class WaitingListResponseListener implements ResponseListener<JSONObject> {
+class WaitingListResponseListener implements Response.Listener<JSONObject> {
 
 	final WaitingListService service;
 

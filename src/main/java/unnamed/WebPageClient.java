@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.evdatia.app.R;
+
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
@@ -26,7 +28,7 @@ public class WebPageClient extends WebViewClient {
 
     @Override
     public void onReceivedError(WebView view, int errorCode, String description, String failingUrl) {
-        activity.applyToolbarVisibility(false);
+        WebViewActivity.setToolbarVisible(activity, false);
         // Both branches replace the page with the network_error string as HTML. A timeout also
         // stops the current load first.
         if (errorCode == ERROR_TIMEOUT) {

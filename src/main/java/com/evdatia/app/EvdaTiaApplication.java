@@ -15,7 +15,7 @@ import unnamed.AppContextInitializer;
 import unnamed.AppStartupHelper;
 import unnamed.ForegroundTracker;
 import unnamed.PushDisabledCallback;
-import unnamed.RequestQueueManager;
+import unnamed.RequestQueueHolder;
 import unnamed.SdkConfig;
 import unnamed.SdkInitializer;
 import unnamed.VerbiageManager;
@@ -35,7 +35,7 @@ public class EvdaTiaApplication extends MultiDexApplication {
         super.onCreate();
         SdkInitializer.initialize(this, new SdkConfig());
         AppContextInitializer.initialize(getApplicationContext());
-        RequestQueueManager.initialize(this);
+        RequestQueueHolder.getInstance(this);
         AppStartupHelper.start(this);
         dataManager = new VerbiageManager(this);
         analyticsTracker = new AnalyticsTracker(this);

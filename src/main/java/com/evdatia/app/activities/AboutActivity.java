@@ -78,6 +78,10 @@ public class AboutActivity extends BaseActivity {
         findViewById(R.id.bottom_bar_layout).setVisibility(visibility);
     }
 
+    public static void setBottomBarVisible(AboutActivity aboutActivity, boolean newStatus) {
+        aboutActivity.updateBottomBarVisibility(newStatus);
+    }
+
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
         switch (item.getItemId()) {

@@ -20,7 +20,7 @@ import com.evdatia.app.activities.base.BaseActivity;
 import unnamed.AddressItemClickListener;
 import unnamed.AddressSearchController;
 import unnamed.DialogHelper;
-import unnamed.PredictionAdapter;
+import unnamed.HistoryAdapter;
 
 /**
  * Address search screen. The controller runs the lookups and reports back through
@@ -101,7 +101,7 @@ public class AddressSearchActivity extends BaseActivity implements View.OnKeyLis
             return false;
     }
 
-    public void setAddressAdapter(PredictionAdapter adapter) {
+    public void setAddressAdapter(HistoryAdapter adapter) {
         mAddressListView.setAdapter(adapter);
     }
 
@@ -131,5 +131,9 @@ public class AddressSearchActivity extends BaseActivity implements View.OnKeyLis
 
     public void hideProgress() {
         DialogHelper.dismiss(progressDialog);
+    }
+
+    public static AddressSearchController getPresenter(AddressSearchActivity activity) {
+        return activity.presenter;
     }
 }

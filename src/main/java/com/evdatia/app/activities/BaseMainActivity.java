@@ -51,6 +51,9 @@ import com.google.android.m4b.maps.model.PolygonOptions;
 import com.squareup.otto.Bus;
 import com.squareup.otto.Subscribe;
 import com.urbanairship.google.PlayServicesUtils;
+import com.google.i18n.phonenumbers.NumberParseException;
+import com.google.i18n.phonenumbers.PhoneNumberUtil;
+import com.google.i18n.phonenumbers.Phonenumber;
 import com.evdatia.app.R;
 import com.evdatia.app.EvdaTiaApplication;
 import com.evdatia.app.activities.base.BaseActionBarActivity;
@@ -75,17 +78,20 @@ import unnamed.AssistantProfile;
 import unnamed.BaseDialogs;
 import unnamed.BooleanHolder;
 import unnamed.Booking;
-import unnamed.BoundsCameraCallback;
-import unnamed.CenterCameraCallback;
+import unnamed.MapCameraCallbackB;
+import unnamed.MapCameraCallbackC;
 import unnamed.ConnectivityErrorHandler;
 import unnamed.DialogHolder;
 import unnamed.DismissLoadingEvent;
 import unnamed.DispatchController;
+import unnamed.DispatchList;
 import unnamed.DistanceCheckRunnable;
 import unnamed.DriverStatusRunnable;
 import unnamed.DrawerAboutClickListener;
 import unnamed.DrawerItemClickListener;
+import unnamed.AnalyticsTracker;
 import unnamed.ErrorResponse;
+import unnamed.FadeOutRunnable;
 import unnamed.GeoPoint;
 import unnamed.GeocodeResponseHandler;
 import unnamed.HelpClickListener;
@@ -104,11 +110,7 @@ import unnamed.MessageNotifier;
 import unnamed.NamedFlag;
 import unnamed.NearbyController;
 import unnamed.NearbyListener;
-import unnamed.ParsedPhoneNumber;
 import unnamed.PassengerController;
-import unnamed.PhoneFormat;
-import unnamed.PhoneNumberParser;
-import unnamed.PhoneParseException;
 import unnamed.ProgressEvent;
 import unnamed.PruneItemsRunnable;
 import unnamed.QuickGuideClickListener;
@@ -121,7 +123,7 @@ import unnamed.SessionTracker;
 import unnamed.SettingsClickListener;
 import unnamed.ShareChooserClickListener;
 import unnamed.ShowNoInternetRunnable;
-import unnamed.StopCarByIdRunnable;
+import unnamed.StopCarRunnableB;
 import unnamed.StopCarRunnable;
 import unnamed.StopRefreshEvent;
 import unnamed.TimeoutEvent;
@@ -342,7 +344,8 @@ public abstract class BaseMainActivity  extends BaseActionBarActivity implements
             bookingManager.startPolling();
         }
         refreshConnectionState();
-        screenTracker.refresh();
+        screenTracker.showPendingMessage();
+
         // Clears every notification this app has posted once the screen is in front.
         NotificationManager notificationManager = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
         notificationManager.cancelAll();
@@ -432,7 +435,7 @@ public abstract class BaseMainActivity  extends BaseActionBarActivity implements
     private void refreshBookingState(){
         if (AbsPrefs.isAbsInactive(this)) {
             bookingManager.requestDispatch();
-            serviceManager.getUpdater().update();
+            serviceManager.getPushService().refreshPushChannel();
         }
 
     }
@@ -640,9 +643,9 @@ public abstract class BaseMainActivity  extends BaseActionBarActivity implements
     private void initViews(){
         ButterKnife.bind(this);
         setSupportActionBar(mToolbar);
-        getSupportActionBar().b(false);
-        getSupportActionBar().a(true);
-        getSupportActionBar().c(true);
+        getSupportActionBar().setDisplayShowTitleEnabled(false);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setHomeButtonEnabled(true);
         // The dialog is indeterminate and cancelable, so the user can back out of the startup
         // wait.
         loadingDialog = ProgressDialog.show(this, null, getString(R.string.message_reaching_partner), true, true);
@@ -865,7 +868,8 @@ public abstract class BaseMainActivity  extends BaseActionBarActivity implements
      * The marker is created once; later calls neither move nor replace it. A null position leaves
      * it unset, and map must already be set.
      */
-    protected void showPinMarker(LatLng position) {
+    public void showPinMarker(LatLng position) {
+
         if (pinMarker == null) {
             BitmapDescriptor icon = BitmapDescriptorFactory.fromResource(R.drawable.pin_shadow);
             if (position != null) {
@@ -916,7 +920,7 @@ public abstract class BaseMainActivity  extends BaseActionBarActivity implements
                 zoom = 17.0F;
             }
 
-            map.animateCamera(CameraUpdateFactory.newLatLngZoom(position, zoom), new CenterCameraCallback(this));
+            map.animateCamera(CameraUpdateFactory.newLatLngZoom(position, zoom), new MapCameraCallbackC(this));
             initialZoomDone = true;
         }
 
@@ -1046,7 +1050,7 @@ public abstract class BaseMainActivity  extends BaseActionBarActivity implements
         if(map != null) {
             followCamera = false;
             initialZoomDone = true;
-            map.animateCamera(CameraUpdateFactory.newLatLngBounds(bounds, dpToPx(24)), new BoundsCameraCallback(this));
+            map.animateCamera(CameraUpdateFactory.newLatLngBounds(bounds, dpToPx(24)), new MapCameraCallbackB(this));
         }
 
     }
@@ -1102,7 +1106,7 @@ public abstract class BaseMainActivity  extends BaseActionBarActivity implements
                 awaitingLocation = false;
                 // The share link is sent only while the dispatch list is active, always with the
                 // language "en".
-                if (bookingManager.getDispatchList().isActive()) {
+                if (DispatchList.isActive(bookingManager.getDispatchList().peekLast())) {
                     connectionManager.sendShareLink(this, currentLocation.getLatitude(), currentLocation.getLongitude(), "en");
                 }
             }
@@ -1134,17 +1138,17 @@ public abstract class BaseMainActivity  extends BaseActionBarActivity implements
                 mPassengerFirstname.setVisibility(View.GONE);
             }
 
-            if(profile.getPhoneNumber() != null && !profile.getPhoneNumber().isEmpty()) {
+            if(profile.getPhone() != null && !profile.getPhone().isEmpty()) {
                 mPassengerPhonenumber.setVisibility(View.VISIBLE);
 
                 try {
-                    PhoneNumberParser parser = PhoneNumberParser.getInstance();
+                    PhoneNumberUtil parser = PhoneNumberUtil.getInstance();
                     // Formatted in national style using the profile's country code. If parsing
                     // fails, the raw number is shown instead.
-                    ParsedPhoneNumber phoneNumber = parser.parse(profile.getPhoneNumber(), profile.getCountryCode());
-                    mPassengerPhonenumber.setText(parser.format(phoneNumber, PhoneFormat.NATIONAL));
-                } catch (PhoneParseException e) {
-                    mPassengerPhonenumber.setText(profile.getPhoneNumber());
+                    Phonenumber.PhoneNumber phoneNumber = parser.parse(profile.getPhone(), profile.getCountryCode());
+                    mPassengerPhonenumber.setText(parser.format(phoneNumber, PhoneNumberUtil.PhoneNumberFormat.NATIONAL));
+                } catch (NumberParseException e) {
+                    mPassengerPhonenumber.setText(profile.getPhone());
                     e.printStackTrace();
                 }
 
@@ -1153,9 +1157,9 @@ public abstract class BaseMainActivity  extends BaseActionBarActivity implements
                 mPassengerPhonenumber.setVisibility(View.GONE);
             }
 
-            if(profile.getEmail() != null && !profile.getEmail().isEmpty()) {
+            if(profile.getUserEmail() != null && !profile.getUserEmail().isEmpty()) {
                 mPassengerMail.setVisibility(View.VISIBLE);
-                mPassengerMail.setText(profile.getEmail());
+                mPassengerMail.setText(profile.getUserEmail());
                 allHidden = false;
             } else {
                 mPassengerMail.setVisibility(View.GONE);
@@ -1317,7 +1321,7 @@ public abstract class BaseMainActivity  extends BaseActionBarActivity implements
                 cab = iterator.next();
             } while(cab.getIndex() != id);
 
-            runOnUiThread(new StopCarByIdRunnable(this, cab));
+            runOnUiThread(new StopCarRunnableB(this, cab));
         }
     }
 
@@ -1483,4 +1487,39 @@ public abstract class BaseMainActivity  extends BaseActionBarActivity implements
         }
     }
 
+    public static AlphaAnimation getFadeInAnimation(BaseMainActivity activity) {
+        return activity.fadeInAnimation;
+    }
+
+    public static Location getBusinessLocation(BaseMainActivity activity) {
+        return activity.businessLocation;
+    }
+
+    public static void setPendingRequest(BaseMainActivity activity, DialogHolder request) {
+        activity.pendingRequest = request;
+    }
+
+    public static void launchShareIntent(BaseMainActivity activity, AppShareTarget target) {
+        activity.performShare(target);
+    }
+
+    public static ArrayList<AppShareTarget> buildShareIntents(BaseMainActivity activity, String subject, String text, String facebookText, String twitterText) {
+        return activity.buildShareIntents(subject, text, facebookText, twitterText);
+    }
+
+    public static AnalyticsTracker getPrimaryHelper(BaseMainActivity activity) {
+        return activity.analyticsTracker;
+    }
+
+    public static AnalyticsTracker getSecondaryHelper(BaseMainActivity activity) {
+        return activity.analyticsTracker;
+    }
+
+    public static AnalyticsTracker getTertiaryHelper(BaseMainActivity activity) {
+        return activity.analyticsTracker;
+    }
+
+    public static AnalyticsTracker getQuaternaryHelper(BaseMainActivity activity) {
+        return activity.analyticsTracker;
+    }
 }

@@ -15,6 +15,7 @@ import com.evdatia.app.R;
 import com.evdatia.app.activities.base.BaseActionBarActivity;
 import com.evdatia.app.view.PageIndicators;
 
+import unnamed.AnalyticsTracker;
 import unnamed.GuidePagerAdapter;
 import unnamed.QuickGuideFinishListener;
 import unnamed.QuickGuideNextListener;
@@ -181,5 +182,25 @@ public class BaseQuickGuideActivity extends BaseActionBarActivity implements OnP
         } else {
             actionButton.setText(getString(R.string.guide_skip));
         }
+    }
+
+    public static AnalyticsTracker getAnalyticsTracker(BaseQuickGuideActivity activity) {
+        return activity.analyticsTracker;
+    }
+
+    public static int getCurrentPage(BaseQuickGuideActivity activity) {
+        return activity.currentPage;
+    }
+
+    public static boolean checkQuickGuideLaunch(BaseQuickGuideActivity activity) {
+        return activity.isOpenedInsideApp();
+    }
+
+    public static void launchMainActivity(BaseQuickGuideActivity activity) {
+        activity.goToMainActivity();
+    }
+
+    public static ViewPager getViewPager(BaseQuickGuideActivity activity) {
+        return activity.viewPager;
     }
 }

@@ -232,6 +232,10 @@ public abstract class BaseRegistrationActivity extends BaseActivity implements V
         finish();
     }
 
+    public static void navigateToOneTimePassword(BaseRegistrationActivity activity) {
+        activity.navigateToOneTimePassword();
+    }
+
     protected void populateFromExtras() {
         Bundle extras = getIntent().getExtras();
         if(extras != null) {

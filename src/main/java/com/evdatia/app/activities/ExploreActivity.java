@@ -35,7 +35,7 @@ public class ExploreActivity extends BaseActivity {
     @OnClick(R.id.sign_in_button)
     public void onSignInButtonClicked() {
         // Each choice finishes this screen, so Back does not return to it.
-        startActivity(RegistrationActivity.newSignInIntent(this));
+        startActivity(RegistrationActivity.newIntent(this));
 
         finish();
     }
@@ -50,7 +50,7 @@ public class ExploreActivity extends BaseActivity {
     public void onExploreAppTextViewClicked() {
         progressDialog = ProgressDialog.show(ExploreActivity.this, "",
                 getString(R.string.loading_pick_up_address), true, true);
-        startActivity(MainActivity.newParamIntent(this));
+        startActivity(MainActivity.createParameterIntent(this));
         finish();
     }
 }

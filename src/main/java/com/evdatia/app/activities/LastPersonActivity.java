@@ -60,8 +60,8 @@ public class LastPersonActivity extends BaseActivity {
         setContentView(R.layout.activity_last_person);
         ButterKnife.bind(this);
         Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
-        a(toolbar);
-        a().a(true);
+        setSupportActionBar(toolbar);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         SharedPreferences sharedPreferences = PreferenceManager.getDefaultSharedPreferences(this);
         preferenceStore = new DriverHistory(sharedPreferences);
         lastPerson = preferenceStore.getCurrent();

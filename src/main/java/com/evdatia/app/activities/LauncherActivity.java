@@ -44,7 +44,7 @@ public class LauncherActivity extends BaseActivity {
             // Proceeds after 2000 ms while the video layout is displayed.
             handler.postDelayed(new LauncherProceedRunnable(this), 2000);
         }else{
-            startActivity(MainActivity.newIntent(this));
+            startActivity(MainActivity.createIntent(this));
             finish();
         }
 

@@ -55,11 +55,11 @@ public class MailingListActivity extends BaseActivity implements View.OnClickLis
         setContentView(R.layout.activity_mailinglist);
 
         Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
-        a(toolbar);
+        setSupportActionBar(toolbar);
 
         // The support action bar may be absent, so the up button is only enabled when one exists.
-        if (a() != null) {
-            a().a(true);
+        if (getSupportActionBar() != null) {
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         }
 
         nameField = (EditText) findViewById(R.id.mailingListName);

@@ -39,7 +39,7 @@ import java.util.Map;
 import unnamed.AbsPrefs;
 import unnamed.ActiveRideAdapter;
 import unnamed.AssistantProfile;
-import unnamed.BaseProfile;
+import unnamed.UserProfile;
 import unnamed.BooleanHolder;
 import unnamed.CancelDispatchClickListener;
 import unnamed.ClearStateRunnable;
@@ -51,10 +51,11 @@ import unnamed.DismissLoadingEvent;
 import unnamed.DispatchCompletedEvent;
 import unnamed.DispatchErrorRunnable;
 import unnamed.DispatchInfoRunnable;
-import unnamed.DispatchOperation;
+import unnamed.ErrorNotifier;
+import unnamed.Booking;
 import unnamed.DispatchStatusCallback;
 import unnamed.EtaEvent;
-import unnamed.EventBus;
+import unnamed.BusProvider;
 import unnamed.GoToRegistrationRunnable;
 import unnamed.HandleStateRunnable;
 import unnamed.MapPinClickListener;
@@ -67,14 +68,14 @@ import unnamed.ResponseEvent;
 import unnamed.RideDialogs;
 import unnamed.RouteFareHolder;
 import unnamed.RouteHolder;
-import unnamed.ServerErrorEvent;
+import unnamed.TripRecord;
 import unnamed.SetPlaceRunnable;
 import unnamed.StopRefreshEvent;
 import unnamed.TimeoutEvent;
 import unnamed.TokenHolder;
 import unnamed.UiDispatchStatus;
 import unnamed.UpdateStateRunnable;
-import unnamed.UserInfoEvent;
+import unnamed.SessionHolder;
 
 public class MainActivity extends BaseMainActivity implements GoogleMap.OnMarkerClickListener, DirectionsCallback,
         DispatchStatusCallback {
@@ -90,6 +91,7 @@ public class MainActivity extends BaseMainActivity implements GoogleMap.OnMarker
     private boolean dispatchListEmpty;
     private CoachMarkView coachMark;
     private Object syncLock = new Object();
+    public ErrorNotifier errorNotifier = new ErrorNotifier();
 
     public static Intent createIntent(Context context) {
         return new Intent(context, MainActivity.class);
@@ -118,11 +120,11 @@ public class MainActivity extends BaseMainActivity implements GoogleMap.OnMarker
 
         // Registers only when no bus is set yet, so the activity is not subscribed twice.
         if (eventBus == null) {
-            eventBus = EventBus.getBus();
+            eventBus = BusProvider.getBus();
             eventBus.register(this);
         }
         followCamera = false;
-        rideDialogs = new RideDialogs(this, pinView);
+        rideDialogs = new RideDialogs(this, analyticsTracker);
         bindPassengerInfo();
         hideOutOfServiceArea();
         fetchBookingData(false);
@@ -137,13 +139,13 @@ public class MainActivity extends BaseMainActivity implements GoogleMap.OnMarker
     }
 
     @Override
-    protected void onBookingCleared() {
+    public void onBookingCleared() {
         super.onBookingCleared();
         initViews();
     }
 
     private void initViews() {
-        BaseProfile profile = serviceManager.getProfile();
+        UserProfile profile = serviceManager.getState();
         if (profile != null) {
             AssistantProfile ap = (AssistantProfile) profile;
             // A business at exactly 0,0 is treated as having no location, and the camera follows
@@ -179,9 +181,9 @@ public class MainActivity extends BaseMainActivity implements GoogleMap.OnMarker
         super.onResume();
 
         // Draws the booking state held now, before asking for a refresh.
-        onRideUpdate(bookingManager.getCurrentBooking());
+        onRideUpdate(bookingManager.getCurrentDispatch());
 
-        bookingManager.refreshBookings();
+        bookingManager.subscribeDispatches();
         // The listener is attached only between onResume and onPause, so bar callbacks never reach
         // a paused activity.
         notificationBar.setDispatchNotificationBarListener(this);
@@ -284,12 +286,12 @@ public class MainActivity extends BaseMainActivity implements GoogleMap.OnMarker
     }
 
     @Override
-    protected void resetOutOfServiceOverlays() {
+    public void resetOutOfServiceOverlays() {
 
     }
 
     @Override
-    protected void restoreMapState() {
+    public void restoreMapState() {
 
     }
 
@@ -316,25 +318,25 @@ public class MainActivity extends BaseMainActivity implements GoogleMap.OnMarker
             }
 
         } else if (abs == 20) {
-            onRideUpdate(bookingManager.getCurrentBooking());
+            onRideUpdate(bookingManager.getCurrentDispatch());
         } else if (abs == 35) {
             // Without a request id no dispatch is triggered.
             int requestId = intent.getIntExtra("parameter_1", Integer.MIN_VALUE);
             if (requestId != Integer.MIN_VALUE) {
-                DispatchOperation dispatchOperation = bookingManager.getCabRegistry().findCabById(requestId);
-                bookingManager.dispatch(dispatchOperation, 35);
+                Booking dispatchOperation = bookingManager.getDispatchList().findById(requestId);
+                bookingManager.changeStatus(dispatchOperation, 35);
             }
         } else if (abs == 40) {
             int requestId = intent.getIntExtra("parameter_1", Integer.MIN_VALUE);
             if (requestId != Integer.MIN_VALUE) {
-                DispatchOperation dispatchOperation = bookingManager.getCabRegistry().findCabById(requestId);
-                bookingManager.dispatch(dispatchOperation, 40);
+                Booking dispatchOperation = bookingManager.getDispatchList().findById(requestId);
+                bookingManager.changeStatus(dispatchOperation, 40);
             }
         } else if (abs == 458) {
             // A resolvable connection result is preferred. Otherwise an error code from
             // "parameter_1" picks the Play services error dialog, and with neither only the busy
             // dialog appears.
-            ConnectionResult connectionResult = playServicesClient.getConnectionResult();
+            ConnectionResult connectionResult = locationProvider.getConnectionResult();
             if (connectionResult != null && connectionResult.hasResolution()) {
                 try {
                     // Request code 1001 is the one onActivityResult checks before reconnecting.
@@ -345,7 +347,7 @@ public class MainActivity extends BaseMainActivity implements GoogleMap.OnMarker
                     // Thrown if Google Play services canceled the original
                     // PendingIntent
                     // Try to reconnect.
-                    playServicesClient.getApiClient().connect();
+                    locationProvider.getClient().connect();
                 }
             } else {
                 int gmsErrorCode = intent.getIntExtra("parameter_1", Integer.MIN_VALUE);
@@ -374,10 +376,10 @@ public class MainActivity extends BaseMainActivity implements GoogleMap.OnMarker
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         // Location Services for GMS Completion
         if ((requestCode == 1001) && (resultCode == Activity.RESULT_OK)
-                && (playServicesClient.getApiClient() != null)
-                && (!playServicesClient.getApiClient().isConnecting())
-                && (!playServicesClient.getApiClient().isConnected())) {
-            playServicesClient.getApiClient().connect();
+                && (locationProvider.getClient() != null)
+                && (!locationProvider.getClient().isConnecting())
+                && (!locationProvider.getClient().isConnected())) {
+            locationProvider.getClient().connect();
         }
     }
 
@@ -414,7 +416,7 @@ public class MainActivity extends BaseMainActivity implements GoogleMap.OnMarker
             showRadiusCircleAt(pinLocation);
             centerOnLocation(pinLocation);
             useSavedLocation = true;
-            if (mPinCoachMark.isShowing()) {
+            if (mPinCoachMark.isCoachMarkShown()) {
                 mPinCoachMark.hide();
             }
         } else {
@@ -426,7 +428,7 @@ public class MainActivity extends BaseMainActivity implements GoogleMap.OnMarker
             useSavedLocation = false;
             // The lock coach mark must be hidden before showPinCoachMark runs, since that method
             // refuses to show anything while the lock coach mark is visible.
-            if (coachMark.isShowing()) {
+            if (coachMark.isCoachMarkShown()) {
                 coachMark.hide();
             }
             if (!CoachMarkPrefs.shouldShowLockPosCoachMark(this)) {
@@ -436,7 +438,7 @@ public class MainActivity extends BaseMainActivity implements GoogleMap.OnMarker
     }
 
     @Override
-    public void onRideUpdate(final DispatchOperation dispatchOperation) {
+    public void onRideUpdate(final Booking dispatchOperation) {
         // Posted to the UI thread because the handler touches views, whichever thread reports the
         // update.
         runOnUiThread(new HandleStateRunnable(this, dispatchOperation));
@@ -448,7 +450,7 @@ public class MainActivity extends BaseMainActivity implements GoogleMap.OnMarker
      *
      * @param dispatchOperation
      */
-    private void handleDispatchState(DispatchOperation dispatchOperation) {
+    private void handleDispatchState(Booking dispatchOperation) {
         // null means no current booking. Statuses 0 to 19 inclusive all count as in progress.
         if (dispatchOperation == null) {
             resetDispatch();
@@ -497,7 +499,7 @@ public class MainActivity extends BaseMainActivity implements GoogleMap.OnMarker
     }
 
     private void showPinCoachMark() {
-        boolean isLockedCoachMarkVisible = coachMark.isShowing();
+        boolean isLockedCoachMarkVisible = coachMark.isCoachMarkShown();
         // Shown at most once, since it is marked as shown right away. Also never while the lock
         // coach mark is visible or a saved location is in use.
         if (CoachMarkPrefs.shouldShowPinCoachMark(this) && !useSavedLocation && AbsPrefs.isAbsInactive(this)
@@ -545,7 +547,7 @@ public class MainActivity extends BaseMainActivity implements GoogleMap.OnMarker
         }
 
         // Reporting is switched off when no nearby cabs remain.
-        if (bookingManager.getCabRegistry().getNearbyCabs().size() == 0) {
+        if (bookingManager.getDispatchList().getStartedRequests().size() == 0) {
             locationReporter.setActive(false);
         }
 
@@ -557,9 +559,9 @@ public class MainActivity extends BaseMainActivity implements GoogleMap.OnMarker
         notificationBar.hide();
     }
 
-    private void handleDispatchUpdate(DispatchOperation dispatchOperation) {
+    private void handleDispatchUpdate(Booking dispatchOperation) {
         if (dispatchOperation != null) {
-            if ((locationReporter != null) && (bookingManager.getCabRegistry().getNearbyCabs().size() == 0)) {
+            if ((locationReporter != null) && (bookingManager.getDispatchList().getStartedRequests().size() == 0)) {
                 locationReporter.setActive(false);
                 locationReporter.stop();
             }
@@ -573,12 +575,12 @@ public class MainActivity extends BaseMainActivity implements GoogleMap.OnMarker
         }
     }
 
-    private void onDispatchInProgress(DispatchOperation dispatchOperation) {
+    private void onDispatchInProgress(Booking dispatchOperation) {
         updateEmptyFlag();
         refreshUi();
     }
 
-    private void onDispatchArrived(DispatchOperation dispatchOperation) {
+    private void onDispatchArrived(Booking dispatchOperation) {
         refreshUi();
         locationReporter.setActive(true);
         if (hasPendingDispatch()) {
@@ -590,7 +592,7 @@ public class MainActivity extends BaseMainActivity implements GoogleMap.OnMarker
 
     }
 
-    private void onDispatchCancelled(DispatchOperation dispatchOperation) {
+    private void onDispatchCancelled(Booking dispatchOperation) {
         locationReporter.setActive(true);
         refreshUi();
         if (hasPendingDispatch()) {
@@ -598,7 +600,7 @@ public class MainActivity extends BaseMainActivity implements GoogleMap.OnMarker
         }
     }
 
-    private void onDispatchCompleted(DispatchOperation dispatchOperation) {
+    private void onDispatchCompleted(Booking dispatchOperation) {
         locationReporter.setActive(true);
         refreshUi();
         if (hasPendingDispatch()) {
@@ -607,7 +609,7 @@ public class MainActivity extends BaseMainActivity implements GoogleMap.OnMarker
 
     }
 
-    private void onDispatchAbort(DispatchOperation dispatchOperation) {
+    private void onDispatchAbort(Booking dispatchOperation) {
         refreshUi();
         if ((locationReporter != null) && isDispatchEmpty()) {
             locationReporter.setActive(false);
@@ -616,7 +618,7 @@ public class MainActivity extends BaseMainActivity implements GoogleMap.OnMarker
         updateEmptyFlag();
     }
 
-    private void onDispatchFailed(DispatchOperation dispatchOperation) {
+    private void onDispatchFailed(Booking dispatchOperation) {
         refreshUi();
         if ((locationReporter != null) && isDispatchEmpty()) {
             locationReporter.setActive(false);
@@ -630,28 +632,28 @@ public class MainActivity extends BaseMainActivity implements GoogleMap.OnMarker
         updateEmptyFlag();
     }
 
-    private void onDispatchEnded(DispatchOperation dispatchOperation) {
+    private void onDispatchEnded(Booking dispatchOperation) {
         handleDispatchUpdate(dispatchOperation);
         updateEmptyFlag();
         rideDialogs.showNotificationDialog(notificationBar);
     }
 
-    private void onDispatchRetry(DispatchOperation dispatchOperation) {
+    private void onDispatchRetry(Booking dispatchOperation) {
         // The dialog manager's pending dispatch is replayed through onRideUpdate before checking
         // whether any cabs are still active.
         onRideUpdate(dialogManager.getPendingDispatch());
         //No active cabs
-        if (bookingManager.getCabRegistry().getActiveCabs().size() == 0) {
+        if (bookingManager.getDispatchList().getActiveRequests().size() == 0) {
             handleDispatchUpdate(dispatchOperation);
             if (hasPendingDispatch()) {
                 onDispatchReset(null);
             }
         }
         updateEmptyFlag();
-        dialogManager.dispatchRetry(appState);
+        dialogManager.showRatingDialog(appState);
     }
 
-    private void onDispatchReset(DispatchOperation dispatchOperation) {
+    private void onDispatchReset(Booking dispatchOperation) {
         handleDispatchUpdate(dispatchOperation);
         notificationBar.resetEta();
         rideDialogs.showRideEndDialog(appState);
@@ -686,7 +688,7 @@ public class MainActivity extends BaseMainActivity implements GoogleMap.OnMarker
                         // missing, outOfRange keeps its previous value.
                         if (!outOfRange){
                             if (isNearBusiness()){
-                                if (!bookingManager.getCabRegistry().hasBooking()) {
+                                if (!bookingManager.getDispatchList().exceedsMaxPending()) {
                                     updateLocationSource(true);
                                     String address = mAdressIndicatorStreetName.getText().toString();
                                     // Placeholder texts shown while the address loads are sent as
@@ -699,10 +701,10 @@ public class MainActivity extends BaseMainActivity implements GoogleMap.OnMarker
                                     // A placed pin takes precedence over the map centre as the
                                     // pickup point.
                                     if (pinMarker == null) {
-                                        bookingManager.requestCab(getApplication(), map.getCameraPosition().target, appState, address);
+                                        bookingManager.startDispatch(getApplication(), map.getCameraPosition().target, appState, address);
                                     } else {
                                         pinMarker.getPosition();
-                                        bookingManager.requestCab(getApplication(), pinMarker.getPosition(), appState, address);
+                                        bookingManager.startDispatch(getApplication(), pinMarker.getPosition(), appState, address);
                                     }
                                     success = true;
                                 } else {
@@ -710,15 +712,15 @@ public class MainActivity extends BaseMainActivity implements GoogleMap.OnMarker
                                 }
                             }else {
                                 onErrorMessageDialog(new TokenHolder(getString(R.string.near_business_msg)));
-                                if (pinView != null) {
-                                    pinView.startPinAnimation();
+                                if (pinMarker != null) {
+                                    startPinAnimation();
                                 }
                             }
                         }else {
                             centerOnSession();
                             onErrorMessageDialog(new TokenHolder(getString(R.string.near_business_msg)));
-                            if (pinView != null) {
-                                pinView.startPinAnimation();
+                            if (pinMarker != null) {
+                                startPinAnimation();
                             }
                         }
                     }
@@ -744,12 +746,12 @@ public class MainActivity extends BaseMainActivity implements GoogleMap.OnMarker
         return false;
     }
 
-    public void fetchDirections(DispatchOperation dispatchOperation) {
-        // The requested flag stops repeated route calls for the same dispatch. onRouteFailed
+    public void fetchDirections(Booking dispatchOperation) {
+        // The requested flag stops repeated route calls for the same dispatch. onError
         // clears it so a later cab update can retry.
         if ((dispatchOperation != null) && (!dispatchOperation.getRideState().isRouteRequested())) {
             dispatchOperation.getRideState().setRouteRequested(true);
-            Location currentLocation = dispatchOperation.getDriver().getLastLocation();
+            Location currentLocation = dispatchOperation.getDriver().getLocation();
             Location destination = dispatchOperation.toLocation();
             if ((currentLocation != null) && (destination != null)) {
                 Map<String, String> params = new HashMap<String, String>();
@@ -769,7 +771,7 @@ public class MainActivity extends BaseMainActivity implements GoogleMap.OnMarker
 
 
     @Override
-    public void onEtaCalculated(DispatchOperation dispatchOperation, ArrayList<LatLng> waypoints, double eta,
+    public void onRoute(Booking dispatchOperation, ArrayList<LatLng> waypoints, double eta,
                                 double distance) {
         dispatchOperation.getRideState().setEta(eta, distance, dispatchOperation);
         if (notificationBar.getETA().equals(getString(R.string.retrieving_eta))) {
@@ -781,7 +783,7 @@ public class MainActivity extends BaseMainActivity implements GoogleMap.OnMarker
     }
 
     @Override
-    public void onRouteFailed(DispatchOperation dispatchOperation, Exception exception) {
+    public void onError(Booking dispatchOperation, Exception exception) {
         dispatchOperation.getRideState().setRouteRequested(false);
     }
 
@@ -795,10 +797,10 @@ public class MainActivity extends BaseMainActivity implements GoogleMap.OnMarker
         if (routeFareHolder != null && routeFareHolder.getFare() != null) {
 
             if (routeFareHolder.getRoute() != null) {
-                Log.d("BaseMainActivity", "MAIN DISPATCH ERROR Code: " + routeFareHolder.getFare().getCode() + "ID: " + routeFareHolder.getRoute().getRouteId()
+                Log.d("BaseMainActivity", "MAIN DISPATCH ERROR Code: " + routeFareHolder.getFare().getErrorCode() + "ID: " + routeFareHolder.getRoute().getId()
                         + " Msg: " + routeFareHolder.getFare().getMessage());
             } else {
-                Log.d("BaseMainActivity", "MAIN DISPATCH ERROR Code: " + routeFareHolder.getFare().getCode() + " Msg: "
+                Log.d("BaseMainActivity", "MAIN DISPATCH ERROR Code: " + routeFareHolder.getFare().getErrorCode() + " Msg: "
                         + routeFareHolder.getFare().getMessage());
             }
 
@@ -814,21 +816,21 @@ public class MainActivity extends BaseMainActivity implements GoogleMap.OnMarker
     }
 
     @Override
-    protected void showMessage(final String place) {
+    public void showMessage(final String place) {
         runOnUiThread(new SetPlaceRunnable(this, place));
     }
 
     @Subscribe
     public void onUiUpdate(RouteHolder routeHolder) {
-        showMessage(routeHolder.getRoute());
+        onRideUpdate(routeHolder.getRoute());
     }
 
     @Override
-    public void onCabUpdated(DispatchOperation dispatchOperation) {
+    public void onCabUpdated(Booking dispatchOperation) {
         // Directions are only fetched while location reporting is active and the driver's position
         // is known.
         if (locationReporter.isActive()) {
-            if (dispatchOperation != null && dispatchOperation.getDriver().getLastLocation() != null) {
+            if (dispatchOperation != null && dispatchOperation.getDriver().getLocation() != null) {
                 fetchDirections(dispatchOperation);
             }
         }
@@ -836,8 +838,8 @@ public class MainActivity extends BaseMainActivity implements GoogleMap.OnMarker
 
     private void updateEtaLabels() {
         listAdapter.notifyDataSetChanged();
-        int firstEta = PassengerServices.getInstance(getApplicationContext()).getCabStatus().getEtaInfo().getFirstEta();
-        int secondEta = PassengerServices.getInstance(getApplicationContext()).getCabStatus().getEtaInfo().getSecondEta();
+        int firstEta = PassengerServices.getInstance(getApplicationContext()).getCabs().getDispatchList().getMinRankActive();
+        int secondEta = PassengerServices.getInstance(getApplicationContext()).getCabs().getDispatchList().getMinRank();
         // The sentinels must be tested before the plain number is printed: -1 and
         // Integer.MAX_VALUE mean still retrieving, Integer.MAX_VALUE - 1 shows the critical text,
         // and 0 shows "<1 min". Any other value, including another negative one, prints as "N
@@ -886,7 +888,7 @@ public class MainActivity extends BaseMainActivity implements GoogleMap.OnMarker
     }
 
     private void updateLocationSource(boolean cameraPosition) {
-        AssistantProfile assistantProfile = serviceManager.getAssistantProfile();
+        AssistantProfile assistantProfile = serviceManager.getPassengerState();
         if (pinMarker == null) {
             SharedPreferences preferences = PreferenceManager.getDefaultSharedPreferences(this);
             // Coordinates are stored as strings, and a missing key falls back to the text of
@@ -947,7 +949,7 @@ public class MainActivity extends BaseMainActivity implements GoogleMap.OnMarker
 
     @Override
     @Subscribe
-    public void onServiceUnavailable(ServerErrorEvent optimise) {
+    public void onServiceUnavailable(TripRecord optimise) {
 
         super.onServiceUnavailable(optimise);
     }
@@ -998,7 +1000,7 @@ public class MainActivity extends BaseMainActivity implements GoogleMap.OnMarker
 
     @Override
     @Subscribe
-    public void onOutOfServiceArea(UserInfoEvent optimise) {
+    public void onOutOfServiceArea(SessionHolder optimise) {
         super.onOutOfServiceArea(optimise);
     }
 
@@ -1008,16 +1010,16 @@ public class MainActivity extends BaseMainActivity implements GoogleMap.OnMarker
     }
 
     public boolean hasPendingDispatch() {
-        UiDispatchStatus uiStatus = bookingManager.getUiStatus();
+        UiDispatchStatus uiStatus = bookingManager.getStats();
         // True only when every request has been answered and at least one came back not found.
         // Callers then run the ride-end path with null.
         return ((uiStatus != null) && (uiStatus.uiBackup != null)
                 && uiStatus.uiBackup.allRequestsHandled()
-                && (bookingManager.getUiStatus().uiBackup.notFoundRequests != 0));
+                && (bookingManager.getStats().uiBackup.notFoundRequests != 0));
     }
 
     private boolean isDispatchEmpty() {
-        return bookingManager.getCabRegistry().getNearbyCabs().size() == 0;
+        return bookingManager.getDispatchList().getStartedRequests().size() == 0;
     }
 
     private void updateEmptyFlag() {
@@ -1033,7 +1035,7 @@ public class MainActivity extends BaseMainActivity implements GoogleMap.OnMarker
     // Flags the request as out of range when the camera is farther than the zone radius from the business.
     private void updateDistanceCheck(){
         if (cameraLocation != null) {
-            AssistantProfile profile = PassengerServices.getInstance(this).getAssistantProfile();
+            AssistantProfile profile = PassengerServices.getInstance(this).getPassengerState();
             if (profile != null && cameraLocation != null) {
                 Location businessLocation = new Location("");
                 businessLocation.setLatitude(profile.getBusinessLatitude());
@@ -1043,5 +1045,82 @@ public class MainActivity extends BaseMainActivity implements GoogleMap.OnMarker
                 outOfRange = businessLocation.distanceTo(cameraLocation) > zoneRadiusMeters;
             }
         }
+    }
+
+    private void removePinMarker() {
+        if (pinMarker != null) {
+            pinMarker.remove();
+            pinMarker = null;
+        }
+    }
+
+    private void resetBookingState() {
+        dispatchPending = false;
+        notificationBar.resetEta();
+    }
+
+    // The pin last stored by showRadiusCircleAt, or null when none was saved.
+    private LatLng getLastPinLocation() {
+        SharedPreferences preferences = PreferenceManager.getDefaultSharedPreferences(this);
+        double lat = Double.valueOf(preferences.getString("business_last_loc_lat", String.valueOf(Double.MIN_VALUE)));
+        double lon = Double.valueOf(preferences.getString("business_last_loc_lon", String.valueOf(Double.MIN_VALUE)));
+        return (lat != Double.MIN_VALUE && lon != Double.MIN_VALUE) ? new LatLng(lat, lon) : null;
+    }
+
+    public static BusinessNotificationBar getNotificationBar(MainActivity activity) {
+        return activity.notificationBar;
+    }
+
+    public static RelativeLayout getBottomPanel(MainActivity activity) {
+        return activity.bottomPanel;
+    }
+
+    public static ImageView getLockButton(MainActivity activity) {
+        return activity.lockButton;
+    }
+
+    public static CoachMarkView getCoachMark(MainActivity activity) {
+        return activity.coachMark;
+    }
+
+    public static Object getSyncLock(MainActivity activity) {
+        return activity.syncLock;
+    }
+
+    public static boolean isDispatchListEmpty(MainActivity activity) {
+        return activity.dispatchListEmpty;
+    }
+
+    public static void updateEtaText(MainActivity activity) {
+        activity.updateEtaLabels();
+    }
+
+    public static void handleDispatchState(MainActivity activity, Booking booking) {
+        activity.handleDispatchState(booking);
+    }
+
+    public static void setLockedState(MainActivity activity, boolean locked, LatLng pinLocation) {
+        activity.setLockedState(locked, pinLocation);
+    }
+
+    public static void resetState(MainActivity activity) {
+        activity.resetDispatch();
+    }
+
+    public static void clearState(MainActivity activity) {
+        activity.hideLoadingIndicator();
+    }
+
+    // What the base's showLoadingIndicator does, which this class overrides.
+    public static void updateState(MainActivity activity) {
+        activity.dialogManager.showRideTimeDialog();
+    }
+
+    public static void reload(MainActivity activity) {
+        activity.refreshConnectionState();
+    }
+
+    public static void refreshState(MainActivity activity) {
+        activity.refreshUi();
     }
 }

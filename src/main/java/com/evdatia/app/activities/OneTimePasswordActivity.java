@@ -121,8 +121,8 @@ public class OneTimePasswordActivity extends BaseActivity implements View.OnClic
     private void loadCredentials() {
         AssistantProfile profile = new AssistantProfile();
         profile.loadFromPreferences(preferences);
-        username = profile.getUsername();
-        password = profile.getPassword();
+        username = profile.getPhone();
+        password = profile.getApiSecret();
     }
 
     @Override
@@ -132,7 +132,7 @@ public class OneTimePasswordActivity extends BaseActivity implements View.OnClic
             code = passwordField.getText().toString();
 
             if (code!=null && code.length() == 4) {
-                if (PassengerServices.getController(this).isVerified()) {
+                if (PassengerServices.getController(this).getPassengerState().isVerified()) {
                     Toast.makeText(getApplicationContext(), getString(R.string.title_one_time_password), Toast.LENGTH_LONG).show();
                     signIn(username,password);
                     passwordField.setText("");
@@ -144,13 +144,13 @@ public class OneTimePasswordActivity extends BaseActivity implements View.OnClic
                 progressDialog.setCancelable(true);
 
                 VerifyCallback callback = new VerifyCallback(this);
-                PassengerServices.getController(this).getApi().verifyOneTimePassword(callback, username, code);
+                PassengerServices.getController(this).getApi().fetchMeWithCredentials(callback, username, code);
 
             } else {
                 dialog = new EvdaTiaDialog(this, new OneTimePasswordDialogCallback(this));
                 dialog.setTitleText(getString(R.string.title_dialog_error));
-                dialog.setMessageText(getString(R.string.message_check_input));
-                dialog.setFirstButtonText(getString(R.string.button_continue));
+                dialog.setMessage(getString(R.string.message_check_input));
+                dialog.setPositiveText(getString(R.string.button_continue));
                 dialog.show();
             }
         } else if (optionsButton == v) {
@@ -175,7 +175,7 @@ public class OneTimePasswordActivity extends BaseActivity implements View.OnClic
 
     private void signIn(String username, String password) {
         SignInCallback callback = new SignInCallback(this);
-        PassengerServices.getController(this).getApi().signIn(callback, username, password);
+        PassengerServices.getController(this).getApi().fetchMeWithCredentials(callback, username, password);
     }
 
     public static EvdaTiaDialog getDialog(OneTimePasswordActivity oneTimePasswordActivity) {

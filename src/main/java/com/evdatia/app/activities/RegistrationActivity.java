@@ -24,6 +24,7 @@ import java.util.Locale;
 import unnamed.AddressAutoCompleteAdapter;
 import unnamed.AssistantProfile;
 import unnamed.CabType;
+import unnamed.CompanySelectionCallback;
 import unnamed.ContinueClickListener;
 import unnamed.DismissProgressRunnable;
 import unnamed.ErrorDialogListener;
@@ -108,7 +109,7 @@ public class RegistrationActivity extends BaseRegistrationActivity {
         Button continueButton = (Button) findViewById(R.id.buttonRegister);
         continueButton.setOnClickListener(new ContinueClickListener(this));
 
-        SelectionCallback selectionListener = new SelectionCallback(this);
+        SelectionCallback selectionListener = new CompanySelectionCallback(this);
         placeField = (EditText) findViewById(R.id.editTextPlace);
         placeField.setOnClickListener(new PlaceClickListener(this));
         locationResolver = new SelectionDialog(this, selectionListener);
@@ -171,15 +172,15 @@ public class RegistrationActivity extends BaseRegistrationActivity {
     }
 
     public void onPlaceResolved(PlaceResult place) {
-        String assistantPhone = phoneField.getText().toString();
-        String assistantName = nameField.getText().toString();
-        String emailText = emailField.getText().toString();
+        String assistantPhone = phoneEditText.getText().toString();
+        String assistantName = firstNameEditText.getText().toString();
+        String emailText = emailEditText.getText().toString();
 
         if (place != null) {
             String businessPlaceName = place.getName();
-            String businessAddress = place.getAddress();
-            double latitude = place.getLatitude();
-            double longitude = place.getLongitude();
+            String businessAddress = place.getFormattedAddress();
+            double latitude = place.getLat();
+            double longitude = place.getLng();
 
             showProgress();
 
@@ -193,9 +194,9 @@ public class RegistrationActivity extends BaseRegistrationActivity {
 
     public void navigateToOneTimePassword() {
         if (selectedAddress != null && selectedAddress.hasLatitude() && selectedAddress.hasLongitude()) {
-            String assistantPhone = phoneField.getText().toString();
-            String assistantName = nameField.getText().toString();
-            String emailText = emailField.getText().toString();
+            String assistantPhone = phoneEditText.getText().toString();
+            String assistantName = firstNameEditText.getText().toString();
+            String emailText = emailEditText.getText().toString();
 
             String businessName = businessNameField.getText().toString();
             String businessPlace = locationField.getText().toString();
@@ -229,9 +230,9 @@ public class RegistrationActivity extends BaseRegistrationActivity {
 
     private void showErrorDialog() {
         errorDialog = new EvdaTiaDialog(this, new ErrorDialogListener(this));
-        errorDialog.setMessageText(getString(R.string.message_set_location));
-        errorDialog.setFirstButtonText(getString(R.string.button_cancel));
-        errorDialog.setSecondButtonText(getString(R.string.button_try_again));
+        errorDialog.setMessage(getString(R.string.message_set_location));
+        errorDialog.setPositiveText(getString(R.string.button_cancel));
+        errorDialog.setNegativeText(getString(R.string.button_try_again));
         errorDialog.show();
     }
 
@@ -254,7 +255,7 @@ public class RegistrationActivity extends BaseRegistrationActivity {
         AssistantProfile profile = (AssistantProfile) object;
         profile.setCountryCode("us");
         profile.setLanguage(Locale.getDefault().getLanguage());
-        profile.setUserEmail(emailField.getText().toString());
+        profile.setUserEmail(emailEditText.getText().toString());
         profile.setBusinessLatitude(latitude);
         profile.setBusinessLongitude(longitude);
         profile.setBusinessName(businessNameField.getText().toString());
@@ -263,7 +264,7 @@ public class RegistrationActivity extends BaseRegistrationActivity {
     }
 
     @Override
-    protected void onRegistrationError(String assistantPhone) {
+    public void onRegistrationError(String assistantPhone) {
         UserProfile profile = new UserProfile();
         profile.setPhone(assistantPhone);
         profile.setCountryCode("us");
@@ -276,7 +277,7 @@ public class RegistrationActivity extends BaseRegistrationActivity {
 
 
     @Override
-    protected void dismissProgress() {
+    public void dismissProgress() {
         super.dismissProgress();
         runOnUiThread( new DismissProgressRunnable(this));
     }

@@ -13,8 +13,10 @@ import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
 
+import com.evdatia.app.R;
+
 import unnamed.ItemLoader;
-import unnamed.Styleable;
+
 
 @TargetApi(Build.VERSION_CODES.HONEYCOMB)
 public class CustomMultiSelectListPreference extends MultiSelectListPreference {
@@ -33,7 +35,7 @@ public class CustomMultiSelectListPreference extends MultiSelectListPreference {
 
     public CustomMultiSelectListPreference(Context context, AttributeSet attrs) {
         super(context, attrs);
-        TypedArray a = context.obtainStyledAttributes(attrs, Styleable.CustomListPreference);
+        TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.CustomListPreference);
         // Indices 0, 1 and 4 of the CustomListPreference styleable.
         entryProviderClassName = a.getString(0);
         valueProviderClassName = a.getString(1);

@@ -5,7 +5,7 @@ import android.view.View;
 import butterknife.ButterKnife;
 import butterknife.ButterKnife.Finder;
 
-import unnamed.CallButtonClickListener;
+import unnamed.DispatchCallButtonClickListener;
 import unnamed.CancelButtonClickListener;
 import unnamed.DispatchContentClickListener;
 import unnamed.RateDriverHeaderClickListener;
@@ -37,7 +37,7 @@ public class DispatchInfoNotificationBar$$ViewBinder<T extends DispatchInfoNotif
     view.setOnClickListener(new CancelButtonClickListener(this, target));
     view = finder.findRequiredView(source, 2131689828, "field 'mCallDriverButton' and method 'onCallButtonClicked'");
     target.mCallDriverButton = finder.castView(view, 2131689828, "field 'mCallDriverButton'");
-    view.setOnClickListener(new CallButtonClickListener(this, target));
+    view.setOnClickListener(new DispatchCallButtonClickListener(this, target));
     target.mCollapseButton = finder.castView(finder.findRequiredView(source, 2131689858, "field 'mCollapseButton'"), 2131689858, "field 'mCollapseButton'");
     target.mFeedbackEditText = finder.castView(finder.findRequiredView(source, 2131689737, "field 'mFeedbackEditText'"), 2131689737, "field 'mFeedbackEditText'");
     target.mRatingBar = finder.castView(finder.findRequiredView(source, 2131689735, "field 'mRatingBar'"), 2131689735, "field 'mRatingBar'");

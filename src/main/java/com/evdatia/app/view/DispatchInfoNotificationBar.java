@@ -662,7 +662,7 @@ public class DispatchInfoNotificationBar extends RelativeLayout {
     public void onSubmitRatingClicked() {
         // Without a passenger in the session, nothing happens and the rating content stays on
         // screen.
-        if (PassengerServices.getInstance(context).getSession().getPassenger() != null) {
+        if (PassengerServices.getInstance(context).getCabs().getDispatchList().peekLast().getPassenger() != null) {
 
             AnalyticsTracker tracker = ((EvdaTiaApplication) context.getApplicationContext()).getAnalyticsTracker();
 
@@ -684,6 +684,52 @@ public class DispatchInfoNotificationBar extends RelativeLayout {
 
     }
 
+    public static ValueCallback getDispatchListener(DispatchInfoNotificationBar bar) {
+        return bar.dispatchListener;
+    }
 
+    public static String getPhoneNumber(DispatchInfoNotificationBar bar) {
+        return bar.phoneNumber;
+    }
 
+    public static Context getHostContext(DispatchInfoNotificationBar bar) {
+        return bar.context;
+    }
+
+    public static int getRating(DispatchInfoNotificationBar bar) {
+        return bar.rating;
+    }
+
+    public static int setRating(DispatchInfoNotificationBar bar, int rating) {
+        bar.rating = rating;
+        return rating;
+    }
+
+    public static void refreshRatingText(DispatchInfoNotificationBar bar) {
+        bar.updateRatingText();
+    }
+
+    public static void refreshRatingContent(DispatchInfoNotificationBar bar) {
+        bar.updateRatingContentVisibility();
+    }
+
+    public static boolean setDispatchInfoShown(DispatchInfoNotificationBar bar, boolean shown) {
+        bar.dispatchInfoShown = shown;
+        return shown;
+    }
+
+    public static boolean setDispatchContentHidden(DispatchInfoNotificationBar bar, boolean hidden) {
+        bar.dispatchContentHidden = hidden;
+        return hidden;
+    }
+
+    public static boolean setRatingContentShown(DispatchInfoNotificationBar bar, boolean shown) {
+        bar.ratingContentShown = shown;
+        return shown;
+    }
+
+    public static boolean setRatingContentDismissed(DispatchInfoNotificationBar bar, boolean dismissed) {
+        bar.ratingContentDismissed = dismissed;
+        return dismissed;
+    }
 }

@@ -137,7 +137,8 @@ public class DispatchOptionsDialog extends Dialog {
        // dialog stays open with its edits.
        if(ValidationHelper.isValidPhone(mGuestPhone.getText().toString())) {
             savePreferences();
-            if (callback != null) callback.hide();
+            if (callback != null) callback.onHide();
+
             dismiss();
         }else{
             EvdaTiaDialog dialog= new EvdaTiaDialog(context, new DispatchOptionsDialogListener(this));

@@ -17,7 +17,7 @@ import butterknife.OnClick;
 import com.evdatia.app.R;
 
 import unnamed.RateRatingChangeListener;
-import unnamed.RateRideConfirmListener;
+import unnamed.ConfirmCallback;
 
 /**
  * Dialog for rating a ride on a stepped bar and leaving feedback. Every confirm path passes the
@@ -29,7 +29,7 @@ public class RateRideDialog extends Dialog {
     private String actionButtonText = null;
     private Context context;
     private int rating;
-    private RateRideConfirmListener listener;
+    private ConfirmCallback listener;
 
     @Bind(R.id.rate_ride_linear_layout)
     LinearLayout mRateRideLinearLayout;
@@ -65,11 +65,11 @@ public class RateRideDialog extends Dialog {
         return dialog.rating;
     }
 
-    public RateRideDialog(Context context, RateRideConfirmListener listener) {
+    public RateRideDialog(Context context, ConfirmCallback listener) {
         this(context, listener, false);
     }
 
-    public RateRideDialog(Context context, RateRideConfirmListener listener, boolean commentMode) {
+    public RateRideDialog(Context context, ConfirmCallback listener, boolean commentMode) {
         super(context, R.style.EvdaTiaFullTransparentDialog);
         this.context = context;
         this.listener = listener;

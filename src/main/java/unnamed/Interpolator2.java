@@ -1,0 +1,10 @@
+package unnamed;
+
+import com.google.android.m4b.maps.model.LatLng;
+
+/**
+ * Position between two LatLngs at the given fraction.
+ */
+public interface Interpolator2 {
+    LatLng interpolate(float fraction, LatLng a, LatLng b);
+}

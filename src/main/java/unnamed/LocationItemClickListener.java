@@ -1,0 +1,23 @@
+package unnamed;
+
+import android.location.Address;
+import android.view.View;
+import android.widget.AdapterView;
+
+import com.evdatia.app.activities.RegistrationActivity;
+
+/**
+ * Keeps the address picked from the location field's drop-down.
+ */
+public class LocationItemClickListener implements AdapterView.OnItemClickListener {
+    final RegistrationActivity activity;
+
+    public LocationItemClickListener(RegistrationActivity registrationActivity) {
+        activity = registrationActivity;
+    }
+
+    @Override
+    public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+        RegistrationActivity.setSelectedAddress(activity, (Address) parent.getItemAtPosition(position));
+    }
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Held by MarkerAnimator; it has no members.
+ */
+public class MarkerHelper {
+}

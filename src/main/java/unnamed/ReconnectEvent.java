@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Otto bus event without a payload.
+ */
+public class ReconnectEvent {
+}

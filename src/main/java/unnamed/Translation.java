@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * One translation entry of a service area.
+ */
+public class Translation {
+}

@@ -1,0 +1,39 @@
+// Stand-in for Play services' LocationRequest with the obfuscated setters the app calls: a(int) priority, a(long) interval, b(long) fastest interval.
+package com.google.android.gms.location;
+
+public final class LocationRequest {
+    private int priority = 102;
+    private long interval = 3600000L;
+    private long fastestInterval = 600000L;
+
+    public static LocationRequest create() {
+        return new LocationRequest();
+    }
+
+    public LocationRequest a(int priority) {
+        this.priority = priority;
+        return this;
+    }
+
+    public LocationRequest a(long interval) {
+        this.interval = interval;
+        return this;
+    }
+
+    public LocationRequest b(long fastestInterval) {
+        this.fastestInterval = fastestInterval;
+        return this;
+    }
+
+    public int getPriority() {
+        return priority;
+    }
+
+    public long getInterval() {
+        return interval;
+    }
+
+    public long getFastestInterval() {
+        return fastestInterval;
+    }
+}
