@@ -21,6 +21,14 @@ for aar in "$build"/aars/*.aar; do
   pkg=$(sed -n 's/.*package="\([^"]*\)".*/\1/p' "$dir/AndroidManifest.xml" | head -n 1)
   [ -n "$pkg" ] && pkgs+=("$pkg")
 done
+# AARs that only the tests use (Robolectric's androidx.test) go to a class folder of their own.
+for aar in "$build"/test-aars/*.aar; do
+  [ -f "$aar" ] && [ ! -f "$build/aars/$(basename "$aar")" ] || continue
+  mkdir -p "$build/test-aar-classes"
+  unzip -p "$aar" classes.jar > "$build/test-aar-classes.jar.tmp" && \
+    { unzip -qo "$build/test-aar-classes.jar.tmp" -d "$build/test-aar-classes" -x 'META-INF/*' || [ $? -eq 11 ]; }
+  rm -f "$build/test-aar-classes.jar.tmp"
+done
 extra=$(IFS=:; echo "${pkgs[*]}")
 aapt package -f -m --auto-add-overlay --no-version-vectors \
   -M "$root/src/main/AndroidManifest.xml" -S "$root/src/main/res" "${res_args[@]}" \

@@ -85,7 +85,8 @@ public final class Backend {
             fleet = JsonParser.parseString(Files.readString(dir.resolve("fleet.json"))).getAsJsonObject();
             places = JsonParser.parseString(Files.readString(dir.resolve("places.json"))).getAsJsonObject().getAsJsonArray("places");
             resetState();
-            HttpServer http = HttpServer.create(new InetSocketAddress("127.0.0.1", 80), 50);
+            String address = System.getProperty("backend.address", "127.0.0.1");
+            HttpServer http = HttpServer.create(new InetSocketAddress(address, 80), 50);
             serve(http);
             String store = System.getProperty("backend.keyStore", System.getProperty("javax.net.ssl.trustStore"));
             if (store != null) {
@@ -94,14 +95,14 @@ public final class Backend {
                 kmf.init(KeyStore.getInstance(new File(store), password), password);
                 SSLContext ssl = SSLContext.getInstance("TLS");
                 ssl.init(kmf.getKeyManagers(), null, null);
-                HttpsServer https = HttpsServer.create(new InetSocketAddress("127.0.0.1", 443), 50);
+                HttpsServer https = HttpsServer.create(new InetSocketAddress(address, 443), 50);
                 https.setHttpsConfigurator(new HttpsConfigurator(ssl));
                 serve(https);
             } else {
                 log("no key store given (javax.net.ssl.trustStore): HTTPS not started");
             }
             mbs.registerMBean(new StandardMBean(new Control(), ControlMBean.class), name);
-            log("listening on 127.0.0.1:80" + (store != null ? " and :443" : ""));
+            log("listening on " + address + ":80" + (store != null ? " and :443" : ""));
         } catch (Exception e) {
             throw new IllegalStateException("backend stand-in did not start", e);
         }
