@@ -19,6 +19,7 @@ import unnamed.CoachMarkAnimationListener;
 import unnamed.CoachMarkClickListener;
 import unnamed.CoachMarkRunnable;
 import unnamed.HideAnimationListener;
+import unnamed.Styleable;
 
 /**
  * View component to show user onboarding help view.
@@ -95,7 +96,7 @@ public class CoachMarkView extends RelativeLayout {
         }
 
         // Attribute indices: 0 is the text, 1 the auto-hide delay, 2 the arrow location.
-        TypedArray a = context.getTheme().obtainStyledAttributes(attrs, R.styleable.CoachMarkView, 0, 0);
+        TypedArray a = context.getTheme().obtainStyledAttributes(attrs, Styleable.CoachMarkView, 0, 0);
         try {
             String coachMarkText = a.getString(0);
 

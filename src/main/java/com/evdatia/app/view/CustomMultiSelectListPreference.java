@@ -16,6 +16,7 @@ import java.util.Set;
 import com.evdatia.app.R;
 
 import unnamed.ItemLoader;
+import unnamed.Styleable;
 
 
 @TargetApi(Build.VERSION_CODES.HONEYCOMB)
@@ -35,7 +36,7 @@ public class CustomMultiSelectListPreference extends MultiSelectListPreference {
 
     public CustomMultiSelectListPreference(Context context, AttributeSet attrs) {
         super(context, attrs);
-        TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.CustomListPreference);
+        TypedArray a = context.obtainStyledAttributes(attrs, Styleable.CustomListPreference);
         // Indices 0, 1 and 4 of the CustomListPreference styleable.
         entryProviderClassName = a.getString(0);
         valueProviderClassName = a.getString(1);
