@@ -126,6 +126,9 @@ public final class Backend {
                 "displayOnDispatchRequest", onDispatch).toString());
     }
 
+    /** Suspends (or reinstates) the account of this phone number; assistants/me then reports isSuspended. */
+    public static void setSuspended(String phone, boolean suspended) { call("suspend", suspended + "," + phone); }
+
     /** The stored ride (JSON with internal fields such as _rating), or null. */
     public static String ride(int id) { return call("ride", String.valueOf(id)); }
 
@@ -156,6 +159,11 @@ public final class Backend {
                 m.addProperty("endDate", UTC.format(Instant.ofEpochMilli(now + 86400_000)));
                 m.addProperty("frequency", 1);
                 messages.add(m);
+                return null;
+            }
+            case "suspend": {
+                JsonObject a = accounts.get(phoneKey(arg.substring(arg.indexOf(',') + 1)));
+                if (a != null) a.addProperty("isSuspended", arg.startsWith("true"));
                 return null;
             }
             case "ride": { JsonObject r = rides.get(Integer.valueOf(arg)); return r == null ? null : r.toString(); }
@@ -308,6 +316,16 @@ public final class Backend {
         if (key.isEmpty()) return error(400, 4000, "phoneNumber is required");
         JsonObject a = accounts.get(key);
         if (a == null) return error(404, 4040, "No account with this phone number");
+        // At most 5 codes per 10 minutes: then blocked until the oldest of them is 10 minutes old
+        long now = System.currentTimeMillis();
+        JsonArray sent = new JsonArray();
+        if (a.has("_otpSent")) for (JsonElement t : a.getAsJsonArray("_otpSent")) if (t.getAsLong() > now - 600_000) sent.add(t);
+        a.add("_otpSent", sent);
+        if (sent.size() >= 5) {
+            String until = UTC.format(Instant.ofEpochMilli(sent.get(0).getAsLong() + 600_000));
+            return new Reply(401, "application/json; charset=utf-8", obj("error", until, "errorId", 4020, "blockedUntil", until).toString());
+        }
+        sent.add(now);
         sendOneTimePassword(a);
         return json(obj("phoneNumber", str(a, "phoneNumber"), "phoneNumberConfirmationStatus",
                 a.get("isVerified").getAsBoolean() ? 1 : 0));
@@ -588,7 +606,14 @@ public final class Backend {
         String[] ll = q.getOrDefault("location", "").split(",");
         Double lat = ll.length == 2 ? coord(ll[0]) : null, lng = ll.length == 2 ? coord(ll[1]) : null;
         List<JsonObject> found = new ArrayList<>();
-        for (JsonElement e : places) if (e.getAsJsonObject().get("name").getAsString().toLowerCase().contains(query)) found.add(e.getAsJsonObject());
+        // "name, more terms": the name part matches the place name, each further term its name or address
+        String[] terms = query.split("\\s*,\\s*");
+        for (JsonElement e : places) {
+            String name = e.getAsJsonObject().get("name").getAsString().toLowerCase();
+            boolean all = name.contains(terms[0]);
+            for (int i = 1; i < terms.length; i++) all &= (name + " " + e.getAsJsonObject().get("address").getAsString().toLowerCase()).contains(terms[i]);
+            if (all) found.add(e.getAsJsonObject());
+        }
         if (lat != null && lng != null) found.sort(Comparator.comparingDouble(p -> km(lat, lng, p)));
         JsonArray results = new JsonArray();
         for (JsonObject p : found) results.add(place(p));

@@ -31,12 +31,12 @@ implements Runnable {
                 int status = booking.getStatus();
                 int carColor = booking.getDriver().getCabIconResource(this.activity);
 
-                MainActivity.getNotificationBar(this.activity).setDispatchInformation(driverName, carText, plateNumber, status, booking.getRideState().getEtaMinutes(), carColor);
+                MainActivity.getNotificationBar(this.activity).setDispatchInformation(driverName, carText, plateNumber, status, booking.getRideState().getEtaMinutes(), carColor, booking.getDriver().getPhoneNumber());
 
             } else {
                 // A null first booking blanks the texts and passes status 50 with an ETA and
                 // colour of 0.
-                MainActivity.getNotificationBar(this.activity).setDispatchInformation("", "", "", 50, 0, 0);
+                MainActivity.getNotificationBar(this.activity).setDispatchInformation("", "", "", 50, 0, 0, null);
             }
         }
         // With no bookings and the bottom panel VISIBLE, the map controls come back. The indicator

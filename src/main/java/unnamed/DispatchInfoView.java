@@ -92,21 +92,24 @@ public class DispatchInfoView
         iconView.setImageDrawable(context.getResources().getDrawable(iconResourceId));
         extraIconView.setVisibility(hasEta ? View.VISIBLE : View.GONE);
             
-        // Status 0 keeps the button as the last bind left it. Statuses 20 and 30 show the ETA and
-        // enable the button. Status 35 enables it only for a phone of at least four characters and
-        // stores that phone. Status 40 and all other statuses hide and disable it.
+        // Status 0 keeps the button as the last bind left it. Statuses 20 and 30 show the ETA,
+        // store the phone (a row made while searching had no driver yet) and enable the button.
+        // Status 35 enables it only for a phone of at least four characters and stores that
+        // phone. Status 40 and all other statuses hide and disable it.
         switch (status)
         {
             case 0:
                 break;
                 
             case 20:
+                phoneNumber = phone;
                 setEta(etaMinutes);
                 actionButton.setVisibility(View.VISIBLE);
                 actionButton.setEnabled(true);
                 break;
                 
             case 30:
+                phoneNumber = phone;
                 setEta(etaMinutes);
                 actionButton.setVisibility(View.VISIBLE);
                 actionButton.setEnabled(true);

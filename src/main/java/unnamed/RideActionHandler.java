@@ -4,10 +4,10 @@ import com.evdatia.app.R;
 
 import com.evdatia.app.view.EvdaTiaDialog;
 
-class RideActionHandler implements ValueCallback {
+public class RideActionHandler implements ValueCallback {
     final ActiveRideAdapter adapter;
 
-    RideActionHandler(ActiveRideAdapter adapter) {
+    public RideActionHandler(ActiveRideAdapter adapter) {
         this.adapter = adapter;
     }
 

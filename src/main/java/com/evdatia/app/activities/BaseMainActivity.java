@@ -1106,7 +1106,7 @@ public abstract class BaseMainActivity  extends BaseActionBarActivity implements
                 awaitingLocation = false;
                 // The share link is sent only while the dispatch list is active, always with the
                 // language "en".
-                if (DispatchList.isActive(bookingManager.getDispatchList().peekLast())) {
+                if (bookingManager.getDispatchList().isEmpty()) {
                     connectionManager.sendShareLink(this, currentLocation.getLatitude(), currentLocation.getLongitude(), "en");
                 }
             }

@@ -65,6 +65,7 @@ import unnamed.ProgressEvent;
 import unnamed.ReconnectEvent;
 import unnamed.ReloadRunnable;
 import unnamed.ResponseEvent;
+import unnamed.RideActionHandler;
 import unnamed.RideDialogs;
 import unnamed.RouteFareHolder;
 import unnamed.RouteHolder;
@@ -389,6 +390,7 @@ public class MainActivity extends BaseMainActivity implements GoogleMap.OnMarker
         listAdapter = new ActiveRideAdapter(this);
         dispatchListView = (ListView) findViewById(R.id.dispatchList);
         dispatchListView.setAdapter(listAdapter);
+        notificationBar.setOnDispatchClickedListener(new RideActionHandler(listAdapter));
         firstEtaText = (TextView) findViewById(R.id.firstEtaText);
         secondEtaText = (TextView) findViewById(R.id.secondEtaText);
         lockButton = (ImageView) findViewById(R.id.pin_button);

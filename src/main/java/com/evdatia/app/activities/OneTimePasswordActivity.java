@@ -134,7 +134,7 @@ public class OneTimePasswordActivity extends BaseActivity implements View.OnClic
             if (code!=null && code.length() == 4) {
                 if (PassengerServices.getController(this).getPassengerState().isVerified()) {
                     Toast.makeText(getApplicationContext(), getString(R.string.title_one_time_password), Toast.LENGTH_LONG).show();
-                    signIn(username,password);
+                    signIn(username,code);
                     passwordField.setText("");
                     return;
                 }

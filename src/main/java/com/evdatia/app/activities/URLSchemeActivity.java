@@ -27,9 +27,9 @@ public class URLSchemeActivity extends BaseActivity {
 
         Intent startIntent;
         if (screen != null && screen.contentEquals("otp")) {
-            if (AbsPrefs.isAbsInactive(this))
+            if (!AbsPrefs.isAbsInactive(this))
             {
-                startIntent = new Intent(this, MainActivity.class);
+                startIntent = new Intent(this, OneTimePasswordActivity.class);
                 startIntent.putExtra("OneTimePassword", intent.getData().getQueryParameter("code"));
             }
             else {

@@ -13,6 +13,8 @@ import unnamed.BusinessBarHideListener;
 import unnamed.BusinessBarNoopClickListener;
 import unnamed.DispatchStatus;
 import unnamed.DispatchStatusCallback;
+import unnamed.RideRatingHelper;
+import unnamed.ValueCallback;
 
 /**
  * Bar on the main map. It holds the hail button and, while a ride is shown, a line with the
@@ -44,6 +46,10 @@ public class BusinessNotificationBar extends LinearLayout implements View.OnClic
     private TextView etaText;
     private HailButton hailButton;
     /**
+     * The ride panel: status, cancel and call buttons, and the rating of the last ride.
+     */
+    private DispatchInfoNotificationBar rideInfo;
+    /**
      * 50 means no ride to show, as DispatchInfoRunnable passes for an empty booking.
      */
     private int dispatchStatus = 50;
@@ -66,6 +72,8 @@ public class BusinessNotificationBar extends LinearLayout implements View.OnClic
         hailButton = new HailButton(context, null);
         addView(infoText);
         addView(etaText);
+        rideInfo = new DispatchInfoNotificationBar(context);
+        addView(rideInfo);
         addView(hailButton, new LayoutParams(LayoutParams.MATCH_PARENT, (int) (120 * getResources().getDisplayMetrics().density)));
         resetEta();
         hide();
@@ -90,10 +98,10 @@ public class BusinessNotificationBar extends LinearLayout implements View.OnClic
 
     /**
      * Called when the options dialog's request button closes it. The hail button waits only when a
-     * request was sent.
+     * request was sent. The argument is the number of cabs to hail (one per tap).
      */
     public void cleanUp() {
-        if (actionListener != null && actionListener.handleKey(0)) {
+        if (actionListener != null && actionListener.handleKey(1)) {
             hailButton.setHailButtonState(DispatchStatus.Waiting);
         }
     }
@@ -104,6 +112,13 @@ public class BusinessNotificationBar extends LinearLayout implements View.OnClic
     public void hide() {
         dispatchStatus = 50;
         refresh();
+        // A ride waiting for its rating keeps the panel at "arrived", which shows the rating.
+        rideInfo.setDispatchInformations(null, null, null, 0, 0, null,
+                RideRatingHelper.hasNoPendingRating(context) ? 50 : 40, -1);
+    }
+
+    public void setOnDispatchClickedListener(ValueCallback listener) {
+        rideInfo.setOnDispatchClickedListener(listener);
     }
 
     public void refresh() {
@@ -112,8 +127,10 @@ public class BusinessNotificationBar extends LinearLayout implements View.OnClic
         etaText.setVisibility(visibility);
     }
 
-    public void setDispatchInformation(String driverName, String carText, String plateNumber, int status, int eta, int carColor) {
+    public void setDispatchInformation(String driverName, String carText, String plateNumber, int status, int eta, int carColor, String driverPhone) {
         dispatchStatus = status;
+        phoneNumber = driverPhone;
+        rideInfo.setDispatchInformations(driverName, carText, plateNumber, 0, 0, driverPhone, status, eta);
         StringBuilder text = new StringBuilder();
         for (String part : new String[]{driverName, carText, plateNumber}) {
             if (part != null && !part.isEmpty()) {

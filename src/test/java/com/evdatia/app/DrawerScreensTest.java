@@ -1,0 +1,494 @@
+package com.evdatia.app;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Context;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.location.Location;
+import android.location.LocationManager;
+import android.preference.PreferenceManager;
+import android.view.View;
+import android.app.Dialog;
+import android.content.DialogInterface;
+import android.content.pm.ActivityInfo;
+import android.content.pm.ApplicationInfo;
+import android.content.pm.ResolveInfo;
+import android.net.Uri;
+import android.os.Looper;
+import android.preference.MultiSelectListPreference;
+import android.preference.Preference;
+import android.preference.PreferenceFragment;
+import android.support.v4.view.ViewPager;
+import android.view.ViewGroup;
+import android.webkit.WebView;
+import android.webkit.WebViewClient;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.RatingBar;
+import android.widget.TextView;
+
+import com.evdatia.app.activities.AddressSearchActivity;
+import com.evdatia.app.activities.ListCabCompaniesActivity;
+import com.evdatia.app.activities.WebViewActivity;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Collections;
+import java.util.Date;
+import java.util.List;
+import java.util.function.Predicate;
+import unnamed.AppShareTarget;
+import unnamed.DriverHistory;
+import unnamed.DriverRecord;
+import unnamed.Prediction;
+
+import com.evdatia.app.activities.AboutActivity;
+import com.evdatia.app.activities.HelpActivity;
+import com.evdatia.app.activities.LastPersonActivity;
+import com.evdatia.app.activities.MainActivity;
+import com.evdatia.app.activities.QuickGuideActivity;
+import com.evdatia.app.activities.SettingsActivity;
+import com.evdatia.app.services.PassengerServices;
+
+import org.json.JSONObject;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.ConscryptMode;
+import org.robolectric.shadows.ShadowLog;
+
+import java.io.ByteArrayOutputStream;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.lang.reflect.Field;
+import java.lang.reflect.Modifier;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.util.Base64;
+
+import backend.Backend;
+import unnamed.AssistantProfile;
+import unnamed.RequestQueueHolder;
+
+/** Jobs 27-33 and 35: the drawer of MainActivity and the screens it and the code's intents open. */
+@RunWith(RobolectricTestRunner.class)
+@ConscryptMode(ConscryptMode.Mode.OFF)
+public class DrawerScreensTest {
+    static final String PHONE = "2125550109";
+    static final double LAT = 40.7580, LNG = -73.9855;
+
+    Application app;
+    AssistantProfile profile;
+
+    @BeforeClass
+    public static void startBackend() {
+        Ui.startBackend();
+    }
+
+    @Before
+    public void activeAccount() throws Exception {
+        Backend.reset();
+        app = RuntimeEnvironment.getApplication();
+        http("POST", "https://live.ridehail.example/api/v1/assistants", "{\"phoneNumber\":\"" + PHONE
+                + "\",\"firstName\":\"Ann\",\"userEmail\":\"ann@hotel.example\",\"country\":\"us\",\"businessName\":\"Hotel Midtown Plaza\","
+                + "\"businessPlace\":\"151 W 44th St\",\"companyIds\":[11],\"businessLatitude\":" + LAT + ",\"businessLongitude\":" + LNG + "}", null);
+        // Sign-in as SignInCallback does it: GET assistants/me with the phone and the one-time password.
+        profile = new AssistantProfile();
+        profile.parseFromJson(new JSONObject(http("GET", "https://live.ridehail.example/api/v1/assistants/me", null,
+                PHONE + ":" + Backend.oneTimePassword(PHONE))));
+        profile.saveToPreferences(prefs());
+        prefs().edit().putInt("business_abs", 3).commit();
+        // The service controller and the request queue live per process: start them afresh for this app.
+        for (Class<?> c : new Class<?>[]{PassengerServices.class, RequestQueueHolder.class}) {
+            for (Field f : c.getDeclaredFields()) {
+                if (Modifier.isStatic(f.getModifiers()) && !f.getType().isPrimitive()) {
+                    f.setAccessible(true);
+                    f.set(null, null);
+                }
+            }
+        }
+        RequestQueueHolder.getInstance(app);
+        PassengerServices.getInstance(app);
+        Location here = new Location(LocationManager.GPS_PROVIDER);
+        here.setLatitude(LAT);
+        here.setLongitude(LNG);
+        here.setAccuracy(10);
+        here.setTime(System.currentTimeMillis());
+        LocationManager lm = (LocationManager) app.getSystemService(Context.LOCATION_SERVICE);
+        shadowOf(lm).setLastKnownLocation(LocationManager.GPS_PROVIDER, here);
+        shadowOf(lm).setLastKnownLocation(LocationManager.NETWORK_PROVIDER, here);
+        ShadowLog.clear();
+    }
+
+    @Test
+    public void drawerItemsOpenTheirScreensAndTrack() {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, MainActivity.createIntent(app)).setup().get();
+        Ui.await(() -> true);
+        shadowOf(app).clearNextStartedActivities();
+        Object[][] items = {
+                {R.id.drawer_menu_item_quick_guide, QuickGuideActivity.class, "Quick Tour"},
+                {R.id.drawer_menu_item_help, HelpActivity.class, "Help Page"},
+                {R.id.drawer_menu_item_settings, SettingsActivity.class, "Setting Page"},
+                {R.id.drawer_menu_item_about, AboutActivity.class, null},
+                {R.id.drawer_menu_item_request, LastPersonActivity.class, "Last Driver"},
+        };
+        for (Object[] item : items) {
+            ShadowLog.clear();
+            tap(main.findViewById((Integer) item[0]));
+            Intent next = shadowOf(app).getNextStartedActivity();
+            assertEquals(((Class<?>) item[1]).getName(), next.getComponent().getClassName());
+            if (item[2] != null) {
+                assertTrue(item[2] + " tracked", dataLayer().contains("eventLabel=" + item[2]));
+            }
+        }
+        // Last driver and share are hidden; deactivate and log out are hidden and have no handler.
+        assertEquals(View.GONE, main.findViewById(R.id.drawer_menu_item_request).getVisibility());
+        assertEquals(View.GONE, main.findViewById(R.id.drawer_menu_item_share).getVisibility());
+        assertFalse(main.findViewById(R.id.drawer_menu_item_deactivate).hasOnClickListeners());
+        assertFalse(main.findViewById(R.id.drawer_menu_item_log_out).hasOnClickListeners());
+    }
+
+    @Test
+    public void shareOffersSendTargetsWithTheCodesTexts() {
+        addSendTarget("com.facebook.katana", "com.facebook.ShareActivity");
+        addSendTarget("com.example.mail", "com.example.mail.Compose");
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, MainActivity.createIntent(app)).setup().get();
+        shadowOf(app).clearNextStartedActivities();
+        tap(main.findViewById(R.id.drawer_menu_item_share));
+        List<View> rows = new ArrayList<>();
+        collect(ShadowDialog.getLatestDialog().getWindow().getDecorView(), v -> v.getTag() instanceof AppShareTarget, rows);
+        assertEquals(2, rows.size());
+        for (View row : rows) {
+            ShadowLog.clear();
+            tap(row);
+            Intent sent = shadowOf(app).getNextStartedActivity();
+            assertEquals(Intent.ACTION_SEND, sent.getAction());
+            if (sent.getPackage().contains("facebook")) {
+                assertEquals(main.getString(R.string.share_url), sent.getStringExtra(Intent.EXTRA_TEXT));
+                assertTrue(dataLayer().contains("Shared on Facebook"));
+            } else {
+                assertEquals(main.getString(R.string.share_text), sent.getStringExtra(Intent.EXTRA_SUBJECT));
+                assertEquals(main.getString(R.string.share_subject), sent.getStringExtra(Intent.EXTRA_TEXT));
+                assertTrue(dataLayer().contains("Shared on Other"));
+            }
+        }
+    }
+
+    @Test
+    public void quickGuidePagesAndAppLaunchContinuesToMain() {
+        QuickGuideActivity guide = Robolectric.buildActivity(QuickGuideActivity.class, QuickGuideActivity.newIntent(app)).setup().get();
+        ViewPager pager = guide.findViewById(R.id.quick_guide_view_pager);
+        View back = guide.findViewById(R.id.back_button), next = guide.findViewById(R.id.next_button);
+        TextView action = guide.findViewById(R.id.action_button);
+        assertEquals(7, pager.getAdapter().getCount());
+        assertEquals(View.INVISIBLE, back.getVisibility());
+        assertEquals(guide.getString(R.string.guide_skip), action.getText().toString());
+        tap(next);
+        assertEquals(1, pager.getCurrentItem());
+        assertEquals(View.VISIBLE, back.getVisibility());
+        tap(back);
+        tap(back);
+        assertEquals(0, pager.getCurrentItem());
+        for (int i = 0; i < 7; i++) {
+            tap(next);
+        }
+        assertEquals(6, pager.getCurrentItem());
+        assertEquals(View.INVISIBLE, next.getVisibility());
+        assertEquals(guide.getString(R.string.guide_finish), action.getText().toString());
+        tap(action);
+        assertTrue(guide.isFinishing());
+        assertNull(shadowOf(app).getNextStartedActivity());
+        assertTrue(dataLayer().contains("eventLabel=Took Tour"));
+
+        // Started at app launch, skip goes on to the map.
+        Intent launch = QuickGuideActivity.newIntent(app).putExtra("extra_quick_guide_app_launch", true);
+        guide = Robolectric.buildActivity(QuickGuideActivity.class, launch).setup().get();
+        tap(guide.findViewById(R.id.action_button));
+        Intent main = shadowOf(app).getNextStartedActivity();
+        assertEquals(MainActivity.class.getName(), main.getComponent().getClassName());
+        assertEquals(12, main.getIntExtra("passenger_abs", 0));
+        assertEquals(56, main.getIntExtra("parameter_1", 0));
+        assertTrue(guide.isFinishing());
+    }
+
+    @Test
+    public void helpMailsSupportAndFeedbackAndOpensFaq() {
+        HelpActivity help = Robolectric.buildActivity(HelpActivity.class).setup().get();
+        String who = "Ann (ID " + profile.getId() + ") ";
+        tap(help.findViewById(R.id.support_layout));
+        Intent mail = chosen(help);
+        assertEquals(help.getString(R.string.report_email), mail.getData().getSchemeSpecificPart());
+        assertEquals(help.getString(R.string.evdatia) + ": " + who + " reports " + help.getString(R.string.subject_dropoff_items),
+                mail.getStringExtra(Intent.EXTRA_SUBJECT));
+                tap(help.findViewById(R.id.feedback_layout));
+        mail = chosen(help);
+        assertEquals(help.getString(R.string.feedback_zc_email), mail.getData().getSchemeSpecificPart());
+        assertEquals(help.getString(R.string.evdatia) + ": Feedback from " + who, mail.getStringExtra(Intent.EXTRA_SUBJECT));
+        tap(help.findViewById(R.id.faq_layout));
+        Intent faq = shadowOf(app).getNextStartedActivity();
+        assertEquals(WebViewActivity.class.getName(), faq.getComponent().getClassName());
+        WebViewActivity web = Robolectric.buildActivity(WebViewActivity.class, faq).setup().get();
+        assertEquals("http://www.taxiservice.example/faq-business", shadowOf((WebView) web.findViewById(R.id.webView)).getLastLoadedUrl());
+    }
+
+    @Test
+    public void aboutAndWebPagesLoadTheirPageOrShowNetworkError() throws Exception {
+        AboutActivity about = Robolectric.buildActivity(AboutActivity.class).setup().get();
+        assertTrue(Ui.texts(about).contains(about.getString(R.string.about_string, app.getPackageManager().getPackageInfo(app.getPackageName(), 0).versionName)));
+        assertEquals("http://www.taxiservice.example/legal-apps/", shadowOf((WebView) about.findViewById(R.id.webview)).getLastLoadedUrl());
+        Intent other = new Intent(app, AboutActivity.class).putExtra("bundle_url", "javascript:alert(1)");
+        about = Robolectric.buildActivity(AboutActivity.class, other).setup().get();
+        assertEquals("http://www.taxiservice.example/legal-apps/", shadowOf((WebView) about.findViewById(R.id.webview)).getLastLoadedUrl());
+
+        WebViewActivity web = Robolectric.buildActivity(WebViewActivity.class).setup().get();
+        WebView view = web.findViewById(R.id.webView);
+        assertEquals("http://www.taxi-service.example", shadowOf(view).getLastLoadedUrl());
+        shadowOf(view).getWebViewClient().onReceivedError(view, WebViewClient.ERROR_HOST_LOOKUP, "unreachable", "http://www.taxi-service.example");
+        assertEquals(web.getString(R.string.network_error), shadowOf(view).getLastLoadData().data);
+        assertEquals(View.GONE, web.findViewById(R.id.app_bar).getVisibility());
+    }
+
+    @Test
+    public void settingsSaveDispatchOptionsSoundsAndFavouriteCompanies() {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, MainActivity.createIntent(app)).setup().get();
+        assertTrue(Ui.await(() -> PassengerServices.getInstance(app).getLocation() != null));
+        shadowOf(app).clearNextStartedActivities();
+        tap(main.findViewById(R.id.drawer_menu_item_settings));
+        SettingsActivity settings = Robolectric.buildActivity(SettingsActivity.class, shadowOf(app).getNextStartedActivity()).setup().get();
+        PreferenceFragment fragment = (PreferenceFragment) settings.getFragmentManager().findFragmentById(R.id.container);
+        ListView list = fragment.getView().findViewById(android.R.id.list);
+
+        // Dispatch options: large cab, card, and a guest phone that must be valid.
+        clickPreference(list, "pref_dispatch_settings");
+        Dialog options = ShadowDialog.getLatestDialog();
+        tap(options.findViewById(R.id.bdispatch_options_button_large));
+        tap(options.findViewById(R.id.bdispatch_options_credit_card_container));
+        ((EditText) options.findViewById(R.id.fragment_bdispatch_options_phone)).setText("12345");
+        tap(options.findViewById(R.id.bdispatch_options_button_request));
+        Dialog warning = ShadowDialog.getLatestDialog();
+        assertTrue(texts(warning.getWindow().getDecorView()).toString(), texts(warning.getWindow().getDecorView()).contains(settings.getString(R.string.invalid_phone_number)));
+        tap(warning.findViewById(R.id.button_positive));
+        assertTrue(options.isShowing());
+        assertFalse(prefs().contains("guest_phone"));
+        ((EditText) options.findViewById(R.id.fragment_bdispatch_options_phone)).setText("2125550177");
+        tap(options.findViewById(R.id.bdispatch_options_button_request));
+        assertFalse(options.isShowing());
+        assertEquals(1, prefs().getInt("bvehicle_type", 0));
+        assertTrue(prefs().getBoolean("bdispatch_options_creditcard", false));
+        assertEquals("2125550177", prefs().getString("guest_phone", null));
+
+        clickPreference(list, "pref_NotificationSounds");
+        assertTrue(prefs().getBoolean("pref_NotificationSounds", false));
+
+        // Favourites: the nearby companies are offered, the stored favourite (11) is ticked.
+        assertTrue(Ui.await(() -> fragment.findPreference("pref_multi") != null));
+        MultiSelectListPreference companies = (MultiSelectListPreference) fragment.findPreference("pref_multi");
+        assertEquals(Arrays.asList("11", "12", "13"), Arrays.asList(companies.getEntryValues()));
+        assertEquals(Collections.singleton("11"), prefs().getStringSet("pref_multi", null));
+        clickPreference(list, "pref_multi");
+        android.app.AlertDialog pick = (android.app.AlertDialog) ShadowDialog.getLatestDialog();
+        clickItem(pick.getListView(), 0);
+        clickItem(pick.getListView(), 1);
+        tap(pick.getButton(DialogInterface.BUTTON_POSITIVE));
+        assertTrue(Ui.await(() -> Backend.account(PHONE).contains("\"_favourites\":[12]")));
+        assertEquals(Collections.singleton("12"), prefs().getStringSet("pref_multi", null));
+    }
+
+    @Test
+    public void lastDriverIsCalledAndRated() throws Exception {
+        LastPersonActivity none = Robolectric.buildActivity(LastPersonActivity.class).setup().get();
+        assertTrue(Ui.texts(none).contains(none.getString(R.string.no_cab_registered)));
+        assertEquals(View.GONE, none.findViewById(R.id.call_last_driver_button).getVisibility());
+
+        // A ride that reached status 40 leaves the driver in DriverHistory and a rating pending.
+        JSONObject ride = new JSONObject(http("POST", "https://live.taxiservice.example/api/v1/dispatchOperations",
+                "{\"latitude\":" + LAT + ",\"longitude\":" + LNG + ",\"address\":\"151 W 44th St\"}", credentials()));
+        while (ride.getInt("status") < 40) {
+            ride = new JSONObject(http("GET", "https://live.rideservice.example/api/v1/dispatchOperations/" + ride.getInt("id"), null, credentials()));
+        }
+        JSONObject driver = ride.getJSONObject("driver");
+        DriverRecord record = new DriverRecord();
+        record.setName(driver.getString("firstName"));
+        record.setNote(driver.getString("phoneNumber"));
+        record.setFetched(new Date());
+        record.setExpiry(new Date(System.currentTimeMillis() + ride.getLong("lastUserCacheTime")));
+        new DriverHistory(prefs()).addEntry(record);
+        prefs().edit().putInt("passenger_last_disp_id", ride.getInt("id")).putInt("passenger_disp_rate_id", ride.getInt("id")).commit();
+
+        LastPersonActivity last = Robolectric.buildActivity(LastPersonActivity.class).setup().get();
+        String shown = ((TextView) last.findViewById(R.id.lastperson_driver_text)).getText().toString();
+        assertTrue(shown, shown.endsWith(driver.getString("firstName") + "."));
+        tap(last.findViewById(R.id.call_last_driver_button));
+        Intent call = shadowOf(app).getNextStartedActivity();
+        assertEquals(Intent.ACTION_CALL, call.getAction());
+        assertEquals("tel:" + driver.getString("phoneNumber"), call.getDataString());
+
+        tap(last.findViewById(R.id.last_person_rating));
+        Dialog rate = ShadowDialog.getLatestDialog();
+        ((RatingBar) rate.findViewById(R.id.rate_ride_rating_bar)).setRating(3);
+        ((EditText) rate.findViewById(R.id.rate_ride_message_edit_text)).setText("Kind and on time");
+        tap(rate.findViewById(R.id.rate_ride_action_button));
+        int id = ride.getInt("id");
+        assertTrue(Ui.await(() -> Backend.ride(id).contains("\"_rating\":3")));
+        assertTrue(Backend.ride(id).contains("\"_ratingMessage\":\"Kind and on time\""));
+        assertEquals(last.getString(R.string.thank_you_for_rating), ShadowToast.getTextOfLatestToast());
+        assertEquals(View.GONE, last.findViewById(R.id.last_person_rating).getVisibility());
+        assertFalse(prefs().contains("passenger_disp_rate_id"));
+    }
+
+    @Test
+    public void companyListDialsTheTappedCompanyOrSaysNoneFound() {
+        Intent near = new Intent(app, ListCabCompaniesActivity.class).putExtra("intent_latitude", LAT).putExtra("intent_longitude", LNG);
+        ListCabCompaniesActivity companies = Robolectric.buildActivity(ListCabCompaniesActivity.class, near).setup().get();
+        ListView list = companies.findViewById(R.id.listCompanies_list);
+        assertTrue(Ui.await(() -> list.getAdapter() != null));
+        assertEquals(3, list.getAdapter().getCount());
+        clickItem(list, 0);
+        Intent dial = shadowOf(app).getNextStartedActivity();
+        assertEquals(Intent.ACTION_DIAL, dial.getAction());
+        assertEquals("tel:+12125550110", Uri.decode(dial.getDataString()));
+
+        Intent far = new Intent(app, ListCabCompaniesActivity.class).putExtra("intent_latitude", 0.5).putExtra("intent_longitude", 0.5);
+        companies = Robolectric.buildActivity(ListCabCompaniesActivity.class, far).setup().get();
+        String none = companies.getString(R.string.dispatcher_no_results);
+        assertTrue(Ui.await(() -> texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains(none)));
+    }
+
+    @Test
+    public void addressSearchReturnsThePickedPlace() {
+        Intent intent = new Intent(app, AddressSearchActivity.class).putExtra("address", "");
+        ActivityController<AddressSearchActivity> controller = Robolectric.buildActivity(AddressSearchActivity.class, intent).setup();
+        AddressSearchActivity search = controller.get();
+        EditText field = search.findViewById(R.id.address_search_edit_text);
+        ListView list = search.findViewById(R.id.address_list);
+        field.setText("hotel");
+        assertTrue(Ui.await(() -> list.getAdapter() != null && list.getAdapter().getCount() == 3));
+        assertTrue(((Prediction) list.getAdapter().getItem(0)).toString(), true);
+        tap(search.findViewById(R.id.address_clear_image_view));
+        assertEquals("", field.getText().toString());
+        field.setText("Grand Central");
+        assertTrue(Ui.await(() -> list.getAdapter().getCount() == 1));
+        clickItem(list, 0);
+        assertTrue(Ui.await(search::isFinishing));
+        assertEquals(Activity.RESULT_OK, shadowOf(search).getResultCode());
+        assertEquals(40.7527, shadowOf(search).getResultIntent().getDoubleExtra("latitude", 0), 1e-6);
+        assertEquals(-73.9772, shadowOf(search).getResultIntent().getDoubleExtra("longitude", 0), 1e-6);
+    }
+
+    // ---- helpers
+
+    SharedPreferences prefs() {
+        return PreferenceManager.getDefaultSharedPreferences(app);
+    }
+
+    /** A tap, then the main looper runs (ButterKnife's click listeners re-enable themselves through it). */
+    static void tap(View view) {
+        assertTrue(view.performClick());
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    String credentials() {
+        return profile.getApiToken() + ":" + profile.getApiSecret();
+    }
+
+    void addSendTarget(String pkg, String activity) {
+        ResolveInfo info = new ResolveInfo();
+        info.activityInfo = new ActivityInfo();
+        info.activityInfo.packageName = pkg;
+        info.activityInfo.name = activity;
+        info.activityInfo.applicationInfo = new ApplicationInfo();
+        info.activityInfo.applicationInfo.packageName = pkg;
+        info.nonLocalizedLabel = activity;
+        shadowOf(app.getPackageManager()).addResolveInfoForIntent(new Intent(Intent.ACTION_SEND).setType("text/plain"), info);
+    }
+
+    /** The e-mail intent inside the chooser that the activity started last. */
+    Intent chosen(Activity activity) {
+        Intent chooser = shadowOf(app).getNextStartedActivity();
+        assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
+        Intent mail = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals(Intent.ACTION_SENDTO, mail.getAction());
+        return mail;
+    }
+
+    /** Taps the preference row with this key, as the user does in the settings list. */
+    static void clickPreference(ListView list, String key) {
+        for (int i = 0; i < list.getAdapter().getCount(); i++) {
+            Object item = list.getAdapter().getItem(i);
+            if (item instanceof Preference && key.equals(((Preference) item).getKey())) {
+                clickItem(list, i);
+                return;
+            }
+        }
+        throw new AssertionError("no preference " + key);
+    }
+
+    static void clickItem(ListView list, int position) {
+        list.performItemClick(list.getAdapter().getView(position, null, list), position, position);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    static List<String> texts(View root) {
+        List<View> views = new ArrayList<>();
+        collect(root, v -> v instanceof TextView && v.getVisibility() == View.VISIBLE, views);
+        List<String> out = new ArrayList<>();
+        for (View v : views) {
+            out.add(((TextView) v).getText().toString());
+        }
+        return out;
+    }
+
+    static void collect(View view, Predicate<View> which, List<View> out) {
+        if (which.test(view)) {
+            out.add(view);
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                collect(((ViewGroup) view).getChildAt(i), which, out);
+            }
+        }
+    }
+
+    static String dataLayer() {
+        StringBuilder out = new StringBuilder();
+        for (ShadowLog.LogItem item : ShadowLog.getLogsForTag("DataLayer")) {
+            out.append(item.msg).append('\n');
+        }
+        return out.toString();
+    }
+
+    static String http(String method, String url, String body, String basic) throws Exception {
+        HttpURLConnection c = (HttpURLConnection) new URL(url).openConnection();
+        c.setRequestMethod(method);
+        if (basic != null) {
+            c.setRequestProperty("Authorization", "Basic " + Base64.getEncoder().encodeToString(basic.getBytes(StandardCharsets.UTF_8)));
+        }
+        if (body != null) {
+            c.setDoOutput(true);
+            c.setRequestProperty("Content-Type", "application/json");
+            try (OutputStream out = c.getOutputStream()) {
+                out.write(body.getBytes(StandardCharsets.UTF_8));
+            }
+        }
+        ByteArrayOutputStream reply = new ByteArrayOutputStream();
+        try (InputStream in = c.getResponseCode() < 400 ? c.getInputStream() : c.getErrorStream()) {
+            in.transferTo(reply);
+        }
+        return reply.toString(StandardCharsets.UTF_8.name());
+    }
+}

@@ -1,0 +1,441 @@
+package com.evdatia.app;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.app.Dialog;
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.location.Address;
+import android.location.Geocoder;
+import android.location.Location;
+import android.location.LocationManager;
+import android.net.ConnectivityManager;
+import android.os.Looper;
+import android.preference.PreferenceManager;
+import android.view.View;
+import android.widget.TextView;
+
+import com.evdatia.app.activities.MainActivity;
+import com.evdatia.app.services.PassengerServices;
+
+import org.json.JSONObject;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Base64;
+import java.util.List;
+import java.util.Locale;
+import java.util.Set;
+import java.util.TreeSet;
+
+import backend.Backend;
+import unnamed.AbsPrefs;
+import unnamed.AssistantProfile;
+import unnamed.EvdaTiaInfoDialog;
+import unnamed.MarkerAnimator;
+
+/** The main map (jobs 14-18): startup checks, sync, map and address bar, nearby cabs, pin lock. */
+@RunWith(RobolectricTestRunner.class)
+public class MainMapTest {
+    static final String PHONE = "+12125550147";
+    static final double BIZ_LAT = 40.7580, BIZ_LNG = -73.9855; // Times Square
+    Application app;
+    LocationManager locationManager;
+    ActivityController<MainActivity> controller;
+    @org.junit.Rule public org.junit.rules.TestName name = new org.junit.rules.TestName();
+
+    @Before
+    public void setUp() throws Exception {
+        Ui.startBackend();
+        Backend.reset();
+        app = RuntimeEnvironment.getApplication();
+        // The process-wide service state starts afresh, as in a new process.
+        for (String name : new String[]{"controller", "appContext", "instance"}) {
+            java.lang.reflect.Field f = PassengerServices.class.getDeclaredField(name);
+            f.setAccessible(true);
+            f.set(null, null);
+        }
+        locationManager = (LocationManager) app.getSystemService(Context.LOCATION_SERVICE);
+        shadowOf(locationManager).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+        GeocoderStandIn.addressLine = null;
+        org.robolectric.shadows.ShadowLog.stream = System.out;
+        // ButterKnife's click debounce is process-wide; a new process starts with clicks enabled.
+        java.lang.reflect.Field debounce = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
+        debounce.setAccessible(true);
+        debounce.set(null, true);
+    }
+
+    @After
+    public void tearDown() {
+        close();
+    }
+
+    /** Leaves the screen (pause, stop, destroy), so that nothing of it runs on into the next step. */
+    private void close() {
+        if (controller != null) {
+            controller.pause().stop().destroy();
+            controller = null;
+        }
+    }
+
+    /** Signs up on the backend, then stores the profile and state 3 as SignInCallback does. */
+    private String signIn(String phone) throws Exception {
+        JSONObject me = account(phone);
+        AssistantProfile profile = new AssistantProfile();
+        profile.parseFromJson(me);
+        profile.saveToPreferences(PreferenceManager.getDefaultSharedPreferences(app));
+        AbsPrefs.saveAbs(app, 3);
+        return me.getString("apiToken") + ":" + me.getString("apiSecret");
+    }
+
+    /** A verified account on the backend (sign-up, then the one-time password); its profile. */
+    private static JSONObject account(String phone) throws Exception {
+        http("POST", "assistants", null, new JSONObject().put("phoneNumber", phone).put("firstName", "Ann")
+                .put("userEmail", "ann@example.com").put("businessName", "Hotel One").put("businessPlace", "Midtown")
+                .put("businessLatitude", BIZ_LAT).put("businessLongitude", BIZ_LNG).toString());
+        return new JSONObject(http("GET", "assistants/me", phone + ":" + Backend.oneTimePassword(phone), null));
+    }
+
+    private static String http(String method, String path, String basic, String body) throws Exception {
+        HttpURLConnection c = (HttpURLConnection) new URL("http://live.ridehail.example/api/v1/" + path).openConnection();
+        c.setRequestMethod(method);
+        if (basic != null) {
+            c.setRequestProperty("Authorization", "Basic " + Base64.getEncoder().encodeToString(basic.getBytes(StandardCharsets.UTF_8)));
+        }
+        if (body != null) {
+            c.setDoOutput(true);
+            try (OutputStream out = c.getOutputStream()) {
+                out.write(body.getBytes(StandardCharsets.UTF_8));
+            }
+        }
+        try (InputStream in = c.getResponseCode() < 400 ? c.getInputStream() : c.getErrorStream()) {
+            return new String(in.readAllBytes(), StandardCharsets.UTF_8);
+        }
+    }
+
+    private MainActivity start() {
+        close();
+        controller = Robolectric.buildActivity(MainActivity.class).setup();
+        System.out.println("T7 START " + name.getMethodName() + " prefs=" + PreferenceManager.getDefaultSharedPreferences(app).getString("assistant_info_api_token", null) + " state=" + PassengerServices.getController(app).getState().getApiToken() + " app=" + (PassengerServices.getAppContext() == app));
+        return controller.get();
+    }
+
+    /** The device reports a fix; the fused-location request takes one every 5 s at most. */
+    private void moveDevice(double lat, double lng) {
+        idle(5000);
+        Location l = new Location(LocationManager.GPS_PROVIDER);
+        l.setLatitude(lat);
+        l.setLongitude(lng);
+        l.setAccuracy(10);
+        l.setTime(System.currentTimeMillis());
+        l.setElapsedRealtimeNanos(android.os.SystemClock.elapsedRealtimeNanos());
+        shadowOf(locationManager).simulateLocation(l);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static List<String> dialogTexts(Dialog dialog) {
+        List<String> out = new ArrayList<>();
+        collect(dialog.getWindow().getDecorView(), out);
+        return out;
+    }
+
+    private static void collect(View view, List<String> out) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return;
+        }
+        if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
+            out.add(((TextView) view).getText().toString());
+        }
+        if (view instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) {
+                collect(((android.view.ViewGroup) view).getChildAt(i), out);
+            }
+        }
+    }
+
+    private static Dialog shownDialogWith(String text) {
+        for (Dialog d : ShadowDialog.getShownDialogs()) {
+            if (d.isShowing() && dialogTexts(d).contains(text)) {
+                return d;
+            }
+        }
+        return null;
+    }
+
+    private static Set<Integer> cabIds(MainActivity activity) {
+        Set<Integer> ids = new TreeSet<>();
+        synchronized (activity.lock) {
+            for (MarkerAnimator cab : activity.cabs) {
+                ids.add(cab.getIndex());
+            }
+        }
+        return ids;
+    }
+
+    private static void idle(long millis) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
+    }
+
+    @Test
+    public void activeAccountStartsServiceAndSyncsOnFirstFix() throws Exception {
+        signIn(PHONE);
+        // The profile changes on the server after sign-in; the first fix fetches it again.
+        http("POST", "assistants", null, new JSONObject().put("phoneNumber", PHONE).put("firstName", "Anna").toString());
+        Backend.addMessage("Holiday hours", "Cabs are scarce tonight.", true, false);
+        MainActivity activity = start();
+        assertEquals(PassengerServices.class.getName(), shadowOf(app).getNextStartedService().getComponent().getClassName());
+        SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(app);
+        assertTrue(Ui.await(() -> prefs.contains("connectivity_error_message")
+                && app.getSharedPreferences("verbiage", 0).contains("verbiage_key")));
+        assertEquals("Our service is temporarily unavailable. Please try again in a few minutes.",
+                prefs.getString("connectivity_error_message", null));
+        // Server strings override the resources by entry name.
+        assertTrue(app.getSharedPreferences("verbiage", 0).getString("verbiage_key", "").contains("verify_cancel"));
+        assertEquals("Do you really want to cancel this ride?", activity.appState.getVerbiage(R.string.verify_cancel));
+        assertEquals("Ann", prefs.getString("assistant_info_firstname", null));
+
+        moveDevice(BIZ_LAT, BIZ_LNG);
+        assertTrue(Ui.await(() -> shownDialogWith("Holiday hours") != null));
+        assertEquals("Anna", prefs.getString("assistant_info_firstname", null));
+        assertEquals(3, AbsPrefs.getAbs(app));
+        Dialog message = shownDialogWith("Holiday hours");
+        assertTrue(dialogTexts(message).contains("Cabs are scarce tonight."));
+        message.findViewById(R.id.button_positive).performClick();
+        assertFalse(message.isShowing());
+        assertNull("no update offered", shownDialogWith(app.getString(R.string.ok_upgrade)));
+    }
+
+    @Test
+    public void openRidesAreFetchedOnResume() throws Exception {
+        String credentials = signIn(PHONE);
+        int id = new JSONObject(http("POST", "dispatchOperations", credentials, new JSONObject()
+                .put("latitude", BIZ_LAT).put("longitude", BIZ_LNG).toString())).getInt("id");
+        start();
+        assertTrue(Ui.await(() -> PassengerServices.getController(app).getCabs().getDispatchList().findById(id) != null));
+    }
+
+    @Test
+    public void suspendedAccountGetsStateFiveAndTheSuspendedDialog() throws Exception {
+        signIn(PHONE);
+        Backend.setSuspended(PHONE, true);
+        start();
+        moveDevice(BIZ_LAT, BIZ_LNG);
+        assertTrue(Ui.await(() -> shownDialogWith(app.getString(R.string.account_suspended)) != null));
+        assertEquals(5, AbsPrefs.getAbs(app));
+    }
+
+    @Test
+    public void missingNetworkOrGpsShowsTheInfoDialog() throws Exception {
+        signIn(PHONE);
+        ConnectivityManager cm = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
+        android.net.NetworkInfo network = cm.getActiveNetworkInfo();
+        shadowOf(cm).setActiveNetworkInfo(null);
+        Backend.setUpdate(true, false);
+        MainActivity activity = start();
+        Dialog info = shownDialogWith(app.getString(R.string.info_no_internet));
+        assertTrue(info instanceof EvdaTiaInfoDialog);
+        assertEquals(View.VISIBLE, info.findViewById(R.id.info_dialog_first_section).getVisibility());
+        assertEquals(View.GONE, info.findViewById(R.id.info_dialog_second_section).getVisibility());
+        close();
+
+        shadowOf(cm).setActiveNetworkInfo(network);
+        shadowOf(locationManager).setProviderEnabled(LocationManager.GPS_PROVIDER, false);
+        start();
+        info = shownDialogWith(app.getString(R.string.info_no_location));
+        assertTrue(info instanceof EvdaTiaInfoDialog);
+        assertEquals(View.GONE, info.findViewById(R.id.info_dialog_first_section).getVisibility());
+        assertEquals(View.VISIBLE, info.findViewById(R.id.info_dialog_second_section).getVisibility());
+        // The version check runs only when neither is missing.
+        Ui.await(() -> shownDialogWith(app.getString(R.string.ok_upgrade)) != null);
+        assertNull(shownDialogWith(app.getString(R.string.ok_upgrade)));
+    }
+
+    @Test
+    public void versionCheckOffersOptionalOrMandatoryUpdate() throws Exception {
+        signIn(PHONE);
+        Backend.setUpdate(true, false);
+        MainActivity activity = start();
+        assertTrue(Ui.await(() -> shownDialogWith(app.getString(R.string.ok_update_open)) != null));
+        Dialog update = shownDialogWith(app.getString(R.string.ok_update_open));
+        assertTrue(dialogTexts(update).containsAll(List.of(app.getString(R.string.ok_upgrade), app.getString(R.string.ok_continue))));
+        update.findViewById(R.id.button_negative).performClick();
+        assertFalse(update.isShowing());
+        assertFalse(activity.isFinishing());
+        close();
+
+        Backend.setUpdate(true, true);
+        activity = start();
+        assertTrue(Ui.await(() -> shownDialogWith(app.getString(R.string.ok_start_app)) != null));
+        update = shownDialogWith(app.getString(R.string.ok_start_app));
+        assertTrue(dialogTexts(update).containsAll(List.of(app.getString(R.string.ok_upgrade), app.getString(R.string.ok_go_home))));
+        assertFalse(dialogTexts(update).contains(app.getString(R.string.ok_continue)));
+        update.findViewById(R.id.button_negative).performClick();
+        assertTrue(activity.isFinishing());
+
+        activity = start();
+        assertTrue(Ui.await(() -> shownDialogWith(app.getString(R.string.ok_start_app)) != null));
+        shownDialogWith(app.getString(R.string.ok_start_app)).findViewById(R.id.button_positive).performClick();
+        assertEquals("market://details?id=com.evdatia.app", shadowOf(app).getNextStartedActivity().getDataString());
+        assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    @Config(shadows = GeocoderStandIn.class)
+    public void addressBarShowsAddressOnceTheCameraRests() throws Exception {
+        signIn(PHONE);
+        GeocoderStandIn.addressLine = "1560 Broadway";
+        MainActivity activity = start();
+        moveDevice(40.7571, -73.9853); // Hotel Midtown Plaza, about 100 m from the business
+        // The map opens on the business.
+        assertEquals(BIZ_LAT, activity.map.getCameraPosition().target.latitude, 1e-6);
+        assertEquals(BIZ_LNG, activity.map.getCameraPosition().target.longitude, 1e-6);
+        idle(2000);
+        assertTrue(Ui.await(() -> activity.mAdressIndicatorStreetName.getText().toString().equals("1560 Broadway")));
+
+        // The Geocoder fails: the reverse-geocode web service names the nearest place.
+        GeocoderStandIn.addressLine = null;
+        activity.map.moveCamera(com.google.android.m4b.maps.CameraUpdateFactory.newLatLng(
+                new com.google.android.m4b.maps.model.LatLng(40.7484, -73.9857)));
+        shadowOf(Looper.getMainLooper()).idle();
+        idle(1900);
+        assertFalse(activity.mAdressIndicatorStreetName.getText().toString().startsWith("20 W 34th St"));
+        idle(100);
+        assertTrue(Ui.await(() -> activity.mAdressIndicatorStreetName.getText().toString().equals("20 W 34th St, New York")));
+
+        // The my-location item centres on the device, or on the locked pick-up point once saved.
+        shadowOf(activity).clickMenuItem(R.id.myLocation);
+        assertEquals(40.7571, activity.map.getCameraPosition().target.latitude, 1e-6);
+        PreferenceManager.getDefaultSharedPreferences(app).edit().putString("business_last_loc_lat", "40.7536")
+                .putString("business_last_loc_lon", "-73.9832").commit();
+        shadowOf(activity).clickMenuItem(R.id.myLocation);
+        assertEquals(40.7536, activity.map.getCameraPosition().target.latitude, 1e-6);
+        assertEquals(-73.9832, activity.map.getCameraPosition().target.longitude, 1e-6);
+    }
+
+    @Test
+    public void nearbyCabsFollowTheFleet() throws Exception {
+        signIn(PHONE);
+        MainActivity activity = start();
+        moveDevice(BIZ_LAT, BIZ_LNG);
+        Set<Integer> newYork = new TreeSet<>(List.of(501, 502, 503, 504, 505, 506));
+        assertTrue(Ui.await(() -> cabIds(activity).equals(newYork)));
+        int markers = activity.map.getMarkers().size();
+
+        // Another assistant's ride takes the nearest cab off the street.
+        JSONObject account = account("+12125550148");
+        String other = account.getString("apiToken") + ":" + account.getString("apiSecret");
+        int ride = new JSONObject(http("POST", "dispatchOperations", other, new JSONObject()
+                .put("latitude", BIZ_LAT).put("longitude", BIZ_LNG).toString())).getInt("id");
+        http("GET", "dispatchOperations/" + ride, other, null);
+        newYork.remove(501);
+        assertTrue(Ui.await(() -> cabIds(activity).equals(newYork)));
+        assertEquals(markers - 1, activity.map.getMarkers().size());
+
+        // In Chicago only the Chicago cab is near.
+        moveDevice(41.8807, -87.6264);
+        assertTrue(Ui.await(() -> cabIds(activity).equals(Set.of(601))));
+        assertEquals(markers - 5, activity.map.getMarkers().size());
+    }
+
+    @Test
+    public void pinLocksOnlyWithin1000mOfTheBusiness() throws Exception {
+        signIn(PHONE);
+        MainActivity activity = start();
+        SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(app);
+        View pin = activity.findViewById(R.id.pin_button);
+        // About 1012 m north of the business: too far.
+        moveDevice(BIZ_LAT + 0.0091, BIZ_LNG);
+        pin.performClick();
+        assertEquals("unlocked", pin.getTag());
+        assertFalse(prefs.contains("business_last_loc_lat"));
+        assertEquals(app.getString(R.string.pin_not_near_business_hint),
+                ((TextView) activity.mPinCoachMark.findViewById(R.id.text_container)).getText().toString());
+        idle(100);
+        assertEquals(BIZ_LAT + 0.0091, activity.map.getCameraPosition().target.latitude, 1e-6);
+
+        // About 990 m away: the pick-up point at the camera target locks and is stored.
+        moveDevice(BIZ_LAT + 0.0089, BIZ_LNG);
+        activity.map.moveCamera(com.google.android.m4b.maps.CameraUpdateFactory.newLatLng(
+                new com.google.android.m4b.maps.model.LatLng(BIZ_LAT, BIZ_LNG)));
+        idle(100);
+        pin.performClick();
+        assertEquals("locked", pin.getTag());
+        assertEquals(String.valueOf(BIZ_LAT), prefs.getString("business_last_loc_lat", null));
+        assertEquals(String.valueOf(BIZ_LNG), prefs.getString("business_last_loc_lon", null));
+        assertTrue(activity.pinMarker != null && activity.map.getMarkers().contains(activity.pinMarker));
+
+        pin.performClick();
+        assertEquals("unlocked", pin.getTag());
+    }
+
+    @Test
+    public void coachMarksShowUntilSeen() throws Exception {
+        signIn(PHONE);
+        MainActivity activity = start();
+        SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(app);
+        assertTrue(activity.mPinCoachMark.isCoachMarkShown());
+        assertEquals(1, prefs.getInt("pin_coach_mark", 0));
+        moveDevice(BIZ_LAT, BIZ_LNG);
+        View pin = activity.findViewById(R.id.pin_button);
+        pin.performClick();
+        assertFalse(activity.mPinCoachMark.isCoachMarkShown());
+        idle(1000);
+        pin.performClick();
+        assertEquals("unlocked", pin.getTag());
+
+        // Back on the screen with the pin unlocked, the lock coach mark shows until the pin is used.
+        controller.pause().stop().start().resume();
+        assertTrue(MainActivity.getCoachMark(activity).isCoachMarkShown());
+        assertEquals(app.getString(R.string.lock_me_coach_mark),
+                ((TextView) MainActivity.getCoachMark(activity).findViewById(R.id.text_container)).getText().toString());
+        idle(1000);
+        pin.performClick();
+        assertFalse(MainActivity.getCoachMark(activity).isCoachMarkShown());
+        assertEquals(1, prefs.getInt("lock_pos_coach_mark", 0));
+        idle(1000);
+        pin.performClick();
+        controller.pause().stop().start().resume();
+        assertFalse(MainActivity.getCoachMark(activity).isCoachMarkShown());
+    }
+
+    /** Stands in for a device Geocoder: an address line when given one, else the "Service not Available" IOException. */
+    @Implements(Geocoder.class)
+    public static class GeocoderStandIn {
+        static String addressLine;
+
+        @Implementation
+        protected List<Address> getFromLocation(double latitude, double longitude, int maxResults) throws IOException {
+            if (addressLine == null) {
+                throw new IOException("Service not Available");
+            }
+            Address address = new Address(Locale.US);
+            address.setAddressLine(0, addressLine);
+            List<Address> out = new ArrayList<>();
+            out.add(address);
+            return out;
+        }
+    }
+}
