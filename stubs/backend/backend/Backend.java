@@ -444,7 +444,8 @@ public final class Backend {
             JsonArray translations = new JsonArray();
             translations.add(obj("name", a.get("name"), "language", a.get("language")));
             a.add("translations", translations);
-            areas.add(a);
+            // The areas of the account's country (all, if it has none): a business abroad gets none.
+            if (str(me, "country") == null || str(me, "country").equalsIgnoreCase(str(a, "country"))) areas.add(a);
         }
         if (!served) {
             JsonObject e = obj("error", "Outside the service area", "errorId", 4220, "title", "Outside the service area",

@@ -117,6 +117,13 @@ public class PassengerController extends BaseController {
     }
 
     /**
+     * Never null: before the first fix it is an empty location (0.0, 0.0), which reads as none.
+     */
+    public Location getLocationTracker() {
+        return location != null ? location : new Location("");
+    }
+
+    /**
      * Every state change is pushed to liveApi as its session.
      */
     public void setState(UserProfile ctx) {

@@ -64,8 +64,8 @@ public class SettingsFragment extends PreferenceFragment {
             SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(PassengerServices.getAppContext());
             Location location = new Location("");
 
-            location.setLatitude(PassengerServices.getInstance(PassengerServices.getAppContext()).getLocation().getLatitude());
-            location.setLongitude(PassengerServices.getInstance(PassengerServices.getAppContext()).getLocation().getLongitude());
+            location.setLatitude(PassengerServices.getInstance(PassengerServices.getAppContext()).getLocationTracker().getLatitude());
+            location.setLongitude(PassengerServices.getInstance(PassengerServices.getAppContext()).getLocationTracker().getLongitude());
 
             // A latitude of exactly 0.0 counts as no location: the lookup is skipped and a toast
             // is shown.

@@ -2,31 +2,32 @@ package com.evdatia.app;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.AlertDialog;
 import android.app.Application;
+import android.app.Dialog;
 import android.content.Context;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.SharedPreferences;
-import android.location.Location;
-import android.location.LocationManager;
-import android.preference.PreferenceManager;
-import android.view.View;
-import android.app.Dialog;
-import android.content.DialogInterface;
 import android.content.pm.ActivityInfo;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.ResolveInfo;
+import android.location.Location;
+import android.location.LocationManager;
 import android.net.Uri;
 import android.os.Looper;
 import android.preference.MultiSelectListPreference;
 import android.preference.Preference;
 import android.preference.PreferenceFragment;
+import android.preference.PreferenceManager;
 import android.support.v4.view.ViewPager;
+import android.view.KeyEvent;
+import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
@@ -35,32 +36,19 @@ import android.widget.ListView;
 import android.widget.RatingBar;
 import android.widget.TextView;
 
-import com.evdatia.app.activities.AddressSearchActivity;
-import com.evdatia.app.activities.ListCabCompaniesActivity;
-import com.evdatia.app.activities.WebViewActivity;
-import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
-import java.util.ArrayList;
-import java.util.Arrays;
-import java.util.Collections;
-import java.util.Date;
-import java.util.List;
-import java.util.function.Predicate;
-import unnamed.AppShareTarget;
-import unnamed.DriverHistory;
-import unnamed.DriverRecord;
-import unnamed.Prediction;
-
 import com.evdatia.app.activities.AboutActivity;
+import com.evdatia.app.activities.AddressSearchActivity;
 import com.evdatia.app.activities.HelpActivity;
 import com.evdatia.app.activities.LastPersonActivity;
+import com.evdatia.app.activities.ListCabCompaniesActivity;
 import com.evdatia.app.activities.MainActivity;
 import com.evdatia.app.activities.QuickGuideActivity;
 import com.evdatia.app.activities.SettingsActivity;
+import com.evdatia.app.activities.WebViewActivity;
 import com.evdatia.app.services.PassengerServices;
 
 import org.json.JSONObject;
+import org.junit.After;
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -68,10 +56,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.ConscryptMode;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
+import org.robolectric.shadows.ShadowToast;
 
-import java.io.ByteArrayOutputStream;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.lang.reflect.Field;
@@ -79,10 +69,21 @@ import java.lang.reflect.Modifier;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Base64;
+import java.util.Collections;
+import java.util.Date;
+import java.util.List;
+import java.util.function.Predicate;
+import java.util.stream.Collectors;
 
 import backend.Backend;
+import butterknife.internal.DebouncingOnClickListener;
+import unnamed.AppShareTarget;
 import unnamed.AssistantProfile;
+import unnamed.DriverHistory;
+import unnamed.DriverRecord;
 import unnamed.RequestQueueHolder;
 
 /** Jobs 27-33 and 35: the drawer of MainActivity and the screens it and the code's intents open. */
@@ -94,6 +95,8 @@ public class DrawerScreensTest {
 
     Application app;
     AssistantProfile profile;
+    Location here;
+    final List<ActivityController<?>> screens = new ArrayList<>();
 
     @BeforeClass
     public static void startBackend() {
@@ -113,18 +116,10 @@ public class DrawerScreensTest {
                 PHONE + ":" + Backend.oneTimePassword(PHONE))));
         profile.saveToPreferences(prefs());
         prefs().edit().putInt("business_abs", 3).commit();
-        // The service controller and the request queue live per process: start them afresh for this app.
-        for (Class<?> c : new Class<?>[]{PassengerServices.class, RequestQueueHolder.class}) {
-            for (Field f : c.getDeclaredFields()) {
-                if (Modifier.isStatic(f.getModifiers()) && !f.getType().isPrimitive()) {
-                    f.setAccessible(true);
-                    f.set(null, null);
-                }
-            }
-        }
+        newProcess();
         RequestQueueHolder.getInstance(app);
         PassengerServices.getInstance(app);
-        Location here = new Location(LocationManager.GPS_PROVIDER);
+        here = new Location(LocationManager.GPS_PROVIDER);
         here.setLatitude(LAT);
         here.setLongitude(LNG);
         here.setAccuracy(10);
@@ -137,8 +132,7 @@ public class DrawerScreensTest {
 
     @Test
     public void drawerItemsOpenTheirScreensAndTrack() {
-        MainActivity main = Robolectric.buildActivity(MainActivity.class, MainActivity.createIntent(app)).setup().get();
-        Ui.await(() -> true);
+        MainActivity main = open(MainActivity.class, MainActivity.createIntent(app));
         shadowOf(app).clearNextStartedActivities();
         Object[][] items = {
                 {R.id.drawer_menu_item_quick_guide, QuickGuideActivity.class, "Quick Tour"},
@@ -166,13 +160,14 @@ public class DrawerScreensTest {
     @Test
     public void shareOffersSendTargetsWithTheCodesTexts() {
         addSendTarget("com.facebook.katana", "com.facebook.ShareActivity");
+        addSendTarget("com.twitter.android", "com.twitter.Composer");
         addSendTarget("com.example.mail", "com.example.mail.Compose");
-        MainActivity main = Robolectric.buildActivity(MainActivity.class, MainActivity.createIntent(app)).setup().get();
+        MainActivity main = open(MainActivity.class, MainActivity.createIntent(app));
         shadowOf(app).clearNextStartedActivities();
         tap(main.findViewById(R.id.drawer_menu_item_share));
         List<View> rows = new ArrayList<>();
         collect(ShadowDialog.getLatestDialog().getWindow().getDecorView(), v -> v.getTag() instanceof AppShareTarget, rows);
-        assertEquals(2, rows.size());
+        assertEquals(3, rows.size());
         for (View row : rows) {
             ShadowLog.clear();
             tap(row);
@@ -180,7 +175,11 @@ public class DrawerScreensTest {
             assertEquals(Intent.ACTION_SEND, sent.getAction());
             if (sent.getPackage().contains("facebook")) {
                 assertEquals(main.getString(R.string.share_url), sent.getStringExtra(Intent.EXTRA_TEXT));
+                assertFalse(sent.hasExtra(Intent.EXTRA_SUBJECT));
                 assertTrue(dataLayer().contains("Shared on Facebook"));
+            } else if (sent.getPackage().contains("twitter")) {
+                assertEquals(main.getString(R.string.share_chooser_title), sent.getStringExtra(Intent.EXTRA_TEXT));
+                assertTrue(dataLayer().contains("Shared on Twitter"));
             } else {
                 assertEquals(main.getString(R.string.share_text), sent.getStringExtra(Intent.EXTRA_SUBJECT));
                 assertEquals(main.getString(R.string.share_subject), sent.getStringExtra(Intent.EXTRA_TEXT));
@@ -191,7 +190,7 @@ public class DrawerScreensTest {
 
     @Test
     public void quickGuidePagesAndAppLaunchContinuesToMain() {
-        QuickGuideActivity guide = Robolectric.buildActivity(QuickGuideActivity.class, QuickGuideActivity.newIntent(app)).setup().get();
+        QuickGuideActivity guide = open(QuickGuideActivity.class, QuickGuideActivity.newIntent(app));
         ViewPager pager = guide.findViewById(R.id.quick_guide_view_pager);
         View back = guide.findViewById(R.id.back_button), next = guide.findViewById(R.id.next_button);
         TextView action = guide.findViewById(R.id.action_button);
@@ -217,7 +216,7 @@ public class DrawerScreensTest {
 
         // Started at app launch, skip goes on to the map.
         Intent launch = QuickGuideActivity.newIntent(app).putExtra("extra_quick_guide_app_launch", true);
-        guide = Robolectric.buildActivity(QuickGuideActivity.class, launch).setup().get();
+        guide = open(QuickGuideActivity.class, launch);
         tap(guide.findViewById(R.id.action_button));
         Intent main = shadowOf(app).getNextStartedActivity();
         assertEquals(MainActivity.class.getName(), main.getComponent().getClassName());
@@ -228,34 +227,34 @@ public class DrawerScreensTest {
 
     @Test
     public void helpMailsSupportAndFeedbackAndOpensFaq() {
-        HelpActivity help = Robolectric.buildActivity(HelpActivity.class).setup().get();
+        HelpActivity help = open(HelpActivity.class, null);
         String who = "Ann (ID " + profile.getId() + ") ";
         tap(help.findViewById(R.id.support_layout));
-        Intent mail = chosen(help);
+        Intent mail = chosen();
         assertEquals(help.getString(R.string.report_email), mail.getData().getSchemeSpecificPart());
         assertEquals(help.getString(R.string.evdatia) + ": " + who + " reports " + help.getString(R.string.subject_dropoff_items),
                 mail.getStringExtra(Intent.EXTRA_SUBJECT));
-                tap(help.findViewById(R.id.feedback_layout));
-        mail = chosen(help);
+        tap(help.findViewById(R.id.feedback_layout));
+        mail = chosen();
         assertEquals(help.getString(R.string.feedback_zc_email), mail.getData().getSchemeSpecificPart());
         assertEquals(help.getString(R.string.evdatia) + ": Feedback from " + who, mail.getStringExtra(Intent.EXTRA_SUBJECT));
         tap(help.findViewById(R.id.faq_layout));
         Intent faq = shadowOf(app).getNextStartedActivity();
         assertEquals(WebViewActivity.class.getName(), faq.getComponent().getClassName());
-        WebViewActivity web = Robolectric.buildActivity(WebViewActivity.class, faq).setup().get();
+        WebViewActivity web = open(WebViewActivity.class, faq);
         assertEquals("http://www.taxiservice.example/faq-business", shadowOf((WebView) web.findViewById(R.id.webView)).getLastLoadedUrl());
     }
 
     @Test
-    public void aboutAndWebPagesLoadTheirPageOrShowNetworkError() throws Exception {
-        AboutActivity about = Robolectric.buildActivity(AboutActivity.class).setup().get();
-        assertTrue(Ui.texts(about).contains(about.getString(R.string.about_string, app.getPackageManager().getPackageInfo(app.getPackageName(), 0).versionName)));
+    public void aboutAndWebPagesLoadTheirPageOrShowNetworkError() {
+        AboutActivity about = open(AboutActivity.class, null);
+        assertTrue(Ui.texts(about).contains(about.getString(R.string.about_string, "1.0")));
         assertEquals("http://www.taxiservice.example/legal-apps/", shadowOf((WebView) about.findViewById(R.id.webview)).getLastLoadedUrl());
         Intent other = new Intent(app, AboutActivity.class).putExtra("bundle_url", "javascript:alert(1)");
-        about = Robolectric.buildActivity(AboutActivity.class, other).setup().get();
+        about = open(AboutActivity.class, other);
         assertEquals("http://www.taxiservice.example/legal-apps/", shadowOf((WebView) about.findViewById(R.id.webview)).getLastLoadedUrl());
 
-        WebViewActivity web = Robolectric.buildActivity(WebViewActivity.class).setup().get();
+        WebViewActivity web = open(WebViewActivity.class, null);
         WebView view = web.findViewById(R.id.webView);
         assertEquals("http://www.taxi-service.example", shadowOf(view).getLastLoadedUrl());
         shadowOf(view).getWebViewClient().onReceivedError(view, WebViewClient.ERROR_HOST_LOOKUP, "unreachable", "http://www.taxi-service.example");
@@ -265,11 +264,11 @@ public class DrawerScreensTest {
 
     @Test
     public void settingsSaveDispatchOptionsSoundsAndFavouriteCompanies() {
-        MainActivity main = Robolectric.buildActivity(MainActivity.class, MainActivity.createIntent(app)).setup().get();
+        MainActivity main = open(MainActivity.class, MainActivity.createIntent(app));
         assertTrue(Ui.await(() -> PassengerServices.getInstance(app).getLocation() != null));
         shadowOf(app).clearNextStartedActivities();
         tap(main.findViewById(R.id.drawer_menu_item_settings));
-        SettingsActivity settings = Robolectric.buildActivity(SettingsActivity.class, shadowOf(app).getNextStartedActivity()).setup().get();
+        SettingsActivity settings = open(SettingsActivity.class, shadowOf(app).getNextStartedActivity());
         PreferenceFragment fragment = (PreferenceFragment) settings.getFragmentManager().findFragmentById(R.id.container);
         ListView list = fragment.getView().findViewById(android.R.id.list);
 
@@ -281,7 +280,7 @@ public class DrawerScreensTest {
         ((EditText) options.findViewById(R.id.fragment_bdispatch_options_phone)).setText("12345");
         tap(options.findViewById(R.id.bdispatch_options_button_request));
         Dialog warning = ShadowDialog.getLatestDialog();
-        assertTrue(texts(warning.getWindow().getDecorView()).toString(), texts(warning.getWindow().getDecorView()).contains(settings.getString(R.string.invalid_phone_number)));
+        assertTrue(texts(warning).contains(settings.getString(R.string.invalid_phone_number)));
         tap(warning.findViewById(R.id.button_positive));
         assertTrue(options.isShowing());
         assertFalse(prefs().contains("guest_phone"));
@@ -301,17 +300,38 @@ public class DrawerScreensTest {
         assertEquals(Arrays.asList("11", "12", "13"), Arrays.asList(companies.getEntryValues()));
         assertEquals(Collections.singleton("11"), prefs().getStringSet("pref_multi", null));
         clickPreference(list, "pref_multi");
-        android.app.AlertDialog pick = (android.app.AlertDialog) ShadowDialog.getLatestDialog();
+        AlertDialog pick = (AlertDialog) ShadowDialog.getLatestDialog();
         clickItem(pick.getListView(), 0);
         clickItem(pick.getListView(), 1);
         tap(pick.getButton(DialogInterface.BUTTON_POSITIVE));
         assertTrue(Ui.await(() -> Backend.account(PHONE).contains("\"_favourites\":[12]")));
         assertEquals(Collections.singleton("12"), prefs().getStringSet("pref_multi", null));
+        assertTrue(dataLayer().contains("eventLabel=Preferred Cab Company"));
+    }
+
+    @Test
+    public void settingsWithoutLocationOrServiceSayWhy() {
+        // Opened before the first fix: no lookup, a toast says why.
+        Intent intent = new Intent(app, SettingsActivity.class);
+        open(SettingsActivity.class, intent);
+        assertEquals(app.getString(R.string.unable_to_get_user_location), ShadowToast.getTextOfLatestToast());
+        // With a fix but the service down, the companies lookup fails with an error dialog.
+        PassengerServices.getInstance(app).setLocation(here);
+        Backend.setServiceDown(true);
+        open(SettingsActivity.class, intent);
+        String error = app.getString(R.string.an_error_occured);
+        assertTrue(Ui.await(() -> texts(ShadowDialog.getLatestDialog()).contains(error)));
     }
 
     @Test
     public void lastDriverIsCalledAndRated() throws Exception {
-        LastPersonActivity none = Robolectric.buildActivity(LastPersonActivity.class).setup().get();
+        // A record past its expiry is no last driver.
+        DriverRecord old = new DriverRecord();
+        old.setName("Ed");
+        old.setFetched(new Date());
+        old.setExpiry(new Date(System.currentTimeMillis() - 1000));
+        new DriverHistory(prefs()).addEntry(old);
+        LastPersonActivity none = open(LastPersonActivity.class, null);
         assertTrue(Ui.texts(none).contains(none.getString(R.string.no_cab_registered)));
         assertEquals(View.GONE, none.findViewById(R.id.call_last_driver_button).getVisibility());
 
@@ -330,7 +350,7 @@ public class DrawerScreensTest {
         new DriverHistory(prefs()).addEntry(record);
         prefs().edit().putInt("passenger_last_disp_id", ride.getInt("id")).putInt("passenger_disp_rate_id", ride.getInt("id")).commit();
 
-        LastPersonActivity last = Robolectric.buildActivity(LastPersonActivity.class).setup().get();
+        LastPersonActivity last = open(LastPersonActivity.class, null);
         String shown = ((TextView) last.findViewById(R.id.lastperson_driver_text)).getText().toString();
         assertTrue(shown, shown.endsWith(driver.getString("firstName") + "."));
         tap(last.findViewById(R.id.call_last_driver_button));
@@ -354,7 +374,7 @@ public class DrawerScreensTest {
     @Test
     public void companyListDialsTheTappedCompanyOrSaysNoneFound() {
         Intent near = new Intent(app, ListCabCompaniesActivity.class).putExtra("intent_latitude", LAT).putExtra("intent_longitude", LNG);
-        ListCabCompaniesActivity companies = Robolectric.buildActivity(ListCabCompaniesActivity.class, near).setup().get();
+        ListCabCompaniesActivity companies = open(ListCabCompaniesActivity.class, near);
         ListView list = companies.findViewById(R.id.listCompanies_list);
         assertTrue(Ui.await(() -> list.getAdapter() != null));
         assertEquals(3, list.getAdapter().getCount());
@@ -364,21 +384,19 @@ public class DrawerScreensTest {
         assertEquals("tel:+12125550110", Uri.decode(dial.getDataString()));
 
         Intent far = new Intent(app, ListCabCompaniesActivity.class).putExtra("intent_latitude", 0.5).putExtra("intent_longitude", 0.5);
-        companies = Robolectric.buildActivity(ListCabCompaniesActivity.class, far).setup().get();
+        companies = open(ListCabCompaniesActivity.class, far);
         String none = companies.getString(R.string.dispatcher_no_results);
-        assertTrue(Ui.await(() -> texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains(none)));
+        assertTrue(Ui.await(() -> texts(ShadowDialog.getLatestDialog()).contains(none)));
     }
 
     @Test
     public void addressSearchReturnsThePickedPlace() {
         Intent intent = new Intent(app, AddressSearchActivity.class).putExtra("address", "");
-        ActivityController<AddressSearchActivity> controller = Robolectric.buildActivity(AddressSearchActivity.class, intent).setup();
-        AddressSearchActivity search = controller.get();
+        AddressSearchActivity search = open(AddressSearchActivity.class, intent);
         EditText field = search.findViewById(R.id.address_search_edit_text);
         ListView list = search.findViewById(R.id.address_list);
         field.setText("hotel");
         assertTrue(Ui.await(() -> list.getAdapter() != null && list.getAdapter().getCount() == 3));
-        assertTrue(((Prediction) list.getAdapter().getItem(0)).toString(), true);
         tap(search.findViewById(R.id.address_clear_image_view));
         assertEquals("", field.getText().toString());
         field.setText("Grand Central");
@@ -388,9 +406,56 @@ public class DrawerScreensTest {
         assertEquals(Activity.RESULT_OK, shadowOf(search).getResultCode());
         assertEquals(40.7527, shadowOf(search).getResultIntent().getDoubleExtra("latitude", 0), 1e-6);
         assertEquals(-73.9772, shadowOf(search).getResultIntent().getDoubleExtra("longitude", 0), 1e-6);
+
+        // Opened with the map's address it searches at once, and Enter takes the first place; the loading text is not copied.
+        intent.putExtra("address", app.getString(R.string.loading_pick_up_address));
+        search = open(AddressSearchActivity.class, intent);
+        assertEquals("", ((EditText) search.findViewById(R.id.address_search_edit_text)).getText().toString());
+        intent.putExtra("address", "Bryant Park");
+        AddressSearchActivity bryant = open(AddressSearchActivity.class, intent);
+        ListView found = bryant.findViewById(R.id.address_list);
+        assertTrue(Ui.await(() -> found.getAdapter() != null && found.getAdapter().getCount() == 1));
+        bryant.findViewById(R.id.address_search_edit_text).dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER));
+        assertTrue(Ui.await(bryant::isFinishing));
+        assertEquals(40.7536, shadowOf(bryant).getResultIntent().getDoubleExtra("latitude", 0), 1e-6);
     }
 
     // ---- helpers
+
+    /** The app's process ends: its screens close, its ride manager leaves the bus. */
+    @After
+    public void endProcess() throws Exception {
+        for (ActivityController<?> screen : screens) {
+            try {
+                screen.pause().stop().destroy();
+            } catch (RuntimeException ignored) {
+                // a screen that finished itself is already gone
+            }
+        }
+        PassengerServices.getInstance(app).getCabs().unregisterBus();
+        newProcess();
+    }
+
+    /** The service controller, the request queue and ButterKnife's click gate live per process: start them afresh. */
+    static void newProcess() throws Exception {
+        for (Class<?> c : new Class<?>[]{PassengerServices.class, RequestQueueHolder.class}) {
+            for (Field f : c.getDeclaredFields()) {
+                if (Modifier.isStatic(f.getModifiers()) && !f.getType().isPrimitive()) {
+                    f.setAccessible(true);
+                    f.set(null, null);
+                }
+            }
+        }
+        Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
+        enabled.setAccessible(true);
+        enabled.set(null, true);
+    }
+
+    <T extends Activity> T open(Class<T> screen, Intent intent) {
+        ActivityController<T> controller = Robolectric.buildActivity(screen, intent).setup();
+        screens.add(controller);
+        return controller.get();
+    }
 
     SharedPreferences prefs() {
         return PreferenceManager.getDefaultSharedPreferences(app);
@@ -418,7 +483,7 @@ public class DrawerScreensTest {
     }
 
     /** The e-mail intent inside the chooser that the activity started last. */
-    Intent chosen(Activity activity) {
+    Intent chosen() {
         Intent chooser = shadowOf(app).getNextStartedActivity();
         assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
         Intent mail = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
@@ -443,14 +508,12 @@ public class DrawerScreensTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    static List<String> texts(View root) {
+    static List<String> texts(Dialog dialog) {
         List<View> views = new ArrayList<>();
-        collect(root, v -> v instanceof TextView && v.getVisibility() == View.VISIBLE, views);
-        List<String> out = new ArrayList<>();
-        for (View v : views) {
-            out.add(((TextView) v).getText().toString());
+        if (dialog != null) {
+            collect(dialog.getWindow().getDecorView(), v -> v instanceof TextView && v.getVisibility() == View.VISIBLE, views);
         }
-        return out;
+        return views.stream().map(v -> ((TextView) v).getText().toString()).collect(Collectors.toList());
     }
 
     static void collect(View view, Predicate<View> which, List<View> out) {
@@ -465,11 +528,7 @@ public class DrawerScreensTest {
     }
 
     static String dataLayer() {
-        StringBuilder out = new StringBuilder();
-        for (ShadowLog.LogItem item : ShadowLog.getLogsForTag("DataLayer")) {
-            out.append(item.msg).append('\n');
-        }
-        return out.toString();
+        return ShadowLog.getLogsForTag("DataLayer").stream().map(item -> item.msg).collect(Collectors.joining("\n"));
     }
 
     static String http(String method, String url, String body, String basic) throws Exception {
@@ -485,10 +544,8 @@ public class DrawerScreensTest {
                 out.write(body.getBytes(StandardCharsets.UTF_8));
             }
         }
-        ByteArrayOutputStream reply = new ByteArrayOutputStream();
         try (InputStream in = c.getResponseCode() < 400 ? c.getInputStream() : c.getErrorStream()) {
-            in.transferTo(reply);
+            return new String(in.readAllBytes(), StandardCharsets.UTF_8);
         }
-        return reply.toString(StandardCharsets.UTF_8.name());
     }
 }

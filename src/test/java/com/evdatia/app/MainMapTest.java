@@ -15,13 +15,18 @@ import android.location.Geocoder;
 import android.location.Location;
 import android.location.LocationManager;
 import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.preference.PreferenceManager;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.evdatia.app.activities.MainActivity;
 import com.evdatia.app.services.PassengerServices;
+import com.google.android.m4b.maps.CameraUpdateFactory;
+import com.google.android.m4b.maps.model.LatLng;
 
 import org.json.JSONObject;
 import org.junit.After;
@@ -36,10 +41,12 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
+import java.lang.reflect.Field;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
@@ -56,6 +63,7 @@ import unnamed.AbsPrefs;
 import unnamed.AssistantProfile;
 import unnamed.EvdaTiaInfoDialog;
 import unnamed.MarkerAnimator;
+import unnamed.RequestQueueHolder;
 
 /** The main map (jobs 14-18): startup checks, sync, map and address bar, nearby cabs, pin lock. */
 @RunWith(RobolectricTestRunner.class)
@@ -65,25 +73,17 @@ public class MainMapTest {
     Application app;
     LocationManager locationManager;
     ActivityController<MainActivity> controller;
-    @org.junit.Rule public org.junit.rules.TestName name = new org.junit.rules.TestName();
 
     @Before
     public void setUp() throws Exception {
         Ui.startBackend();
         Backend.reset();
         app = RuntimeEnvironment.getApplication();
-        // The process-wide service state starts afresh, as in a new process.
-        for (String name : new String[]{"controller", "appContext", "instance"}) {
-            java.lang.reflect.Field f = PassengerServices.class.getDeclaredField(name);
-            f.setAccessible(true);
-            f.set(null, null);
-        }
         locationManager = (LocationManager) app.getSystemService(Context.LOCATION_SERVICE);
         shadowOf(locationManager).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
         GeocoderStandIn.addressLine = null;
-        org.robolectric.shadows.ShadowLog.stream = System.out;
         // ButterKnife's click debounce is process-wide; a new process starts with clicks enabled.
-        java.lang.reflect.Field debounce = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
+        Field debounce = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
         debounce.setAccessible(true);
         debounce.set(null, true);
     }
@@ -93,17 +93,23 @@ public class MainMapTest {
         close();
     }
 
-    /** Leaves the screen (pause, stop, destroy), so that nothing of it runs on into the next step. */
+    /** Leaves the screen (pause, stop, destroy) and drops its requests still under way, so that nothing of it runs on. */
     private void close() {
         if (controller != null) {
             controller.pause().stop().destroy();
             controller = null;
         }
+        RequestQueueHolder queues = RequestQueueHolder.getInstance(app);
+        queues.getDefaultQueue().cancelAll(request -> true);
+        queues.getSecondaryQueue().cancelAll(request -> true);
     }
 
     /** Signs up on the backend, then stores the profile and state 3 as SignInCallback does. */
     private String signIn(String phone) throws Exception {
-        JSONObject me = account(phone);
+        return signIn(account(phone));
+    }
+
+    private String signIn(JSONObject me) throws Exception {
         AssistantProfile profile = new AssistantProfile();
         profile.parseFromJson(me);
         profile.saveToPreferences(PreferenceManager.getDefaultSharedPreferences(app));
@@ -122,9 +128,7 @@ public class MainMapTest {
     private static String http(String method, String path, String basic, String body) throws Exception {
         HttpURLConnection c = (HttpURLConnection) new URL("http://live.ridehail.example/api/v1/" + path).openConnection();
         c.setRequestMethod(method);
-        if (basic != null) {
-            c.setRequestProperty("Authorization", "Basic " + Base64.getEncoder().encodeToString(basic.getBytes(StandardCharsets.UTF_8)));
-        }
+        if (basic != null) c.setRequestProperty("Authorization", "Basic " + Base64.getEncoder().encodeToString(basic.getBytes(StandardCharsets.UTF_8)));
         if (body != null) {
             c.setDoOutput(true);
             try (OutputStream out = c.getOutputStream()) {
@@ -136,10 +140,16 @@ public class MainMapTest {
         }
     }
 
-    private MainActivity start() {
+    private MainActivity start() throws Exception {
         close();
+        // The process-wide service state starts afresh, as in a new process.
+        for (String name : new String[]{"controller", "appContext", "instance"}) {
+            Field f = PassengerServices.class.getDeclaredField(name);
+            f.setAccessible(true);
+            f.set(null, null);
+        }
+        PassengerServices.initialize(app);
         controller = Robolectric.buildActivity(MainActivity.class).setup();
-        System.out.println("T7 START " + name.getMethodName() + " prefs=" + PreferenceManager.getDefaultSharedPreferences(app).getString("assistant_info_api_token", null) + " state=" + PassengerServices.getController(app).getState().getApiToken() + " app=" + (PassengerServices.getAppContext() == app));
         return controller.get();
     }
 
@@ -151,11 +161,12 @@ public class MainMapTest {
         l.setLongitude(lng);
         l.setAccuracy(10);
         l.setTime(System.currentTimeMillis());
-        l.setElapsedRealtimeNanos(android.os.SystemClock.elapsedRealtimeNanos());
+        l.setElapsedRealtimeNanos(SystemClock.elapsedRealtimeNanos());
         shadowOf(locationManager).simulateLocation(l);
         shadowOf(Looper.getMainLooper()).idle();
     }
 
+    /** The visible texts of a dialog. */
     private static List<String> dialogTexts(Dialog dialog) {
         List<String> out = new ArrayList<>();
         collect(dialog.getWindow().getDecorView(), out);
@@ -163,24 +174,16 @@ public class MainMapTest {
     }
 
     private static void collect(View view, List<String> out) {
-        if (view.getVisibility() != View.VISIBLE) {
-            return;
-        }
-        if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
-            out.add(((TextView) view).getText().toString());
-        }
-        if (view instanceof android.view.ViewGroup) {
-            for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) {
-                collect(((android.view.ViewGroup) view).getChildAt(i), out);
-            }
+        if (view.getVisibility() != View.VISIBLE) return;
+        if (view instanceof TextView && ((TextView) view).getText().length() > 0) out.add(((TextView) view).getText().toString());
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            collect(((ViewGroup) view).getChildAt(i), out);
         }
     }
 
     private static Dialog shownDialogWith(String text) {
         for (Dialog d : ShadowDialog.getShownDialogs()) {
-            if (d.isShowing() && dialogTexts(d).contains(text)) {
-                return d;
-            }
+            if (d.isShowing() && dialogTexts(d).contains(text)) return d;
         }
         return null;
     }
@@ -188,9 +191,7 @@ public class MainMapTest {
     private static Set<Integer> cabIds(MainActivity activity) {
         Set<Integer> ids = new TreeSet<>();
         synchronized (activity.lock) {
-            for (MarkerAnimator cab : activity.cabs) {
-                ids.add(cab.getIndex());
-            }
+            for (MarkerAnimator cab : activity.cabs) ids.add(cab.getIndex());
         }
         return ids;
     }
@@ -233,8 +234,15 @@ public class MainMapTest {
         String credentials = signIn(PHONE);
         int id = new JSONObject(http("POST", "dispatchOperations", credentials, new JSONObject()
                 .put("latitude", BIZ_LAT).put("longitude", BIZ_LNG).toString())).getInt("id");
-        start();
+        MainActivity activity = start();
         assertTrue(Ui.await(() -> PassengerServices.getController(app).getCabs().getDispatchList().findById(id) != null));
+
+        // While a ride is under way the pin cannot be moved.
+        View pin = activity.findViewById(R.id.pin_button);
+        Object tag = pin.getTag();
+        pin.performClick();
+        assertEquals(app.getString(R.string.pin_locked_during_dispatch), ShadowToast.getTextOfLatestToast());
+        assertEquals(tag, pin.getTag());
     }
 
     @Test
@@ -251,7 +259,7 @@ public class MainMapTest {
     public void missingNetworkOrGpsShowsTheInfoDialog() throws Exception {
         signIn(PHONE);
         ConnectivityManager cm = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
-        android.net.NetworkInfo network = cm.getActiveNetworkInfo();
+        NetworkInfo network = cm.getActiveNetworkInfo();
         shadowOf(cm).setActiveNetworkInfo(null);
         Backend.setUpdate(true, false);
         MainActivity activity = start();
@@ -259,6 +267,8 @@ public class MainMapTest {
         assertTrue(info instanceof EvdaTiaInfoDialog);
         assertEquals(View.VISIBLE, info.findViewById(R.id.info_dialog_first_section).getVisibility());
         assertEquals(View.GONE, info.findViewById(R.id.info_dialog_second_section).getVisibility());
+        info.findViewById(R.id.dialog_positive_action).performClick();
+        assertFalse(info.isShowing());
         close();
 
         shadowOf(cm).setActiveNetworkInfo(network);
@@ -271,6 +281,24 @@ public class MainMapTest {
         // The version check runs only when neither is missing.
         Ui.await(() -> shownDialogWith(app.getString(R.string.ok_upgrade)) != null);
         assertNull(shownDialogWith(app.getString(R.string.ok_upgrade)));
+    }
+
+    @Test
+    public void serviceDownShowsTheServiceDownText() throws Exception {
+        signIn(PHONE);
+        start();
+        assertTrue(Ui.await(() -> PreferenceManager.getDefaultSharedPreferences(app).contains("connectivity_error_message")));
+        Backend.setServiceDown(true);
+        MainActivity activity = start();
+        String text = "Our service is temporarily unavailable. Please try again in a few minutes.";
+        assertTrue(Ui.await(() -> shownDialogWith(text) != null));
+        assertEquals(View.VISIBLE, activity.mNoInternetHint.getVisibility());
+
+        // Once the service answers again the hint goes.
+        Backend.setServiceDown(false);
+        shownDialogWith(text).findViewById(R.id.button_positive).performClick();
+        moveDevice(BIZ_LAT, BIZ_LNG);
+        assertTrue(Ui.await(() -> activity.mNoInternetHint.getVisibility() == View.GONE));
     }
 
     @Test
@@ -317,8 +345,7 @@ public class MainMapTest {
 
         // The Geocoder fails: the reverse-geocode web service names the nearest place.
         GeocoderStandIn.addressLine = null;
-        activity.map.moveCamera(com.google.android.m4b.maps.CameraUpdateFactory.newLatLng(
-                new com.google.android.m4b.maps.model.LatLng(40.7484, -73.9857)));
+        activity.map.moveCamera(CameraUpdateFactory.newLatLng(new LatLng(40.7484, -73.9857)));
         shadowOf(Looper.getMainLooper()).idle();
         idle(1900);
         assertFalse(activity.mAdressIndicatorStreetName.getText().toString().startsWith("20 W 34th St"));
@@ -333,6 +360,17 @@ public class MainMapTest {
         shadowOf(activity).clickMenuItem(R.id.myLocation);
         assertEquals(40.7536, activity.map.getCameraPosition().target.latitude, 1e-6);
         assertEquals(-73.9832, activity.map.getCameraPosition().target.longitude, 1e-6);
+    }
+
+    @Test
+    public void mapFollowsTheDeviceWhenTheBusinessHasNoLocation() throws Exception {
+        http("POST", "assistants", null, new JSONObject().put("phoneNumber", PHONE).put("firstName", "Ann").toString());
+        signIn(new JSONObject(http("GET", "assistants/me", PHONE + ":" + Backend.oneTimePassword(PHONE), null)));
+        MainActivity activity = start();
+        moveDevice(40.7484, -73.9857);
+        assertEquals(40.7484, activity.map.getCameraPosition().target.latitude, 1e-6);
+        assertEquals(-73.9857, activity.map.getCameraPosition().target.longitude, 1e-6);
+        assertEquals(17f, activity.map.getCameraPosition().zoom, 0f);
     }
 
     @Test
@@ -378,8 +416,7 @@ public class MainMapTest {
 
         // About 990 m away: the pick-up point at the camera target locks and is stored.
         moveDevice(BIZ_LAT + 0.0089, BIZ_LNG);
-        activity.map.moveCamera(com.google.android.m4b.maps.CameraUpdateFactory.newLatLng(
-                new com.google.android.m4b.maps.model.LatLng(BIZ_LAT, BIZ_LNG)));
+        activity.map.moveCamera(CameraUpdateFactory.newLatLng(new LatLng(BIZ_LAT, BIZ_LNG)));
         idle(100);
         pin.performClick();
         assertEquals("locked", pin.getTag());
@@ -407,7 +444,7 @@ public class MainMapTest {
         assertEquals("unlocked", pin.getTag());
 
         // Back on the screen with the pin unlocked, the lock coach mark shows until the pin is used.
-        controller.pause().stop().start().resume();
+        controller.pause().stop().restart().resume();
         assertTrue(MainActivity.getCoachMark(activity).isCoachMarkShown());
         assertEquals(app.getString(R.string.lock_me_coach_mark),
                 ((TextView) MainActivity.getCoachMark(activity).findViewById(R.id.text_container)).getText().toString());
@@ -417,7 +454,7 @@ public class MainMapTest {
         assertEquals(1, prefs.getInt("lock_pos_coach_mark", 0));
         idle(1000);
         pin.performClick();
-        controller.pause().stop().start().resume();
+        controller.pause().stop().restart().resume();
         assertFalse(MainActivity.getCoachMark(activity).isCoachMarkShown());
     }
 

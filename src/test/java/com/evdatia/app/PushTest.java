@@ -30,6 +30,7 @@ import com.evdatia.app.view.EvdaTiaWelcomeDialog;
 import com.evdatia.app.view.HailButton;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.squareup.otto.Bus;
 import com.urbanairship.UAirship;
 
 import org.json.JSONObject;
@@ -53,11 +54,13 @@ import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Base64;
 import java.util.List;
+import java.util.Map;
 
 import backend.Backend;
 import unnamed.AbsPrefs;
 import unnamed.AssistantProfile;
 import unnamed.Booking;
+import unnamed.BusProvider;
 
 /** Jobs: push (JOBS.md 4-6): push on/off, device registration, incoming pushes, notifications. */
 @RunWith(RobolectricTestRunner.class)
@@ -74,17 +77,16 @@ public class PushTest {
         Backend.reset();
         app = RuntimeEnvironment.getApplication();
         prefs = PreferenceManager.getDefaultSharedPreferences(app);
-        // PassengerServices keeps one controller per process; drop the one an earlier test's
-        // Application made (Robolectric keeps statics between tests).
-        Field controller = PassengerServices.class.getDeclaredField("controller");
-        controller.setAccessible(true);
-        if (controller.get(null) != null) {
-            PassengerServices.getController(app).getCabs().unregisterBus();
-            controller.set(null, null);
+        // Robolectric keeps statics between tests: drop the process's controller and the bus
+        // subscribers (controllers, screens) that earlier tests' Applications made.
+        for (String name : new String[]{"controller", "appContext"}) {
+            Field f = PassengerServices.class.getDeclaredField(name);
+            f.setAccessible(true);
+            f.set(null, null);
         }
-        Field context = PassengerServices.class.getDeclaredField("appContext");
-        context.setAccessible(true);
-        context.set(null, null);
+        Field handlers = Bus.class.getDeclaredField("handlersByType");
+        handlers.setAccessible(true);
+        ((Map<?, ?>) handlers.get(BusProvider.getBus())).clear();
         // ButterKnife's click debounce is static too; a tap on a view never laid out leaves it off.
         Field debounce = Class.forName("butterknife.internal.DebouncingOnClickListener").getDeclaredField("enabled");
         debounce.setAccessible(true);

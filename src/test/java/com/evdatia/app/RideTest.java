@@ -6,8 +6,10 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.Context;
+import android.content.Intent;
 import android.content.SharedPreferences;
 import android.location.Location;
 import android.location.LocationManager;
@@ -16,26 +18,25 @@ import android.preference.PreferenceManager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
-import android.widget.RatingBar;
 import android.widget.ListView;
+import android.widget.RatingBar;
 import android.widget.TextView;
-import android.app.AlertDialog;
-import android.content.Intent;
 
 import com.evdatia.app.activities.MailingListActivity;
 import com.evdatia.app.activities.MainActivity;
-import com.evdatia.app.activities.QuickGuideActivity;
-import com.evdatia.app.view.EvdaTiaDialog;
-import com.evdatia.app.view.EvdaTiaWelcomeDialog;
 import com.evdatia.app.activities.OneTimePasswordActivity;
+import com.evdatia.app.activities.QuickGuideActivity;
 import com.evdatia.app.activities.RegistrationActivity;
-import com.urbanairship.UAirship;
 import com.evdatia.app.services.PassengerServices;
 import com.evdatia.app.view.BusinessNotificationBar;
+import com.evdatia.app.view.DispatchOptionsDialog;
+import com.evdatia.app.view.EvdaTiaDialog;
+import com.evdatia.app.view.EvdaTiaWelcomeDialog;
 import com.evdatia.app.view.HailButton;
 import com.evdatia.app.view.RateRideDialog;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.urbanairship.UAirship;
 
 import org.json.JSONObject;
 import org.junit.After;
@@ -99,15 +100,15 @@ public class RideTest {
 
     /** Signs up on the stand-in and stores the profile as sign-in does (account state 3). */
     private void activeAccount() throws Exception {
-        activeAccountAt(LAT, LNG);
+        activeAccountAt(LAT, LNG, "us");
     }
 
-    private void activeAccountAt(double lat, double lng) throws Exception {
+    private void activeAccountAt(double lat, double lng, String country) throws Exception {
         HttpURLConnection c = (HttpURLConnection) new URL("http://live.ridehail.example/api/v1/assistants").openConnection();
         c.setRequestMethod("POST");
         c.setDoOutput(true);
         c.setRequestProperty("Content-Type", "application/json");
-        String body = "{\"phoneNumber\":\"+12125550199\",\"firstName\":\"Ann\",\"userEmail\":\"ann@hotel.example\","
+        String body = "{\"phoneNumber\":\"+12125550199\",\"country\":\"" + country + "\",\"firstName\":\"Ann\",\"userEmail\":\"ann@hotel.example\","
                 + "\"businessName\":\"Hotel\",\"businessPlace\":\"Times Square\",\"businessLatitude\":\"" + lat
                 + "\",\"businessLongitude\":\"" + lng + "\"}";
         try (OutputStream out = c.getOutputStream()) {
@@ -127,15 +128,19 @@ public class RideTest {
     private void startMain(double lat, double lng) {
         LocationManager lm = (LocationManager) app.getSystemService(Context.LOCATION_SERVICE);
         shadowOf(lm).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+        shadowOf(lm).setLastKnownLocation(LocationManager.GPS_PROVIDER, fix(lat, lng));
+        controller = Robolectric.buildActivity(MainActivity.class).setup();
+        activity = controller.get();
+        Ui.await(() -> PassengerServices.getInstance(app).getLocation() != null);
+    }
+
+    private static Location fix(double lat, double lng) {
         Location fix = new Location(LocationManager.GPS_PROVIDER);
         fix.setLatitude(lat);
         fix.setLongitude(lng);
         fix.setAccuracy(10);
         fix.setTime(System.currentTimeMillis());
-        shadowOf(lm).setLastKnownLocation(LocationManager.GPS_PROVIDER, fix);
-        controller = Robolectric.buildActivity(MainActivity.class).setup();
-        activity = controller.get();
-        Ui.await(() -> PassengerServices.getInstance(app).getLocation() != null);
+        return fix;
     }
 
     private static <T extends View> T find(View root, Class<T> type) {
@@ -156,7 +161,10 @@ public class RideTest {
     private void hail() {
         BusinessNotificationBar bar = activity.findViewById(R.id.dispatchNotificationBar);
         click(find(bar, HailButton.class));
-        Dialog options = ShadowDialog.getLatestDialog();
+        Dialog options = null;
+        for (Dialog d : ShadowDialog.getShownDialogs()) {
+            options = d instanceof DispatchOptionsDialog && d.isShowing() ? d : options;
+        }
         click(options.findViewById(R.id.bdispatch_options_button_request));
     }
 
@@ -230,12 +238,7 @@ public class RideTest {
         assertTrue(Ui.await(() -> texts(ShadowDialog.getLatestDialog()).contains(app.getString(R.string.near_business_msg))));
         ShadowDialog.getLatestDialog().dismiss();
         // about 979 m: the first tap with push off only turns push on
-        Location near = new Location(LocationManager.GPS_PROVIDER);
-        near.setLatitude(LAT + 0.0088);
-        near.setLongitude(LNG);
-        near.setAccuracy(10);
-        near.setTime(System.currentTimeMillis());
-        shadowOf(lm).simulateLocation(near);
+        shadowOf(lm).simulateLocation(fix(LAT + 0.0088, LNG));
         shadowOf(Looper.getMainLooper()).idle();
         hail();
         assertTrue(prefs.getBoolean("push_activated", false));
@@ -304,7 +307,7 @@ public class RideTest {
         // no free cab within reach of a business on Staten Island: -1 ends the search
         Backend.reset();
         newProcess();
-        activeAccountAt(40.5795, -74.1502);
+        activeAccountAt(40.5795, -74.1502, "us");
         startMain(40.5795, -74.1502);
         hail();
         int id = 1002;
@@ -312,21 +315,32 @@ public class RideTest {
         poll(10);
         assertTrue(Ui.await(() -> status(id) == -1));
         assertTrue(PassengerServices.getInstance(app).getCabs().getDispatchList().getActiveRequests().isEmpty());
-        assertFalse(Ui.texts(activity).contains(app.getString(R.string.retrieving_eta)));
+        assertEquals(View.GONE, find(activity.findViewById(R.id.dispatchNotificationBar), TextView.class).getVisibility());
     }
 
     @Test
     public void outOfServiceAreaAndWaitingList() throws Exception {
-        activeAccountAt(42.3601, -71.0589);
+        activeAccountAt(42.3601, -71.0589, "us");
         startMain(42.3601, -71.0589);
         hail();
-        // 422 with the service areas: the dialog, then the areas drawn on the map
-        assertTrue(Ui.await(() -> texts(ShadowDialog.getLatestDialog()).size() > 0
-                && ShadowDialog.getLatestDialog() instanceof EvdaTiaDialog));
+        // 422 with the service areas of the country: the dialog, then the areas drawn on the map
+        assertTrue(Ui.await(() -> ShadowDialog.getLatestDialog() instanceof EvdaTiaDialog));
         click(ShadowDialog.getLatestDialog().findViewById(R.id.button_positive));
         assertEquals(2, activity.map.getPolygons().size());
-        // the waiting list form: name and e-mail required, e-mail checked, then POST waitingList
-        MailingListActivity form = Robolectric.buildActivity(MailingListActivity.class, new Intent(activity, MailingListActivity.class)).setup().get();
+        controller.pause().stop().destroy();
+        // a business abroad: no areas, and the dialog's "View" opens the waiting list form
+        Backend.reset();
+        newProcess();
+        prefs.edit().clear().commit();
+        activeAccountAt(43.6532, -79.3832, "ca");
+        startMain(43.6532, -79.3832);
+        hail();
+        assertTrue(Ui.await(() -> texts(ShadowDialog.getLatestDialog()).contains(app.getString(R.string.view))));
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.button_positive));
+        assertEquals(0, activity.map.getPolygons().size());
+        Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        MailingListActivity form = Robolectric.buildActivity(MailingListActivity.class, next).setup().get();
+        // name and e-mail required, e-mail checked, then POST waitingList
         EditText name = form.findViewById(R.id.mailingListName), email = form.findViewById(R.id.mailingListEmail);
         assertEquals("Ann", name.getText().toString());
         name.setText("");
@@ -336,7 +350,6 @@ public class RideTest {
         email.setText("ann-at-hotel");
         click(form.findViewById(R.id.mailingListButton));
         assertTrue(texts(ShadowDialog.getLatestDialog()).contains(app.getString(R.string.input_invalid)));
-        ShadowDialog.getLatestDialog().dismiss();
         assertFalse(prefs.getBoolean("driver_subscribed_mail", false));
         email.setText("ann@hotel.example");
         click(form.findViewById(R.id.mailingListButton));

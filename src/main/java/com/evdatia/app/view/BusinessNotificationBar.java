@@ -20,6 +20,7 @@ import unnamed.ValueCallback;
  * Bar on the main map. It holds the hail button and, while a ride is shown, a line with the
  * driver, car and plate and one with the ETA. A hail tap opens the dispatch options; their request
  * button hails through the listener (cleanUp). A tap on the ride line toggles the ride list.
+ * The ride panel (DispatchInfoNotificationBar) adds cancel, call and the rating of the last ride.
  * The children are made here, so the bar needs no layout of its own.
  */
 public class BusinessNotificationBar extends LinearLayout implements View.OnClickListener {
@@ -129,7 +130,6 @@ public class BusinessNotificationBar extends LinearLayout implements View.OnClic
 
     public void setDispatchInformation(String driverName, String carText, String plateNumber, int status, int eta, int carColor, String driverPhone) {
         dispatchStatus = status;
-        phoneNumber = driverPhone;
         rideInfo.setDispatchInformations(driverName, carText, plateNumber, 0, 0, driverPhone, status, eta);
         StringBuilder text = new StringBuilder();
         for (String part : new String[]{driverName, carText, plateNumber}) {
