@@ -903,7 +903,8 @@ public class MainActivity extends BaseMainActivity implements GoogleMap.OnMarker
                     String.valueOf(Double.MIN_VALUE)));
             // Both coordinates must be present to reuse the saved spot. useSavedLocation decides
             // between the saved point and the current camera target.
-            if (lat != Double.MIN_VALUE && lon != Double.MIN_VALUE) {
+            // map is null until MapReadyCallback runs, which comes after the first onResume.
+            if (lat != Double.MIN_VALUE && lon != Double.MIN_VALUE && map != null) {
                 if (useSavedLocation) {
                     setLockedState(true, new LatLng(lat, lon));
                 } else {
