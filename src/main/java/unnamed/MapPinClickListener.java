@@ -43,8 +43,10 @@ implements View.OnClickListener {
                     if (!nearBusiness) {
                         if (AbsPrefs.isAbsInactive(this.activity)) {
                             this.activity.mPinCoachMark.setText(this.activity.getString(2131231013));
-                            LatLng latLng = new LatLng(this.activity.currentLocation.getLatitude(), this.activity.currentLocation.getLongitude());
-                            this.activity.centerOnLocation(latLng);
+                            if (this.activity.currentLocation != null) {
+                                LatLng latLng = new LatLng(this.activity.currentLocation.getLatitude(), this.activity.currentLocation.getLongitude());
+                                this.activity.centerOnLocation(latLng);
+                            }
                         }
                     } else {
                         this.activity.mPinCoachMark.setText(this.activity.getString(2131231008));

@@ -404,6 +404,14 @@ public class MainMapTest {
         MainActivity activity = start();
         SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(app);
         View pin = activity.findViewById(R.id.pin_button);
+        // A tap before the first fix: not near, so the hint shows and the map stays where it is.
+        LatLng before = activity.map.getCameraPosition().target;
+        pin.performClick();
+        assertEquals("unlocked", pin.getTag());
+        assertEquals(app.getString(R.string.pin_not_near_business_hint),
+                ((TextView) activity.mPinCoachMark.findViewById(R.id.text_container)).getText().toString());
+        idle(100);
+        assertEquals(before, activity.map.getCameraPosition().target);
         // About 1012 m north of the business: too far.
         moveDevice(BIZ_LAT + 0.0091, BIZ_LNG);
         pin.performClick();

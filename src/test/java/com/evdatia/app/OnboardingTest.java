@@ -12,6 +12,8 @@ import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.location.Address;
+import android.location.Geocoder;
 import android.location.Location;
 import android.location.LocationManager;
 import android.net.Uri;
@@ -36,11 +38,16 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Locale;
 
 import backend.Backend;
 
@@ -118,6 +125,46 @@ public class OnboardingTest {
         assertEquals(account.get("apiToken").getAsString(), prefs.getString("assistant_info_api_token", null));
         assertEquals(PHONE, prefs.getString("assistant_info_phone", null));
         assertEquals("Hotel Midtown Plaza", prefs.getString("assistant_info_businessName", null));
+    }
+
+    @Test
+    @Config(shadows = OnboardingTest.AnsweringGeocoder.class)
+    public void typedPlaceSuggestsAddressesAndThePickedOneLocatesTheBusiness() {
+        setLocation(40.7549, -73.984);
+        AnsweringGeocoder.answers = new ArrayList<>();
+        for (String[] a : new String[][]{{"E 27th St & 5th Ave", "40.7437"}, {"E 27th St & Park Ave", "40.7430"}}) {
+            Address address = new Address(Locale.US);
+            address.setAddressLine(0, a[0]);
+            address.setAddressLine(1, "New York, NY");
+            address.setLatitude(Double.parseDouble(a[1]));
+            address.setLongitude(-73.9871);
+            AnsweringGeocoder.answers.add(address);
+        }
+        RegistrationActivity reg = Robolectric.buildActivity(RegistrationActivity.class,
+                RegistrationActivity.newSignUpIntent(app)).setup().windowFocusChanged(true).get();
+        // The window manager shows the window (Robolectric adds it hidden), so the drop-down may open.
+        ReflectionHelpers.callInstanceMethod(reg.getWindow().getDecorView().getViewRootImpl(), "dispatchAppVisibility",
+                ReflectionHelpers.ClassParameter.from(boolean.class, true));
+        assertTrue(Ui.await(() -> RegistrationActivity.getCategories(reg) != null));
+        fill(reg, "Ann Lee", PHONE, "ann@example.com", "Hotel", "");
+        android.widget.AutoCompleteTextView location = reg.findViewById(R.id.editTextLocation);
+        location.requestFocus();
+        location.setText("E 27th");
+        assertTrue(Ui.await(location::isPopupShowing));
+        assertEquals("E 27th", AnsweringGeocoder.asked);
+        assertEquals(2, location.getAdapter().getCount());
+        android.widget.TextView row = (android.widget.TextView) ((android.widget.ListAdapter) location.getAdapter()).getView(1, null, null);
+        assertEquals("E 27th St & Park Ave, New York, NY", row.getText().toString());
+        // Picked from the drop-down: the field shows it, and the business is looked for around it.
+        location.setListSelection(0);
+        location.performCompletion();
+        assertEquals("E 27th St & 5th Ave, New York, NY", location.getText().toString());
+        reg.findViewById(R.id.button_next).performClick();
+        assertEquals(OneTimePasswordActivity.class.getName(), awaitStarted().getComponent().getClassName());
+        JsonObject account = JsonParser.parseString(Backend.account(PHONE)).getAsJsonObject();
+        assertEquals("Madison Square Hotel", account.get("businessName").getAsString());
+        assertEquals("12 E 27th St, New York, NY 10016, USA", account.get("businessPlace").getAsString());
+        assertEquals(40.7440, account.get("businessLatitude").getAsDouble(), 1e-6);
     }
 
     @Test
@@ -350,6 +397,36 @@ public class OnboardingTest {
             for (int i = 0; i < group.getChildCount(); i++) {
                 collect(group.getChildAt(i), out, each);
             }
+        }
+    }
+
+    /** The device's geocoder: answers a name search with the addresses the test gives. */
+    @Implements(Geocoder.class)
+    public static class AnsweringGeocoder {
+        static List<Address> answers;
+        static String asked;
+
+        @Implementation
+        protected static boolean isPresent() {
+            return true;
+        }
+
+        @Implementation
+        protected List<Address> getFromLocationName(String name, int max) {
+            asked = name;
+            return new ArrayList<>(answers.subList(0, Math.min(max, answers.size())));
+        }
+
+        @Implementation
+        protected List<Address> getFromLocationName(String name, int max, double lowLat, double lowLng, double highLat, double highLng) {
+            List<Address> within = new ArrayList<>();
+            for (Address a : answers) {
+                if (a.getLatitude() >= lowLat && a.getLatitude() <= highLat && a.getLongitude() >= lowLng && a.getLongitude() <= highLng) {
+                    within.add(a);
+                }
+            }
+            asked = name;
+            return new ArrayList<>(within.subList(0, Math.min(max, within.size())));
         }
     }
 }
