@@ -28,7 +28,6 @@ import android.preference.PreferenceManager;
 import android.support.v4.view.ViewPager;
 import android.view.KeyEvent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 import android.widget.EditText;
@@ -62,24 +61,14 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.InputStream;
-import java.io.OutputStream;
-import java.lang.reflect.Field;
-import java.lang.reflect.Modifier;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.Base64;
 import java.util.Collections;
 import java.util.Date;
 import java.util.List;
-import java.util.function.Predicate;
 import java.util.stream.Collectors;
 
 import backend.Backend;
-import butterknife.internal.DebouncingOnClickListener;
 import unnamed.AppShareTarget;
 import unnamed.AssistantProfile;
 import unnamed.DriverHistory;
@@ -107,23 +96,14 @@ public class DrawerScreensTest {
     public void activeAccount() throws Exception {
         Backend.reset();
         app = RuntimeEnvironment.getApplication();
-        http("POST", "https://live.ridehail.example/api/v1/assistants", "{\"phoneNumber\":\"" + PHONE
+        // Sign-up, then sign-in as SignInCallback does it: GET assistants/me with the phone and the one-time password.
+        profile = Ui.activeAccount("{\"phoneNumber\":\"" + PHONE
                 + "\",\"firstName\":\"Ann\",\"userEmail\":\"ann@hotel.example\",\"country\":\"us\",\"businessName\":\"Hotel Midtown Plaza\","
-                + "\"businessPlace\":\"151 W 44th St\",\"companyIds\":[11],\"businessLatitude\":" + LAT + ",\"businessLongitude\":" + LNG + "}", null);
-        // Sign-in as SignInCallback does it: GET assistants/me with the phone and the one-time password.
-        profile = new AssistantProfile();
-        profile.parseFromJson(new JSONObject(http("GET", "https://live.ridehail.example/api/v1/assistants/me", null,
-                PHONE + ":" + Backend.oneTimePassword(PHONE))));
-        profile.saveToPreferences(prefs());
-        prefs().edit().putInt("business_abs", 3).commit();
-        newProcess();
+                + "\"businessPlace\":\"151 W 44th St\",\"companyIds\":[11],\"businessLatitude\":" + LAT + ",\"businessLongitude\":" + LNG + "}");
+        Ui.newProcess();
         RequestQueueHolder.getInstance(app);
         PassengerServices.getInstance(app);
-        here = new Location(LocationManager.GPS_PROVIDER);
-        here.setLatitude(LAT);
-        here.setLongitude(LNG);
-        here.setAccuracy(10);
-        here.setTime(System.currentTimeMillis());
+        here = Ui.fix(LAT, LNG);
         LocationManager lm = (LocationManager) app.getSystemService(Context.LOCATION_SERVICE);
         shadowOf(lm).setLastKnownLocation(LocationManager.GPS_PROVIDER, here);
         shadowOf(lm).setLastKnownLocation(LocationManager.NETWORK_PROVIDER, here);
@@ -143,7 +123,7 @@ public class DrawerScreensTest {
         };
         for (Object[] item : items) {
             ShadowLog.clear();
-            tap(main.findViewById((Integer) item[0]));
+            Ui.tap(main.findViewById((Integer) item[0]));
             Intent next = shadowOf(app).getNextStartedActivity();
             assertEquals(((Class<?>) item[1]).getName(), next.getComponent().getClassName());
             if (item[2] != null) {
@@ -164,13 +144,12 @@ public class DrawerScreensTest {
         addSendTarget("com.example.mail", "com.example.mail.Compose");
         MainActivity main = open(MainActivity.class, MainActivity.createIntent(app));
         shadowOf(app).clearNextStartedActivities();
-        tap(main.findViewById(R.id.drawer_menu_item_share));
-        List<View> rows = new ArrayList<>();
-        collect(ShadowDialog.getLatestDialog().getWindow().getDecorView(), v -> v.getTag() instanceof AppShareTarget, rows);
+        Ui.tap(main.findViewById(R.id.drawer_menu_item_share));
+        List<View> rows = Ui.views(ShadowDialog.getLatestDialog().getWindow().getDecorView(), false, v -> v.getTag() instanceof AppShareTarget);
         assertEquals(3, rows.size());
         for (View row : rows) {
             ShadowLog.clear();
-            tap(row);
+            Ui.tap(row);
             Intent sent = shadowOf(app).getNextStartedActivity();
             assertEquals(Intent.ACTION_SEND, sent.getAction());
             if (sent.getPackage().contains("facebook")) {
@@ -197,19 +176,19 @@ public class DrawerScreensTest {
         assertEquals(7, pager.getAdapter().getCount());
         assertEquals(View.INVISIBLE, back.getVisibility());
         assertEquals(guide.getString(R.string.guide_skip), action.getText().toString());
-        tap(next);
+        Ui.tap(next);
         assertEquals(1, pager.getCurrentItem());
         assertEquals(View.VISIBLE, back.getVisibility());
-        tap(back);
-        tap(back);
+        Ui.tap(back);
+        Ui.tap(back);
         assertEquals(0, pager.getCurrentItem());
         for (int i = 0; i < 7; i++) {
-            tap(next);
+            Ui.tap(next);
         }
         assertEquals(6, pager.getCurrentItem());
         assertEquals(View.INVISIBLE, next.getVisibility());
         assertEquals(guide.getString(R.string.guide_finish), action.getText().toString());
-        tap(action);
+        Ui.tap(action);
         assertTrue(guide.isFinishing());
         assertNull(shadowOf(app).getNextStartedActivity());
         assertTrue(dataLayer().contains("eventLabel=Took Tour"));
@@ -217,7 +196,7 @@ public class DrawerScreensTest {
         // Started at app launch, skip goes on to the map.
         Intent launch = QuickGuideActivity.newIntent(app).putExtra("extra_quick_guide_app_launch", true);
         guide = open(QuickGuideActivity.class, launch);
-        tap(guide.findViewById(R.id.action_button));
+        Ui.tap(guide.findViewById(R.id.action_button));
         Intent main = shadowOf(app).getNextStartedActivity();
         assertEquals(MainActivity.class.getName(), main.getComponent().getClassName());
         assertEquals(12, main.getIntExtra("passenger_abs", 0));
@@ -229,16 +208,16 @@ public class DrawerScreensTest {
     public void helpMailsSupportAndFeedbackAndOpensFaq() {
         HelpActivity help = open(HelpActivity.class, null);
         String who = "Ann (ID " + profile.getId() + ") ";
-        tap(help.findViewById(R.id.support_layout));
+        Ui.tap(help.findViewById(R.id.support_layout));
         Intent mail = chosen();
         assertEquals(help.getString(R.string.report_email), mail.getData().getSchemeSpecificPart());
         assertEquals(help.getString(R.string.evdatia) + ": " + who + " reports " + help.getString(R.string.subject_dropoff_items),
                 mail.getStringExtra(Intent.EXTRA_SUBJECT));
-        tap(help.findViewById(R.id.feedback_layout));
+        Ui.tap(help.findViewById(R.id.feedback_layout));
         mail = chosen();
         assertEquals(help.getString(R.string.feedback_zc_email), mail.getData().getSchemeSpecificPart());
         assertEquals(help.getString(R.string.evdatia) + ": Feedback from " + who, mail.getStringExtra(Intent.EXTRA_SUBJECT));
-        tap(help.findViewById(R.id.faq_layout));
+        Ui.tap(help.findViewById(R.id.faq_layout));
         Intent faq = shadowOf(app).getNextStartedActivity();
         assertEquals(WebViewActivity.class.getName(), faq.getComponent().getClassName());
         WebViewActivity web = open(WebViewActivity.class, faq);
@@ -267,7 +246,7 @@ public class DrawerScreensTest {
         MainActivity main = open(MainActivity.class, MainActivity.createIntent(app));
         assertTrue(Ui.await(() -> PassengerServices.getInstance(app).getLocation() != null));
         shadowOf(app).clearNextStartedActivities();
-        tap(main.findViewById(R.id.drawer_menu_item_settings));
+        Ui.tap(main.findViewById(R.id.drawer_menu_item_settings));
         SettingsActivity settings = open(SettingsActivity.class, shadowOf(app).getNextStartedActivity());
         PreferenceFragment fragment = (PreferenceFragment) settings.getFragmentManager().findFragmentById(R.id.container);
         ListView list = fragment.getView().findViewById(android.R.id.list);
@@ -275,17 +254,17 @@ public class DrawerScreensTest {
         // Dispatch options: large cab, card, and a guest phone that must be valid.
         clickPreference(list, "pref_dispatch_settings");
         Dialog options = ShadowDialog.getLatestDialog();
-        tap(options.findViewById(R.id.bdispatch_options_button_large));
-        tap(options.findViewById(R.id.bdispatch_options_credit_card_container));
+        Ui.tap(options.findViewById(R.id.bdispatch_options_button_large));
+        Ui.tap(options.findViewById(R.id.bdispatch_options_credit_card_container));
         ((EditText) options.findViewById(R.id.fragment_bdispatch_options_phone)).setText("12345");
-        tap(options.findViewById(R.id.bdispatch_options_button_request));
+        Ui.tap(options.findViewById(R.id.bdispatch_options_button_request));
         Dialog warning = ShadowDialog.getLatestDialog();
-        assertTrue(texts(warning).contains(settings.getString(R.string.invalid_phone_number)));
-        tap(warning.findViewById(R.id.button_positive));
+        assertTrue(Ui.texts(warning).contains(settings.getString(R.string.invalid_phone_number)));
+        Ui.tap(warning.findViewById(R.id.button_positive));
         assertTrue(options.isShowing());
         assertFalse(prefs().contains("guest_phone"));
         ((EditText) options.findViewById(R.id.fragment_bdispatch_options_phone)).setText("2125550177");
-        tap(options.findViewById(R.id.bdispatch_options_button_request));
+        Ui.tap(options.findViewById(R.id.bdispatch_options_button_request));
         assertFalse(options.isShowing());
         assertEquals(1, prefs().getInt("bvehicle_type", 0));
         assertTrue(prefs().getBoolean("bdispatch_options_creditcard", false));
@@ -303,7 +282,7 @@ public class DrawerScreensTest {
         AlertDialog pick = (AlertDialog) ShadowDialog.getLatestDialog();
         clickItem(pick.getListView(), 0);
         clickItem(pick.getListView(), 1);
-        tap(pick.getButton(DialogInterface.BUTTON_POSITIVE));
+        Ui.tap(pick.getButton(DialogInterface.BUTTON_POSITIVE));
         assertTrue(Ui.await(() -> Backend.account(PHONE).contains("\"_favourites\":[12]")));
         assertEquals(Collections.singleton("12"), prefs().getStringSet("pref_multi", null));
         assertTrue(dataLayer().contains("eventLabel=Preferred Cab Company"));
@@ -320,7 +299,7 @@ public class DrawerScreensTest {
         Backend.setServiceDown(true);
         open(SettingsActivity.class, intent);
         String error = app.getString(R.string.an_error_occured);
-        assertTrue(Ui.await(() -> texts(ShadowDialog.getLatestDialog()).contains(error)));
+        assertTrue(Ui.await(() -> Ui.texts(ShadowDialog.getLatestDialog()).contains(error)));
     }
 
     @Test
@@ -336,10 +315,10 @@ public class DrawerScreensTest {
         assertEquals(View.GONE, none.findViewById(R.id.call_last_driver_button).getVisibility());
 
         // A ride that reached status 40 leaves the driver in DriverHistory and a rating pending.
-        JSONObject ride = new JSONObject(http("POST", "https://live.taxiservice.example/api/v1/dispatchOperations",
-                "{\"latitude\":" + LAT + ",\"longitude\":" + LNG + ",\"address\":\"151 W 44th St\"}", credentials()));
+        JSONObject ride = new JSONObject(Ui.http("POST", "https://live.taxiservice.example/api/v1/dispatchOperations",
+                "{\"latitude\":" + LAT + ",\"longitude\":" + LNG + ",\"address\":\"151 W 44th St\"}", Ui.credentials(profile)));
         while (ride.getInt("status") < 40) {
-            ride = new JSONObject(http("GET", "https://live.rideservice.example/api/v1/dispatchOperations/" + ride.getInt("id"), null, credentials()));
+            ride = new JSONObject(Ui.http("GET", "https://live.rideservice.example/api/v1/dispatchOperations/" + ride.getInt("id"), null, Ui.credentials(profile)));
         }
         JSONObject driver = ride.getJSONObject("driver");
         DriverRecord record = new DriverRecord();
@@ -353,16 +332,16 @@ public class DrawerScreensTest {
         LastPersonActivity last = open(LastPersonActivity.class, null);
         String shown = ((TextView) last.findViewById(R.id.lastperson_driver_text)).getText().toString();
         assertTrue(shown, shown.endsWith(driver.getString("firstName") + "."));
-        tap(last.findViewById(R.id.call_last_driver_button));
+        Ui.tap(last.findViewById(R.id.call_last_driver_button));
         Intent call = shadowOf(app).getNextStartedActivity();
         assertEquals(Intent.ACTION_CALL, call.getAction());
         assertEquals("tel:" + driver.getString("phoneNumber"), call.getDataString());
 
-        tap(last.findViewById(R.id.last_person_rating));
+        Ui.tap(last.findViewById(R.id.last_person_rating));
         Dialog rate = ShadowDialog.getLatestDialog();
         ((RatingBar) rate.findViewById(R.id.rate_ride_rating_bar)).setRating(3);
         ((EditText) rate.findViewById(R.id.rate_ride_message_edit_text)).setText("Kind and on time");
-        tap(rate.findViewById(R.id.rate_ride_action_button));
+        Ui.tap(rate.findViewById(R.id.rate_ride_action_button));
         int id = ride.getInt("id");
         assertTrue(Ui.await(() -> Backend.ride(id).contains("\"_rating\":3")));
         assertTrue(Backend.ride(id).contains("\"_ratingMessage\":\"Kind and on time\""));
@@ -386,7 +365,7 @@ public class DrawerScreensTest {
         Intent far = new Intent(app, ListCabCompaniesActivity.class).putExtra("intent_latitude", 0.5).putExtra("intent_longitude", 0.5);
         companies = open(ListCabCompaniesActivity.class, far);
         String none = companies.getString(R.string.dispatcher_no_results);
-        assertTrue(Ui.await(() -> texts(ShadowDialog.getLatestDialog()).contains(none)));
+        assertTrue(Ui.await(() -> Ui.texts(ShadowDialog.getLatestDialog()).contains(none)));
     }
 
     @Test
@@ -397,7 +376,7 @@ public class DrawerScreensTest {
         ListView list = search.findViewById(R.id.address_list);
         field.setText("hotel");
         assertTrue(Ui.await(() -> list.getAdapter() != null && list.getAdapter().getCount() == 3));
-        tap(search.findViewById(R.id.address_clear_image_view));
+        Ui.tap(search.findViewById(R.id.address_clear_image_view));
         assertEquals("", field.getText().toString());
         field.setText("Grand Central");
         assertTrue(Ui.await(() -> list.getAdapter().getCount() == 1));
@@ -433,22 +412,7 @@ public class DrawerScreensTest {
             }
         }
         PassengerServices.getInstance(app).getCabs().unregisterBus();
-        newProcess();
-    }
-
-    /** The service controller, the request queue and ButterKnife's click gate live per process: start them afresh. */
-    static void newProcess() throws Exception {
-        for (Class<?> c : new Class<?>[]{PassengerServices.class, RequestQueueHolder.class}) {
-            for (Field f : c.getDeclaredFields()) {
-                if (Modifier.isStatic(f.getModifiers()) && !f.getType().isPrimitive()) {
-                    f.setAccessible(true);
-                    f.set(null, null);
-                }
-            }
-        }
-        Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
-        enabled.setAccessible(true);
-        enabled.set(null, true);
+        Ui.newProcess();
     }
 
     <T extends Activity> T open(Class<T> screen, Intent intent) {
@@ -459,16 +423,6 @@ public class DrawerScreensTest {
 
     SharedPreferences prefs() {
         return PreferenceManager.getDefaultSharedPreferences(app);
-    }
-
-    /** A tap, then the main looper runs (ButterKnife's click listeners re-enable themselves through it). */
-    static void tap(View view) {
-        assertTrue(view.performClick());
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    String credentials() {
-        return profile.getApiToken() + ":" + profile.getApiSecret();
     }
 
     void addSendTarget(String pkg, String activity) {
@@ -508,44 +462,7 @@ public class DrawerScreensTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    static List<String> texts(Dialog dialog) {
-        List<View> views = new ArrayList<>();
-        if (dialog != null) {
-            collect(dialog.getWindow().getDecorView(), v -> v instanceof TextView && v.getVisibility() == View.VISIBLE, views);
-        }
-        return views.stream().map(v -> ((TextView) v).getText().toString()).collect(Collectors.toList());
-    }
-
-    static void collect(View view, Predicate<View> which, List<View> out) {
-        if (which.test(view)) {
-            out.add(view);
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                collect(((ViewGroup) view).getChildAt(i), which, out);
-            }
-        }
-    }
-
     static String dataLayer() {
         return ShadowLog.getLogsForTag("DataLayer").stream().map(item -> item.msg).collect(Collectors.joining("\n"));
-    }
-
-    static String http(String method, String url, String body, String basic) throws Exception {
-        HttpURLConnection c = (HttpURLConnection) new URL(url).openConnection();
-        c.setRequestMethod(method);
-        if (basic != null) {
-            c.setRequestProperty("Authorization", "Basic " + Base64.getEncoder().encodeToString(basic.getBytes(StandardCharsets.UTF_8)));
-        }
-        if (body != null) {
-            c.setDoOutput(true);
-            c.setRequestProperty("Content-Type", "application/json");
-            try (OutputStream out = c.getOutputStream()) {
-                out.write(body.getBytes(StandardCharsets.UTF_8));
-            }
-        }
-        try (InputStream in = c.getResponseCode() < 400 ? c.getInputStream() : c.getErrorStream()) {
-            return new String(in.readAllBytes(), StandardCharsets.UTF_8);
-        }
     }
 }

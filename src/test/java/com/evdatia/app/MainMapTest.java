@@ -20,7 +20,6 @@ import android.os.Looper;
 import android.os.SystemClock;
 import android.preference.PreferenceManager;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.evdatia.app.activities.MainActivity;
@@ -44,15 +43,8 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.IOException;
-import java.io.InputStream;
-import java.io.OutputStream;
-import java.lang.reflect.Field;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.ArrayList;
-import java.util.Base64;
 import java.util.List;
 import java.util.Locale;
 import java.util.Set;
@@ -60,7 +52,6 @@ import java.util.TreeSet;
 
 import backend.Backend;
 import unnamed.AbsPrefs;
-import unnamed.AssistantProfile;
 import unnamed.EvdaTiaInfoDialog;
 import unnamed.MarkerAnimator;
 import unnamed.RequestQueueHolder;
@@ -70,6 +61,7 @@ import unnamed.RequestQueueHolder;
 public class MainMapTest {
     static final String PHONE = "+12125550147";
     static final double BIZ_LAT = 40.7580, BIZ_LNG = -73.9855; // Times Square
+    static final String API = "http://live.ridehail.example/api/v1/";
     Application app;
     LocationManager locationManager;
     ActivityController<MainActivity> controller;
@@ -82,10 +74,6 @@ public class MainMapTest {
         locationManager = (LocationManager) app.getSystemService(Context.LOCATION_SERVICE);
         shadowOf(locationManager).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
         GeocoderStandIn.addressLine = null;
-        // ButterKnife's click debounce is process-wide; a new process starts with clicks enabled.
-        Field debounce = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
-        debounce.setAccessible(true);
-        debounce.set(null, true);
     }
 
     @After
@@ -104,50 +92,22 @@ public class MainMapTest {
         queues.getSecondaryQueue().cancelAll(request -> true);
     }
 
-    /** Signs up on the backend, then stores the profile and state 3 as SignInCallback does. */
+    /** Signs up on the backend, then stores the profile and state 3 as SignInCallback does; the credentials. */
     private String signIn(String phone) throws Exception {
-        return signIn(account(phone));
-    }
-
-    private String signIn(JSONObject me) throws Exception {
-        AssistantProfile profile = new AssistantProfile();
-        profile.parseFromJson(me);
-        profile.saveToPreferences(PreferenceManager.getDefaultSharedPreferences(app));
-        AbsPrefs.saveAbs(app, 3);
-        return me.getString("apiToken") + ":" + me.getString("apiSecret");
+        return Ui.credentials(Ui.signIn(account(phone)));
     }
 
     /** A verified account on the backend (sign-up, then the one-time password); its profile. */
     private static JSONObject account(String phone) throws Exception {
-        http("POST", "assistants", null, new JSONObject().put("phoneNumber", phone).put("firstName", "Ann")
+        return Ui.account(new JSONObject().put("phoneNumber", phone).put("firstName", "Ann")
                 .put("userEmail", "ann@example.com").put("businessName", "Hotel One").put("businessPlace", "Midtown")
                 .put("businessLatitude", BIZ_LAT).put("businessLongitude", BIZ_LNG).toString());
-        return new JSONObject(http("GET", "assistants/me", phone + ":" + Backend.oneTimePassword(phone), null));
-    }
-
-    private static String http(String method, String path, String basic, String body) throws Exception {
-        HttpURLConnection c = (HttpURLConnection) new URL("http://live.ridehail.example/api/v1/" + path).openConnection();
-        c.setRequestMethod(method);
-        if (basic != null) c.setRequestProperty("Authorization", "Basic " + Base64.getEncoder().encodeToString(basic.getBytes(StandardCharsets.UTF_8)));
-        if (body != null) {
-            c.setDoOutput(true);
-            try (OutputStream out = c.getOutputStream()) {
-                out.write(body.getBytes(StandardCharsets.UTF_8));
-            }
-        }
-        try (InputStream in = c.getResponseCode() < 400 ? c.getInputStream() : c.getErrorStream()) {
-            return new String(in.readAllBytes(), StandardCharsets.UTF_8);
-        }
     }
 
     private MainActivity start() throws Exception {
         close();
-        // The process-wide service state starts afresh, as in a new process.
-        for (String name : new String[]{"controller", "appContext", "instance"}) {
-            Field f = PassengerServices.class.getDeclaredField(name);
-            f.setAccessible(true);
-            f.set(null, null);
-        }
+        // The process-wide state starts afresh, as in a new process.
+        Ui.newProcess();
         PassengerServices.initialize(app);
         controller = Robolectric.buildActivity(MainActivity.class).setup();
         return controller.get();
@@ -156,34 +116,15 @@ public class MainMapTest {
     /** The device reports a fix; the fused-location request takes one every 5 s at most. */
     private void moveDevice(double lat, double lng) {
         idle(5000);
-        Location l = new Location(LocationManager.GPS_PROVIDER);
-        l.setLatitude(lat);
-        l.setLongitude(lng);
-        l.setAccuracy(10);
-        l.setTime(System.currentTimeMillis());
+        Location l = Ui.fix(lat, lng);
         l.setElapsedRealtimeNanos(SystemClock.elapsedRealtimeNanos());
         shadowOf(locationManager).simulateLocation(l);
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    /** The visible texts of a dialog. */
-    private static List<String> dialogTexts(Dialog dialog) {
-        List<String> out = new ArrayList<>();
-        collect(dialog.getWindow().getDecorView(), out);
-        return out;
-    }
-
-    private static void collect(View view, List<String> out) {
-        if (view.getVisibility() != View.VISIBLE) return;
-        if (view instanceof TextView && ((TextView) view).getText().length() > 0) out.add(((TextView) view).getText().toString());
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            collect(((ViewGroup) view).getChildAt(i), out);
-        }
-    }
-
     private static Dialog shownDialogWith(String text) {
         for (Dialog d : ShadowDialog.getShownDialogs()) {
-            if (d.isShowing() && dialogTexts(d).contains(text)) return d;
+            if (d.isShowing() && Ui.texts(d).contains(text)) return d;
         }
         return null;
     }
@@ -204,7 +145,7 @@ public class MainMapTest {
     public void activeAccountStartsServiceAndSyncsOnFirstFix() throws Exception {
         signIn(PHONE);
         // The profile changes on the server after sign-in; the first fix fetches it again.
-        http("POST", "assistants", null, new JSONObject().put("phoneNumber", PHONE).put("firstName", "Anna").toString());
+        Ui.http("POST", API + "assistants", new JSONObject().put("phoneNumber", PHONE).put("firstName", "Anna").toString(), null);
         Backend.addMessage("Holiday hours", "Cabs are scarce tonight.", true, false);
         MainActivity activity = start();
         assertEquals(PassengerServices.class.getName(), shadowOf(app).getNextStartedService().getComponent().getClassName());
@@ -223,7 +164,7 @@ public class MainMapTest {
         assertEquals("Anna", prefs.getString("assistant_info_firstname", null));
         assertEquals(3, AbsPrefs.getAbs(app));
         Dialog message = shownDialogWith("Holiday hours");
-        assertTrue(dialogTexts(message).contains("Cabs are scarce tonight."));
+        assertTrue(Ui.texts(message).contains("Cabs are scarce tonight."));
         message.findViewById(R.id.button_positive).performClick();
         assertFalse(message.isShowing());
         assertNull("no update offered", shownDialogWith(app.getString(R.string.ok_upgrade)));
@@ -232,8 +173,8 @@ public class MainMapTest {
     @Test
     public void openRidesAreFetchedOnResume() throws Exception {
         String credentials = signIn(PHONE);
-        int id = new JSONObject(http("POST", "dispatchOperations", credentials, new JSONObject()
-                .put("latitude", BIZ_LAT).put("longitude", BIZ_LNG).toString())).getInt("id");
+        int id = new JSONObject(Ui.http("POST", API + "dispatchOperations", new JSONObject()
+                .put("latitude", BIZ_LAT).put("longitude", BIZ_LNG).toString(), credentials)).getInt("id");
         MainActivity activity = start();
         assertTrue(Ui.await(() -> PassengerServices.getController(app).getCabs().getDispatchList().findById(id) != null));
 
@@ -298,7 +239,12 @@ public class MainMapTest {
         Backend.setServiceDown(false);
         shownDialogWith(text).findViewById(R.id.button_positive).performClick();
         moveDevice(BIZ_LAT, BIZ_LNG);
-        assertTrue(Ui.await(() -> activity.mNoInternetHint.getVisibility() == View.GONE));
+        // the clock moves on too: a reply still in flight from the outage may come after the first
+        // good one, and the next polls set the state again
+        assertTrue(Ui.await(() -> {
+            idle(500);
+            return activity.mNoInternetHint.getVisibility() == View.GONE;
+        }));
     }
 
     @Test
@@ -308,7 +254,7 @@ public class MainMapTest {
         MainActivity activity = start();
         assertTrue(Ui.await(() -> shownDialogWith(app.getString(R.string.ok_update_open)) != null));
         Dialog update = shownDialogWith(app.getString(R.string.ok_update_open));
-        assertTrue(dialogTexts(update).containsAll(List.of(app.getString(R.string.ok_upgrade), app.getString(R.string.ok_continue))));
+        assertTrue(Ui.texts(update).containsAll(List.of(app.getString(R.string.ok_upgrade), app.getString(R.string.ok_continue))));
         update.findViewById(R.id.button_negative).performClick();
         assertFalse(update.isShowing());
         assertFalse(activity.isFinishing());
@@ -318,8 +264,8 @@ public class MainMapTest {
         activity = start();
         assertTrue(Ui.await(() -> shownDialogWith(app.getString(R.string.ok_start_app)) != null));
         update = shownDialogWith(app.getString(R.string.ok_start_app));
-        assertTrue(dialogTexts(update).containsAll(List.of(app.getString(R.string.ok_upgrade), app.getString(R.string.ok_go_home))));
-        assertFalse(dialogTexts(update).contains(app.getString(R.string.ok_continue)));
+        assertTrue(Ui.texts(update).containsAll(List.of(app.getString(R.string.ok_upgrade), app.getString(R.string.ok_go_home))));
+        assertFalse(Ui.texts(update).contains(app.getString(R.string.ok_continue)));
         update.findViewById(R.id.button_negative).performClick();
         assertTrue(activity.isFinishing());
 
@@ -364,8 +310,7 @@ public class MainMapTest {
 
     @Test
     public void mapFollowsTheDeviceWhenTheBusinessHasNoLocation() throws Exception {
-        http("POST", "assistants", null, new JSONObject().put("phoneNumber", PHONE).put("firstName", "Ann").toString());
-        signIn(new JSONObject(http("GET", "assistants/me", PHONE + ":" + Backend.oneTimePassword(PHONE), null)));
+        Ui.signIn(Ui.account(new JSONObject().put("phoneNumber", PHONE).put("firstName", "Ann").toString()));
         MainActivity activity = start();
         moveDevice(40.7484, -73.9857);
         assertEquals(40.7484, activity.map.getCameraPosition().target.latitude, 1e-6);
@@ -385,9 +330,9 @@ public class MainMapTest {
         // Another assistant's ride takes the nearest cab off the street.
         JSONObject account = account("+12125550148");
         String other = account.getString("apiToken") + ":" + account.getString("apiSecret");
-        int ride = new JSONObject(http("POST", "dispatchOperations", other, new JSONObject()
-                .put("latitude", BIZ_LAT).put("longitude", BIZ_LNG).toString())).getInt("id");
-        http("GET", "dispatchOperations/" + ride, other, null);
+        int ride = new JSONObject(Ui.http("POST", API + "dispatchOperations", new JSONObject()
+                .put("latitude", BIZ_LAT).put("longitude", BIZ_LNG).toString(), other)).getInt("id");
+        Ui.http("GET", API + "dispatchOperations/" + ride, null, other);
         newYork.remove(501);
         assertTrue(Ui.await(() -> cabIds(activity).equals(newYork)));
         assertEquals(markers - 1, activity.map.getMarkers().size());

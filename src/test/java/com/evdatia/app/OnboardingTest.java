@@ -18,7 +18,6 @@ import android.location.Location;
 import android.location.LocationManager;
 import android.net.Uri;
 import android.preference.PreferenceManager;
-import android.view.View;
 import android.webkit.WebView;
 import android.widget.EditText;
 
@@ -28,7 +27,6 @@ import com.evdatia.app.activities.OneTimePasswordActivity;
 import com.evdatia.app.activities.RegistrationActivity;
 import com.evdatia.app.activities.URLSchemeActivity;
 import com.evdatia.app.activities.WebViewActivity;
-import com.evdatia.app.services.PassengerServices;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
@@ -44,7 +42,6 @@ import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.util.ReflectionHelpers;
 
-import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
@@ -62,12 +59,7 @@ public class OnboardingTest {
     public void setUp() throws Exception {
         Ui.startBackend();
         Backend.reset();
-        // The service controller is a process-wide singleton: start each test with a fresh one.
-        for (String name : new String[]{"controller", "appContext"}) {
-            Field f = PassengerServices.class.getDeclaredField(name);
-            f.setAccessible(true);
-            f.set(null, null);
-        }
+        Ui.newProcess();
         app = RuntimeEnvironment.getApplication();
         prefs = PreferenceManager.getDefaultSharedPreferences(app);
     }
@@ -100,8 +92,8 @@ public class OnboardingTest {
         assertTrue(Ui.await(() -> RegistrationActivity.getCategories(reg) != null));
         companies.performClick();
         Dialog picker = ShadowDialog.getLatestDialog();
-        assertTrue(texts(picker).contains("Midtown Yellow Cabs"));
-        assertFalse(texts(picker).contains("Loop Taxi"));
+        assertTrue(Ui.allTexts(picker).contains("Midtown Yellow Cabs"));
+        assertFalse(Ui.allTexts(picker).contains("Loop Taxi"));
         clickText(picker, "Empire Car Service");
         picker.findViewById(R.id.dialog_generic_submit).performClick();
         assertEquals("Empire Car Service", companies.getText().toString());
@@ -186,7 +178,7 @@ public class OnboardingTest {
             reg.findViewById(R.id.button_next).performClick();
             String message = string(c[5]);
             assertTrue(c[5], Ui.await(() -> ShadowDialog.getLatestDialog() != null
-                    && texts(ShadowDialog.getLatestDialog()).contains(message)));
+                    && Ui.allTexts(ShadowDialog.getLatestDialog()).contains(message)));
             ShadowDialog.getLatestDialog().dismiss();
             assertNull(Backend.account(PHONE));
             assertNull(shadowOf(app).getNextStartedActivity());
@@ -205,7 +197,7 @@ public class OnboardingTest {
             reg.findViewById(R.id.button_skip).performClick();
             String message = string(c[1]);
             assertTrue(c[1], Ui.await(() -> ShadowDialog.getLatestDialog() != null
-                    && texts(ShadowDialog.getLatestDialog()).contains(message)));
+                    && Ui.allTexts(ShadowDialog.getLatestDialog()).contains(message)));
             ShadowDialog.getLatestDialog().dismiss();
             assertEquals(1, prefs.getInt("business_abs", 1));
         }
@@ -225,8 +217,8 @@ public class OnboardingTest {
         again.phoneEditText.setText(PHONE);
         again.findViewById(R.id.button_skip).performClick();
         assertTrue(Ui.await(() -> ShadowDialog.getLatestDialog() != null
-                && (texts(ShadowDialog.getLatestDialog()).contains(app.getString(R.string.arrival_in_minutes, 9))
-                || texts(ShadowDialog.getLatestDialog()).contains(app.getString(R.string.arrival_in_minutes, 8)))));
+                && (Ui.allTexts(ShadowDialog.getLatestDialog()).contains(app.getString(R.string.arrival_in_minutes, 9))
+                || Ui.allTexts(ShadowDialog.getLatestDialog()).contains(app.getString(R.string.arrival_in_minutes, 8)))));
         assertNull(shadowOf(app).getNextStartedActivity());
     }
 
@@ -245,7 +237,7 @@ public class OnboardingTest {
             otp.findViewById(R.id.buttonContinue).performClick();
             assertTrue(c, Ui.await(() -> ShadowDialog.getLatestDialog() != null
                     && ShadowDialog.getLatestDialog().isShowing()
-                    && texts(ShadowDialog.getLatestDialog()).contains(string("message_check_input"))));
+                    && Ui.allTexts(ShadowDialog.getLatestDialog()).contains(string("message_check_input"))));
             ShadowDialog.getLatestDialog().dismiss();
             assertEquals(2, prefs.getInt("business_abs", 1));
         }
@@ -369,35 +361,9 @@ public class OnboardingTest {
         return app.getString(app.getResources().getIdentifier(name, "string", app.getPackageName()));
     }
 
-    private static List<String> texts(Dialog dialog) {
-        List<String> out = new ArrayList<>();
-        collect(dialog.getWindow().getDecorView(), out, null);
-        return out;
-    }
-
     private static void clickText(Dialog dialog, String text) {
-        List<View> hit = new ArrayList<>();
-        collect(dialog.getWindow().getDecorView(), new ArrayList<>(), v -> {
-            if (v instanceof android.widget.TextView && text.equals(((android.widget.TextView) v).getText().toString())) {
-                hit.add(v);
-            }
-        });
-        hit.get(0).performClick();
-    }
-
-    private static void collect(View view, List<String> out, java.util.function.Consumer<View> each) {
-        if (view instanceof android.widget.TextView && ((android.widget.TextView) view).getText().length() > 0) {
-            out.add(((android.widget.TextView) view).getText().toString());
-        }
-        if (each != null) {
-            each.accept(view);
-        }
-        if (view instanceof android.view.ViewGroup) {
-            android.view.ViewGroup group = (android.view.ViewGroup) view;
-            for (int i = 0; i < group.getChildCount(); i++) {
-                collect(group.getChildAt(i), out, each);
-            }
-        }
+        Ui.views(dialog.getWindow().getDecorView(), false, v -> v instanceof android.widget.TextView
+                && text.equals(((android.widget.TextView) v).getText().toString())).get(0).performClick();
     }
 
     /** The device's geocoder: answers a name search with the addresses the test gives. */
