@@ -23,11 +23,12 @@ for aar in "$build"/aars/*.aar; do
 done
 # AARs that only the tests use (Robolectric's androidx.test) go to a class folder of their own.
 for aar in "$build"/test-aars/*.aar; do
-  [ -f "$aar" ] && [ ! -f "$build/aars/$(basename "$aar")" ] || continue
+  [ -f "$aar" ] && [ ! -f "$build/aars/$(basename "$aar")" ] && [ ! -f "$build/test-aar-classes/$(basename "$aar").done" ] || continue
   mkdir -p "$build/test-aar-classes"
   unzip -p "$aar" classes.jar > "$build/test-aar-classes.jar.tmp" && \
     { unzip -qo "$build/test-aar-classes.jar.tmp" -d "$build/test-aar-classes" -x 'META-INF/*' || [ $? -eq 11 ]; }
   rm -f "$build/test-aar-classes.jar.tmp"
+  touch "$build/test-aar-classes/$(basename "$aar").done"
 done
 extra=$(IFS=:; echo "${pkgs[*]}")
 aapt package -f -m --auto-add-overlay --no-version-vectors \

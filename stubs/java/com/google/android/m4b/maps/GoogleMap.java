@@ -1,4 +1,4 @@
-// Stand-in for the maps SDK's GoogleMap: draws nothing, keeps the markers, circles, polygons and camera it is given.
+// Stand-in for the maps SDK's GoogleMap: draws nothing, keeps the markers, polygons and camera it is given.
 package com.google.android.m4b.maps;
 
 import android.os.Handler;
@@ -18,14 +18,11 @@ import java.util.List;
 
 public final class GoogleMap {
     private final List<Marker> markers = new ArrayList<>();
-    private final List<Circle> circles = new ArrayList<>();
     private final List<Polygon> polygons = new ArrayList<>();
     private final UiSettings uiSettings = new UiSettings();
     private final Handler handler = new Handler(Looper.getMainLooper());
     private CameraPosition cameraPosition = new CameraPosition(new LatLng(0, 0), 2f);
-    private boolean myLocationEnabled;
     private OnCameraChangeListener cameraChangeListener;
-    private OnMyLocationButtonClickListener myLocationButtonClickListener;
 
     public Marker addMarker(MarkerOptions options) {
         Marker marker = new Marker(markers, options);
@@ -34,9 +31,7 @@ public final class GoogleMap {
     }
 
     public Circle addCircle(CircleOptions options) {
-        Circle circle = new Circle(options);
-        circles.add(circle);
-        return circle;
+        return new Circle(options);
     }
 
     public Polygon addPolygon(PolygonOptions options) {
@@ -75,11 +70,6 @@ public final class GoogleMap {
     }
 
     public void setMyLocationEnabled(boolean enabled) {
-        myLocationEnabled = enabled;
-    }
-
-    public boolean isMyLocationEnabled() {
-        return myLocationEnabled;
     }
 
     public void setOnCameraChangeListener(OnCameraChangeListener listener) {
@@ -87,21 +77,11 @@ public final class GoogleMap {
     }
 
     public void setOnMyLocationButtonClickListener(OnMyLocationButtonClickListener listener) {
-        myLocationButtonClickListener = listener;
-    }
-
-    /** What a tap on the my-location button does: asks the listener. */
-    public boolean clickMyLocationButton() {
-        return myLocationButtonClickListener != null && myLocationButtonClickListener.onMyLocationButtonClick();
     }
 
     /** The markers on the map now (removed ones are gone). */
     public List<Marker> getMarkers() {
         return new ArrayList<>(markers);
-    }
-
-    public List<Circle> getCircles() {
-        return new ArrayList<>(circles);
     }
 
     public List<Polygon> getPolygons() {
