@@ -19,9 +19,8 @@ public class DispatchFeedbackListener implements ConfirmCallback {
     @Override
     public void onConfirmed(Dialog dialog, int result, String feedback) {
 
-        // The rating and text come from the bar and its feedback field, not from the callback
-        // arguments.
-        RideRatingHelper.submitRating(DispatchInfoNotificationBar.getHostContext(bar), request, DispatchInfoNotificationBar.getRating(bar), bar.mFeedbackEditText.getText().toString());
+        // The rating comes from the bar, the text is the comment typed in the dialog.
+        RideRatingHelper.submitRating(DispatchInfoNotificationBar.getHostContext(bar), request, DispatchInfoNotificationBar.getRating(bar), feedback);
         dialog.dismiss();
 
     }

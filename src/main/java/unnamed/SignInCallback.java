@@ -12,7 +12,7 @@ import java.util.Map;
 
 /**
  * A good sign-in stores the profile with its credentials, makes the account active (3) and opens
- * the map. A refused one shows the error dialog.
+ * the map as a newly active account, with the welcome dialog. A refused one shows the error dialog.
  */
 public class SignInCallback implements RequestCallback2 {
     final OneTimePasswordActivity activity;
@@ -28,7 +28,7 @@ public class SignInCallback implements RequestCallback2 {
         PassengerServices.getController(activity).setState(profile);
         OneTimePasswordActivity.getSessionHelper(activity).identifyUser(profile);
         AbsPrefs.saveAbs(activity, 3);
-        activity.startActivity(MainActivity.createIntent(activity));
+        activity.startActivity(MainActivity.createActiveIntent(activity, false));
         activity.finish();
     }
 

@@ -1,6 +1,8 @@
 package com.evdatia.app;
 
+import android.app.Activity;
 import android.content.SharedPreferences;
+import android.os.Bundle;
 import android.preference.PreferenceManager;
 import android.support.multidex.MultiDexApplication;
 import android.util.Log;
@@ -42,6 +44,16 @@ public class EvdaTiaApplication extends MultiDexApplication {
         // ForegroundTracker takes the analytics tracker, so analyticsTracker has to be created
         // before this line.
         notificationManager = new ForegroundTracker(this, analyticsTracker);
+        // The screens' lifecycle drives the tracker's app-open and background reports.
+        registerActivityLifecycleCallbacks(new ActivityLifecycleCallbacks() {
+            @Override public void onActivityCreated(Activity activity, Bundle state) { }
+            @Override public void onActivityStarted(Activity activity) { notificationManager.onActivityStarted(activity); }
+            @Override public void onActivityResumed(Activity activity) { notificationManager.onActivityResumed(activity); }
+            @Override public void onActivityPaused(Activity activity) { notificationManager.onActivityPaused(activity); }
+            @Override public void onActivityStopped(Activity activity) { notificationManager.onActivityStopped(activity); }
+            @Override public void onActivitySaveInstanceState(Activity activity, Bundle state) { }
+            @Override public void onActivityDestroyed(Activity activity) { }
+        });
         // Any exception during Airship setup is caught and ignored, so app startup goes on without
         // push setup.
         try {

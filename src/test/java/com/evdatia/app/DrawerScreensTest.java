@@ -228,7 +228,12 @@ public class DrawerScreensTest {
     public void aboutAndWebPagesLoadTheirPageOrShowNetworkError() {
         AboutActivity about = open(AboutActivity.class, null);
         assertTrue(Ui.texts(about).contains(about.getString(R.string.about_string, "1.0")));
-        assertEquals("http://www.taxiservice.example/legal-apps/", shadowOf((WebView) about.findViewById(R.id.webview)).getLastLoadedUrl());
+        WebView legal = about.findViewById(R.id.webview);
+        assertEquals("http://www.taxiservice.example/legal-apps/", shadowOf(legal).getLastLoadedUrl());
+        // the loading bar goes once the page is shown; the version stays
+        shadowOf(legal).getWebViewClient().onPageFinished(legal, "http://www.taxiservice.example/legal-apps/");
+        assertEquals(View.GONE, about.findViewById(R.id.bottom_bar_layout).getVisibility());
+        assertTrue(about.findViewById(R.id.about_textview).isShown());
         Intent other = new Intent(app, AboutActivity.class).putExtra("bundle_url", "javascript:alert(1)");
         about = open(AboutActivity.class, other);
         assertEquals("http://www.taxiservice.example/legal-apps/", shadowOf((WebView) about.findViewById(R.id.webview)).getLastLoadedUrl());

@@ -245,6 +245,9 @@ public class OnboardingTest {
         otp.findViewById(R.id.buttonContinue).performClick();
         Intent next = awaitStarted();
         assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
+        // the map opens as for a newly active account, with the welcome dialog
+        assertEquals(12, next.getIntExtra("passenger_abs", 0));
+        assertFalse(next.getBooleanExtra("parameter_2", true));
         assertEquals(3, prefs.getInt("business_abs", 1));
         assertEquals(account.get("apiToken").getAsString(), prefs.getString("assistant_info_api_token", null));
         assertEquals(account.get("apiSecret").getAsString(), prefs.getString("assistant_info_api_secret", null));

@@ -133,18 +133,24 @@ public class RideTest {
         assertEquals(1002, prefs.getInt("passenger_last_disp_id", 0));
         View rating = activity.findViewById(R.id.rideInProgressRatingContent);
         assertTrue(Ui.await(() -> rating.getVisibility() == View.VISIBLE));
+        assertEquals("Grace", ((TextView) activity.findViewById(R.id.rate_ride_driver_name_text_view)).getText().toString());
         // no stars: nothing is sent and the rating stays pending
         View submit = activity.findViewById(R.id.rate_ride_action_button);
         Ui.tap(submit);
         assertNull(ShadowToast.getLatestToast());
         assertEquals(1002, prefs.getInt("passenger_disp_rate_id", 0));
-        // one star without a comment asks for one first
+        // one star without a comment asks for one first, and sends the comment typed there
         RatingBar stars = activity.findViewById(R.id.rate_ride_rating_bar);
         stars.setRating(1);
         Ui.tap(submit);
-        assertTrue(ShadowDialog.getLatestDialog() instanceof RateRideDialog);
-        ShadowDialog.getLatestDialog().dismiss();
-        assertEquals(1002, prefs.getInt("passenger_disp_rate_id", 0));
+        Dialog comment = ShadowDialog.getLatestDialog();
+        assertTrue(comment instanceof RateRideDialog);
+        ((EditText) comment.findViewById(R.id.detailed_feedback_edit_text)).setText("Driver waited at the wrong entrance");
+        Ui.tap(comment.findViewById(R.id.submit_comment_button));
+        assertTrue(Ui.await(() -> Backend.ride(1002).contains("\"_ratingMessage\":\"Driver waited at the wrong entrance\"")));
+        assertTrue(Backend.ride(1002).contains("\"_rating\":1"));
+        // rated again while pending: two stars or more are sent with the bar's own field
+        prefs.edit().putInt("passenger_disp_rate_id", 1002).commit();
         stars.setRating(3);
         ((EditText) activity.findViewById(R.id.rate_ride_message_edit_text)).setText("Friendly driver");
         Ui.tap(submit);

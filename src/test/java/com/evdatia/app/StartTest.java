@@ -1,6 +1,7 @@
 package com.evdatia.app;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -18,6 +19,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.time.Duration;
 
@@ -28,12 +30,19 @@ public class StartTest {
     public void freshInstallShowsSplashThenExplore() {
         assertTrue(RuntimeEnvironment.getApplication() instanceof EvdaTiaApplication);
         assertTrue(((EvdaTiaApplication) RuntimeEnvironment.getApplication()).getAnalyticsTracker() != null);
-        Robolectric.buildActivity(LauncherActivity.class).setup();
+        ActivityController<LauncherActivity> launcher = Robolectric.buildActivity(LauncherActivity.class).setup();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1900));
         assertNull(shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
         Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(ExploreActivity.class.getName(), next.getComponent().getClassName());
+        // the splash hands over to Explore: one app open; Explore leaving the screen: the background
+        ActivityController<ExploreActivity> explore = Robolectric.buildActivity(ExploreActivity.class, next).setup();
+        launcher.pause().stop();
+        assertEquals(1, DrawerScreensTest.dataLayer().split("Opened App", -1).length - 1);
+        assertFalse(DrawerScreensTest.dataLayer().contains("Sent to Background"));
+        explore.pause().stop();
+        assertTrue(DrawerScreensTest.dataLayer().contains("Sent to Background"));
     }
 
     @Test

@@ -13,6 +13,8 @@ import unnamed.BusinessBarHideListener;
 import unnamed.BusinessBarNoopClickListener;
 import unnamed.DispatchStatus;
 import unnamed.DispatchStatusCallback;
+import unnamed.DriverHistory;
+import unnamed.DriverRecord;
 import unnamed.RideRatingHelper;
 import unnamed.ValueCallback;
 
@@ -113,8 +115,10 @@ public class BusinessNotificationBar extends LinearLayout implements View.OnClic
     public void hide() {
         dispatchStatus = 50;
         refresh();
-        // A ride waiting for its rating keeps the panel at "arrived", which shows the rating.
-        rideInfo.setDispatchInformations(null, null, null, 0, 0, null,
+        // A ride waiting for its rating keeps the panel at "arrived", which shows the rating with
+        // the name of the last driver stored when the ride arrived.
+        DriverRecord lastDriver = new DriverHistory(PreferenceManager.getDefaultSharedPreferences(context)).getCurrent();
+        rideInfo.setDispatchInformations(lastDriver == null ? null : lastDriver.getName(), null, null, 0, 0, null,
                 RideRatingHelper.hasNoPendingRating(context) ? 50 : 40, -1);
     }
 
