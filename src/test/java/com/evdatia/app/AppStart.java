@@ -24,7 +24,8 @@ import java.time.Duration;
 
 /**
  * The start command (README): opens the app as a user would, lets the splash pass, prints the
- * screen it reaches with its visible texts and the analytics events reported, and saves a screenshot to target/app-start.png.
+ * screen it reaches with its visible texts and the analytics events reported, and saves a
+ * screenshot to target/app-start.png.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -46,7 +47,7 @@ public class AppStart {
             System.out.println("  " + text);
         }
         System.out.println("Analytics reported:");
-        System.out.println("  " + DrawerScreensTest.dataLayer().replace("\n", "\n  "));
+        System.out.println("  " + Ui.dataLayer().replace("\n", "\n  "));
         View root = screen.getWindow().getDecorView().getRootView();
         int width = root.getWidth() > 0 ? root.getWidth() : 480;
         int height = root.getHeight() > 0 ? root.getHeight() : 800;

@@ -66,7 +66,6 @@ import java.util.Arrays;
 import java.util.Collections;
 import java.util.Date;
 import java.util.List;
-import java.util.stream.Collectors;
 
 import backend.Backend;
 import unnamed.AppShareTarget;
@@ -127,7 +126,7 @@ public class DrawerScreensTest {
             Intent next = shadowOf(app).getNextStartedActivity();
             assertEquals(((Class<?>) item[1]).getName(), next.getComponent().getClassName());
             if (item[2] != null) {
-                assertTrue(item[2] + " tracked", dataLayer().contains("eventLabel=" + item[2]));
+                assertTrue(item[2] + " tracked", Ui.dataLayer().contains("eventLabel=" + item[2]));
             }
         }
         // Last driver and share are hidden; deactivate and log out are hidden and have no handler.
@@ -155,14 +154,14 @@ public class DrawerScreensTest {
             if (sent.getPackage().contains("facebook")) {
                 assertEquals(main.getString(R.string.share_url), sent.getStringExtra(Intent.EXTRA_TEXT));
                 assertFalse(sent.hasExtra(Intent.EXTRA_SUBJECT));
-                assertTrue(dataLayer().contains("Shared on Facebook"));
+                assertTrue(Ui.dataLayer().contains("Shared on Facebook"));
             } else if (sent.getPackage().contains("twitter")) {
                 assertEquals(main.getString(R.string.share_chooser_title), sent.getStringExtra(Intent.EXTRA_TEXT));
-                assertTrue(dataLayer().contains("Shared on Twitter"));
+                assertTrue(Ui.dataLayer().contains("Shared on Twitter"));
             } else {
                 assertEquals(main.getString(R.string.share_text), sent.getStringExtra(Intent.EXTRA_SUBJECT));
                 assertEquals(main.getString(R.string.share_subject), sent.getStringExtra(Intent.EXTRA_TEXT));
-                assertTrue(dataLayer().contains("Shared on Other"));
+                assertTrue(Ui.dataLayer().contains("Shared on Other"));
             }
         }
     }
@@ -191,7 +190,7 @@ public class DrawerScreensTest {
         Ui.tap(action);
         assertTrue(guide.isFinishing());
         assertNull(shadowOf(app).getNextStartedActivity());
-        assertTrue(dataLayer().contains("eventLabel=Took Tour"));
+        assertTrue(Ui.dataLayer().contains("eventLabel=Took Tour"));
 
         // Started at app launch, skip goes on to the map.
         Intent launch = QuickGuideActivity.newIntent(app).putExtra("extra_quick_guide_app_launch", true);
@@ -290,7 +289,7 @@ public class DrawerScreensTest {
         Ui.tap(pick.getButton(DialogInterface.BUTTON_POSITIVE));
         assertTrue(Ui.await(() -> Backend.account(PHONE).contains("\"_favourites\":[12]")));
         assertEquals(Collections.singleton("12"), prefs().getStringSet("pref_multi", null));
-        assertTrue(dataLayer().contains("eventLabel=Preferred Cab Company"));
+        assertTrue(Ui.dataLayer().contains("eventLabel=Preferred Cab Company"));
     }
 
     @Test
@@ -465,9 +464,5 @@ public class DrawerScreensTest {
     static void clickItem(ListView list, int position) {
         list.performItemClick(list.getAdapter().getView(position, null, list), position, position);
         shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    static String dataLayer() {
-        return ShadowLog.getLogsForTag("DataLayer").stream().map(item -> item.msg).collect(Collectors.joining("\n"));
     }
 }

@@ -39,10 +39,10 @@ public class StartTest {
         // the splash hands over to Explore: one app open; Explore leaving the screen: the background
         ActivityController<ExploreActivity> explore = Robolectric.buildActivity(ExploreActivity.class, next).setup();
         launcher.pause().stop();
-        assertEquals(1, DrawerScreensTest.dataLayer().split("Opened App", -1).length - 1);
-        assertFalse(DrawerScreensTest.dataLayer().contains("Sent to Background"));
+        assertEquals(1, Ui.dataLayer().split("Opened App", -1).length - 1);
+        assertFalse(Ui.dataLayer().contains("Sent to Background"));
         explore.pause().stop();
-        assertTrue(DrawerScreensTest.dataLayer().contains("Sent to Background"));
+        assertTrue(Ui.dataLayer().contains("Sent to Background"));
     }
 
     @Test

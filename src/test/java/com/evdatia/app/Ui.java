@@ -19,6 +19,7 @@ import com.squareup.otto.Bus;
 
 import org.json.JSONObject;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLog;
 
 import java.io.InputStream;
 import java.io.OutputStream;
@@ -34,6 +35,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.function.BooleanSupplier;
 import java.util.function.Predicate;
+import java.util.stream.Collectors;
 
 import backend.Backend;
 import butterknife.internal.DebouncingOnClickListener;
@@ -173,6 +175,11 @@ public final class Ui {
     public static int status(int dispatchId) {
         Booking ride = PassengerServices.getInstance(RuntimeEnvironment.getApplication()).getCabs().getDispatchList().findById(dispatchId);
         return ride == null ? Integer.MIN_VALUE : ride.getStatus();
+    }
+
+    /** The analytics events the app reported (the data layer stand-in's log), one per line. */
+    public static String dataLayer() {
+        return ShadowLog.getLogsForTag("DataLayer").stream().map(item -> item.msg).collect(Collectors.joining("\n"));
     }
 
     /** The visible texts of an activity's window, in layout order. */

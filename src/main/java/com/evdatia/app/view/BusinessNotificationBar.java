@@ -116,10 +116,11 @@ public class BusinessNotificationBar extends LinearLayout implements View.OnClic
         dispatchStatus = 50;
         refresh();
         // A ride waiting for its rating keeps the panel at "arrived", which shows the rating with
-        // the name of the last driver stored when the ride arrived.
-        DriverRecord lastDriver = new DriverHistory(PreferenceManager.getDefaultSharedPreferences(context)).getCurrent();
+        // the name of the last driver stored when the ride arrived. Otherwise 50 hides the panel.
+        boolean ratingPending = !RideRatingHelper.hasNoPendingRating(context);
+        DriverRecord lastDriver = ratingPending ? new DriverHistory(PreferenceManager.getDefaultSharedPreferences(context)).getCurrent() : null;
         rideInfo.setDispatchInformations(lastDriver == null ? null : lastDriver.getName(), null, null, 0, 0, null,
-                RideRatingHelper.hasNoPendingRating(context) ? 50 : 40, -1);
+                ratingPending ? 40 : 50, -1);
     }
 
     public void setOnDispatchClickedListener(ValueCallback listener) {
