@@ -135,6 +135,9 @@ public final class Backend {
     /** The stored account of this phone number (JSON with _otp, _devices, _favourites...), or null. */
     public static String account(String phone) { return call("account", phone); }
 
+    /** The waiting list entries as received (JSON array). */
+    public static String waitingList() { return call("waitingList", null); }
+
     static String call(String op, String arg) {
         start();
         try {
@@ -167,6 +170,7 @@ public final class Backend {
                 return null;
             }
             case "ride": { JsonObject r = rides.get(Integer.valueOf(arg)); return r == null ? null : r.toString(); }
+            case "waitingList": return waitingList.toString();
             case "account": { JsonObject a = accounts.get(phoneKey(arg)); return a == null ? null : a.toString(); }
             default: throw new IllegalArgumentException(op);
         }
@@ -461,7 +465,7 @@ public final class Backend {
                     "searchTime", 0, "searchMessage", new JsonArray(), "address", str(in, "address"),
                     "assistant", obj("id", me.get("id"), "firstName", me.get("firstName"), "phoneNumber", me.get("phoneNumber"),
                             "businessName", me.get("businessName"), "businessPlace", me.get("businessPlace")),
-                    "_cabTypes", in.get("cabTypes"), "_supportsCreditCard", in.get("supportsCreditCard"),
+                    "_cabTypes", in.get("cabTypes"), "_supportsCreditCard", in.get("supportsCreditCard"), "_combinePickups", in.get("combinePickups"),
                     "_created", Instant.now().toEpochMilli());
             if (str(in, "phoneNumber") != null) r.add("passenger", obj("id", "guest-" + r.get("id"), "phoneNumber", str(in, "phoneNumber")));
             rides.put(r.get("id").getAsInt(), r);

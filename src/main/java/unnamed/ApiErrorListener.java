@@ -5,6 +5,7 @@ import com.android.volley.VolleyError;
 
 class ApiErrorListener implements ErrorListener {
   final DispatchCancelRequester parent;
+  private int sslRetries;
 
   ApiErrorListener(final DispatchCancelRequester i) {
     parent = i;
@@ -14,7 +15,7 @@ class ApiErrorListener implements ErrorListener {
   public void onErrorResponse(VolleyError error) {
     // SSL failures resend the same request; any other failure goes to the listener with response
     // headers.
-    if (RequestErrors.isSslError(error)) {
+    if (RequestErrors.isSslError(error) && sslRetries++ < RequestErrors.SSL_RETRIES) {
       parent.send();
     } else {
       RequestError  errorResponse = RequestErrors.toErrorResponse(error, parent.request.getStatusCode());

@@ -7,6 +7,7 @@ class AppVersionErrorListener
         implements
         ErrorListener {
     final AppVersionChecker requester;
+    private int sslRetries;
 
     AppVersionErrorListener(AppVersionChecker requester) {
         this.requester = requester;
@@ -16,7 +17,7 @@ class AppVersionErrorListener
     public void onErrorResponse(VolleyError error) {
         // An SSL error queues the same request again. Any other error goes to the handler with the
         // recorded status and headers.
-        if (RequestErrors.isSslError(error)) {
+        if (RequestErrors.isSslError(error) && sslRetries++ < RequestErrors.SSL_RETRIES) {
             requester.send();
         } else {
             RequestError errorInfo = RequestErrors.toErrorResponse(error, requester.request.getStatusCode());

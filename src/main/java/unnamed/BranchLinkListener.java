@@ -18,7 +18,7 @@ class BranchLinkListener implements DeepLinkInitListener {
             if (referringParams.optBoolean("+clicked_branch_link")) {
                 tracker.analytics.trackWithProperties("Link referral", referringParams);
                 String source = referringParams.optString("~channel");
-                if (source != null)
+                if (!source.isEmpty())
                     // Set People property to identify the referral source of the user
                     tracker.analytics.getPeople().setPropertyOnce("Download Source", source);
             }

@@ -5,6 +5,7 @@ import com.android.volley.VolleyError;
 
 class CompanyListErrorListener implements ErrorListener {
   final CompanyListRequest parent;
+  private int sslRetries;
 
   CompanyListErrorListener(final CompanyListRequest i) {
     parent = i;
@@ -14,7 +15,7 @@ class CompanyListErrorListener implements ErrorListener {
   public void onErrorResponse(VolleyError error) {
     // SSL failures re-enqueue at HIGH priority; other failures reach the callback with response
     // headers.
-    if (RequestErrors.isSslError(error)) {
+    if (RequestErrors.isSslError(error) && sslRetries++ < RequestErrors.SSL_RETRIES) {
       parent.enqueue();
     } else {
       RequestError  errorResponse = RequestErrors.toErrorResponse(error, parent.request.getStatusCode());

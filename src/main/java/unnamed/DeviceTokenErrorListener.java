@@ -6,6 +6,7 @@ import com.android.volley.VolleyError;
 class DeviceTokenErrorListener implements ErrorListener {
 
 	final DeviceTokenService service;
+	private int sslRetries;
 
 	DeviceTokenErrorListener(DeviceTokenService service) {
 		this.service = service;
@@ -13,8 +14,9 @@ class DeviceTokenErrorListener implements ErrorListener {
 
 	@Override
 	public void onErrorResponse(final VolleyError error) {
-		// SSL failures resend the same request through send() and never reach onError.
-		if (RequestErrors.isSslError(error)) {
+		// SSL failures resend the same request through send() up to RequestErrors.SSL_RETRIES
+		// times, then reach onError.
+		if (RequestErrors.isSslError(error) && sslRetries++ < RequestErrors.SSL_RETRIES) {
 			service.send();
 			return;
 		}

@@ -7,6 +7,7 @@ import android.util.Log;
 
 class DispatchListErrorListener implements ErrorListener {
   final DispatchOperationRequest parent;
+  private int sslRetries;
 
   DispatchListErrorListener(final DispatchOperationRequest i) {
     parent = i;
@@ -19,7 +20,7 @@ class DispatchListErrorListener implements ErrorListener {
     Log.v(TAG,"------------------------------------------------------");
     Log.v(TAG,">>>>>>>>>>>>>>>>> DISPATCH INFO REQUEST FAILED!!!!!!!!");
     Log.v(TAG,"------------------------------------------------------");
-    if (RequestErrors.isSslError(error)) {
+    if (RequestErrors.isSslError(error) && sslRetries++ < RequestErrors.SSL_RETRIES) {
       // Retries always go through enqueueNormal: image queue, one retry.
       parent.enqueueNormal();
     } else {

@@ -7,6 +7,7 @@ import android.util.Log;
 
 class DispatchOperationErrorListener implements ErrorListener {
   final DispatchOperationRequest parent;
+  private int sslRetries;
 
   DispatchOperationErrorListener(final DispatchOperationRequest i) {
     parent = i;
@@ -18,7 +19,7 @@ class DispatchOperationErrorListener implements ErrorListener {
     Log.v(TAG,"------------------------------------------------------");
     Log.v(TAG,">>>>>>>>>>>>>>>>> DISPATCH INFO REQUEST FAILED!!!!!!!!");
     Log.v(TAG,"------------------------------------------------------");
-    if (RequestErrors.isSslError(error)) {
+    if (RequestErrors.isSslError(error) && sslRetries++ < RequestErrors.SSL_RETRIES) {
       // Even a request first sent with enqueueHigh is retried through enqueueNormal, on the image
       // queue.
       parent.enqueueNormal();

@@ -9,6 +9,7 @@ import com.android.volley.VolleyError;
 class DispatchOperationErrorListener2 implements ErrorListener {
 
 	final DispatchOperationRequest2 owner;
+	private int sslRetries;
 	
 	DispatchOperationErrorListener2(DispatchOperationRequest2 owner) {
 		this.owner = owner;
@@ -17,7 +18,7 @@ class DispatchOperationErrorListener2 implements ErrorListener {
 	@Override
 	public void onErrorResponse(VolleyError error) {
 
-		if (RequestErrors.isSslError(error)) {
+		if (RequestErrors.isSslError(error) && sslRetries++ < RequestErrors.SSL_RETRIES) {
 			owner.execute();
 		} else {
 

@@ -9,6 +9,7 @@ import com.android.volley.VolleyError;
 class DispatchOperationListErrorListener implements ErrorListener {
 
 	final DispatchOperationListRequest owner;
+	private int sslRetries;
 	
 	DispatchOperationListErrorListener(DispatchOperationListRequest owner) {
 		this.owner = owner;
@@ -17,7 +18,7 @@ class DispatchOperationListErrorListener implements ErrorListener {
 	@Override
 	public void onErrorResponse(VolleyError error) {
 
-		if (RequestErrors.isSslError(error)) {
+		if (RequestErrors.isSslError(error) && sslRetries++ < RequestErrors.SSL_RETRIES) {
 			owner.execute();
 		} else {
 

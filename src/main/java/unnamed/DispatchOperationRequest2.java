@@ -74,6 +74,7 @@ public class DispatchOperationRequest2 {
 			if (phoneNumber != null) {
 				entity.put("phoneNumber", phoneNumber);
 			}
+			entity.put("combinePickups", combinePickups);
 
 			request.setRequestBody(entity.toString());
 		} catch (NumberFormatException e) {

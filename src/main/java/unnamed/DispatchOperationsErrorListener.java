@@ -7,6 +7,7 @@ import android.util.Log;
 
 class DispatchOperationsErrorListener implements ErrorListener {
   final DispatchOperationsRequest parent;
+  private int sslRetries;
 
   DispatchOperationsErrorListener(final DispatchOperationsRequest i) {
     parent = i;
@@ -19,7 +20,7 @@ class DispatchOperationsErrorListener implements ErrorListener {
     Log.v(TAG,"------------------------------------------------------");
     Log.v(TAG,">>>>>>>>>>>>>>>>> DISPATCH INFO REQUEST FAILED!!!!!!!!");
     Log.v(TAG,"------------------------------------------------------");
-    if (RequestErrors.isSslError(error)) {
+    if (RequestErrors.isSslError(error) && sslRetries++ < RequestErrors.SSL_RETRIES) {
       parent.enqueue();
     } else {
       RequestError response = RequestErrors.toErrorResponse(error, parent.request.getStatusCode());

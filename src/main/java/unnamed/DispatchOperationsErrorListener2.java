@@ -6,6 +6,7 @@ import com.android.volley.VolleyError;
 class DispatchOperationsErrorListener2 implements ErrorListener {
 
 	final DispatchOperationsService service;
+	private int sslRetries;
 
 	DispatchOperationsErrorListener2(DispatchOperationsService service) {
 		this.service = service;
@@ -13,8 +14,9 @@ class DispatchOperationsErrorListener2 implements ErrorListener {
 
 	@Override
 	public void onErrorResponse(final VolleyError error) {
-		// SSL failures run fetchDispatchOperations again, so no error holder is posted for them.
-		if (RequestErrors.isSslError(error)) {
+		// SSL failures run fetchDispatchOperations again, up to RequestErrors.SSL_RETRIES times,
+		// before an error holder is posted.
+		if (RequestErrors.isSslError(error) && sslRetries++ < RequestErrors.SSL_RETRIES) {
 			service.fetchDispatchOperations();
 			return;
 		}

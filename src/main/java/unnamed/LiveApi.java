@@ -323,7 +323,7 @@ public class LiveApi {
 
         String lat = null;
         String lng = null;
-        // Without a location, both coordinate strings stay null.
+        // Without a location, both coordinate strings stay null and are left out of the body.
         if (location != null) {
             lat = String.valueOf(location.getLatitude());
             lng = String.valueOf(location.getLongitude());
@@ -331,8 +331,7 @@ public class LiveApi {
 
         WaitingListService waitingListService = new WaitingListService(context, requestCallback,
                 sessionId, sessionKey);
-        waitingListService.submitWaitingListEntry(address, name, String.valueOf(lat),
-                String.valueOf(lng));
+        waitingListService.submitWaitingListEntry(address, name, lat, lng);
         waitingListService.send(); // Submit onRequest
     }
 

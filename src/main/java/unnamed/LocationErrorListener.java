@@ -5,6 +5,7 @@ import com.android.volley.VolleyError;
 
 class LocationErrorListener implements ErrorListener {
   final LocationRequest2 parent;
+  private int sslRetries;
 
   LocationErrorListener(final LocationRequest2 i) {
     parent = i;
@@ -14,7 +15,7 @@ class LocationErrorListener implements ErrorListener {
   public void onErrorResponse(VolleyError error) {
     // SSL failures re-enqueue on the image queue at LOW priority; other failures go to the
     // callback.
-    if (RequestErrors.isSslError(error)) {
+    if (RequestErrors.isSslError(error) && sslRetries++ < RequestErrors.SSL_RETRIES) {
       parent.enqueue();
     } else {
       RequestError errorResponse = RequestErrors.toErrorResponse(error, parent.request.getStatusCode());

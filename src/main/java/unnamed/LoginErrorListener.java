@@ -6,6 +6,7 @@ import com.android.volley.VolleyError;
 class LoginErrorListener implements ErrorListener {
 
 	final LoginService service;
+	private int sslRetries;
 
 	LoginErrorListener(LoginService service) {
 		this.service = service;
@@ -15,7 +16,7 @@ class LoginErrorListener implements ErrorListener {
 	public void onErrorResponse(final VolleyError error) {
 		// SSL failures resend via send(), which applies priority and retry policy again before
 		// queuing.
-		if (RequestErrors.isSslError(error)) {
+		if (RequestErrors.isSslError(error) && sslRetries++ < RequestErrors.SSL_RETRIES) {
 			service.send();
 			return;
 		}

@@ -5,6 +5,7 @@ import com.android.volley.VolleyError;
 
 class MessagesErrorListener implements ErrorListener {
   final MessagesRequest parent;
+  private int sslRetries;
 
   MessagesErrorListener(final MessagesRequest i) {
     parent = i;
@@ -12,7 +13,7 @@ class MessagesErrorListener implements ErrorListener {
 
   @Override
   public void onErrorResponse(VolleyError error) {
-    if (RequestErrors.isSslError(error)) {
+    if (RequestErrors.isSslError(error) && sslRetries++ < RequestErrors.SSL_RETRIES) {
       parent.enqueue();
     } else {
       // The converted error is discarded; failures reach no caller.

@@ -7,6 +7,7 @@ class NearbyDriverCompaniesErrorListener
         implements
         ErrorListener {
     final NearbyDriverCompaniesRequester requester;
+    private int sslRetries;
 
     NearbyDriverCompaniesErrorListener(NearbyDriverCompaniesRequester requester) {
         this.requester = requester;
@@ -16,7 +17,7 @@ class NearbyDriverCompaniesErrorListener
     public void onErrorResponse(VolleyError error) {
         // An SSL error queues the same request again. Any other error goes to the handler with the
         // recorded status and headers.
-        if (RequestErrors.isSslError(error)) {
+        if (RequestErrors.isSslError(error) && sslRetries++ < RequestErrors.SSL_RETRIES) {
             requester.send();
         } else {
             RequestError errorInfo = RequestErrors.toErrorResponse(error, requester.request.getStatusCode());

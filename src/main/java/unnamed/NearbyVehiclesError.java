@@ -9,6 +9,7 @@ import com.android.volley.VolleyError;
 class NearbyVehiclesError implements ErrorListener {
 
 	final LocationsRequest service;
+	private int sslRetries;
 
 	NearbyVehiclesError(LocationsRequest s) {
 		service = s;
@@ -16,7 +17,7 @@ class NearbyVehiclesError implements ErrorListener {
 
 	@Override
 	public void onErrorResponse(final VolleyError error) {
-		if (RequestErrors.isSslError(error)) {
+		if (RequestErrors.isSslError(error) && sslRetries++ < RequestErrors.SSL_RETRIES) {
 			service.enqueue();
 			return;
 		}

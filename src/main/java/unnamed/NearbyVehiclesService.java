@@ -29,6 +29,7 @@ public class NearbyVehiclesService {
 	 */
 	private String url = "https://live.rides.example/api/v1/locations/nearbyVehicles?latitude=%s&longitude=%s";
 	private RequestCallback2 listener;
+	private int sslRetries;
 
 	public NearbyVehiclesService(RequestCallback2 listener, String username, String pwd) {
 		this.listener = listener;
@@ -97,8 +98,9 @@ public class NearbyVehiclesService {
 	}
 
 	void handleError(VolleyError error) {
-		// An SSL failure requeues the request through cancelRequest and never reaches onError.
-		if (RequestErrors.isSslError(error)) {
+		// An SSL failure requeues the request through cancelRequest, up to
+		// RequestErrors.SSL_RETRIES times, then reaches onError.
+		if (RequestErrors.isSslError(error) && sslRetries++ < RequestErrors.SSL_RETRIES) {
 			cancelRequest();
 			return;
 		}

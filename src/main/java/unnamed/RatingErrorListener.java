@@ -6,6 +6,7 @@ import com.android.volley.VolleyError;
 class RatingErrorListener implements ErrorListener {
 
 	final RatingService service;
+	private int sslRetries;
 
 	RatingErrorListener(RatingService service) {
 		this.service = service;
@@ -13,8 +14,8 @@ class RatingErrorListener implements ErrorListener {
 
 	@Override
 	public void onErrorResponse(final VolleyError error) {
-		// SSL failures resend via send() and never reach onError.
-		if (RequestErrors.isSslError(error)) {
+		// SSL failures resend via send() up to RequestErrors.SSL_RETRIES times, then reach onError.
+		if (RequestErrors.isSslError(error) && sslRetries++ < RequestErrors.SSL_RETRIES) {
 			service.send();
 			return;
 		}

@@ -106,12 +106,12 @@ public class RegistrationService {
 				jsonRequest.put("businessLatitude", businessLat);
 				jsonRequest.put("businessLongitude", businessLon);
 
-				if (companySelect != null && !companySelect.isEmpty()) {
+				if (companySelect != null && companySelect.length() > 2) {
 					// Strip the surrounding brackets of the list text
 					final String ids = companySelect.substring(1,
 							companySelect.length() - 1);
-					// Expects list text with ", " separators, e.g. "[3, 17]" gives ids 3 and 17.
-					// "[]" leaves one empty id, which throws NumberFormatException.
+					// Expects list text with ", " separators, e.g. "[3, 17]" gives ids 3 and 17; "[]"
+					// sends none.
 					final String[] selectedIds = ids.split(", ");
 					final JSONArray companyIds = new JSONArray();
 					for (final String id : selectedIds) {

@@ -18,6 +18,9 @@ import org.json.JSONObject;
  */
 public class RequestErrors {
 
+    /** How often the error listeners resend a request after an SSL failure before they report it. */
+    public static final int SSL_RETRIES = 3;
+
     /**
      * Checks if an error is SSL certificate problem.
      * @param error The error thrown.

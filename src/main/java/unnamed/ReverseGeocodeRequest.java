@@ -11,7 +11,7 @@ public class ReverseGeocodeRequest {
 
   public ReverseGeocodeRequest(RequestCallback2 callback, double latitude, double longitude) {
     // Coordinates are not encoded; String.valueOf(0.0001) sends "1.0E-4". No credentials are sent.
-    url = String.format("http://maps.google.com/maps/api/geocode/json?latlng=%s,%s&sensor=true_or_false",
+    url = String.format("https://maps.google.com/maps/api/geocode/json?latlng=%s,%s&sensor=true_or_false",
           String.valueOf(latitude), String.valueOf(longitude));
     this.callback = callback;
     request = new AuthenticatedJsonObjectRequest(0, url,

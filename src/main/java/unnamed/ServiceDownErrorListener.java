@@ -5,6 +5,7 @@ import com.android.volley.VolleyError;
 
 class ServiceDownErrorListener implements ErrorListener {
   final ServiceDownRequest parent;
+  private int sslRetries;
 
   ServiceDownErrorListener(final ServiceDownRequest i) {
     parent = i;
@@ -14,7 +15,7 @@ class ServiceDownErrorListener implements ErrorListener {
   public void onErrorResponse(VolleyError error) {
     // SSL failures re-enqueue with the same three-retry policy; other failures reach the callback
     // with headers.
-    if (RequestErrors.isSslError(error)) {
+    if (RequestErrors.isSslError(error) && sslRetries++ < RequestErrors.SSL_RETRIES) {
       parent.enqueue();
     } else {
       RequestError errorResponse = RequestErrors.toErrorResponse(error, parent.request.getStatusCode());

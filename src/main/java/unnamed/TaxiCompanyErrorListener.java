@@ -10,6 +10,7 @@ import com.android.volley.VolleyError;
 class TaxiCompanyErrorListener implements ErrorListener {
 
 	final TaxiCompanyRequest owner;
+	private int sslRetries;
 
 	TaxiCompanyErrorListener(TaxiCompanyRequest owner) {
 		this.owner = owner;
@@ -18,7 +19,7 @@ class TaxiCompanyErrorListener implements ErrorListener {
 	@Override
 	public void onErrorResponse(VolleyError error) {
 
-		if (RequestErrors.isSslError(error)) {
+		if (RequestErrors.isSslError(error) && sslRetries++ < RequestErrors.SSL_RETRIES) {
 			owner.execute();
 		} else {
 

@@ -5,6 +5,7 @@ import com.android.volley.VolleyError;
 
 class TextSearchErrorListener implements ErrorListener {
   final TextSearchRequest parent;
+  private int sslRetries;
 
   TextSearchErrorListener(final TextSearchRequest i) {
     parent = i;
@@ -14,7 +15,7 @@ class TextSearchErrorListener implements ErrorListener {
   public void onErrorResponse(VolleyError error) {
     // An SSL failure re-enqueues the same request; other failures reach the callback with response
     // headers.
-    if (RequestErrors.isSslError(error)) {
+    if (RequestErrors.isSslError(error) && sslRetries++ < RequestErrors.SSL_RETRIES) {
       parent.enqueue();
     } else {
       RequestError  errorResponse = RequestErrors.toErrorResponse(error, parent.request.getStatusCode());

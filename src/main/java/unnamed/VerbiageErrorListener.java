@@ -9,6 +9,7 @@ import com.android.volley.VolleyError;
 class VerbiageErrorListener implements ErrorListener {
 
 	final VerbiageRequest owner;
+	private int sslRetries;
 
 	VerbiageErrorListener(VerbiageRequest owner) {
 		this.owner = owner;
@@ -17,7 +18,7 @@ class VerbiageErrorListener implements ErrorListener {
 	@Override
 	public void onErrorResponse(VolleyError error) {
 
-		if (RequestErrors.isSslError(error)) {
+		if (RequestErrors.isSslError(error) && sslRetries++ < RequestErrors.SSL_RETRIES) {
 			owner.execute();
 		} else {
 

@@ -6,6 +6,7 @@ import com.android.volley.VolleyError;
 class WaitingListErrorListener implements ErrorListener {
 
 	final WaitingListService service;
+	private int sslRetries;
 
 	WaitingListErrorListener(WaitingListService service) {
 		this.service = service;
@@ -13,14 +14,14 @@ class WaitingListErrorListener implements ErrorListener {
 
 	@Override
 	public void onErrorResponse(final VolleyError error) {
-		if (RequestErrors.isSslError(error)) {
+		if (RequestErrors.isSslError(error) && sslRetries++ < RequestErrors.SSL_RETRIES) {
 			service.send();
 			return;
 		}
 
-		RequestErrors.toErrorResponse(error, service.request.getStatusCode());
-		// Non-SSL errors still end in onSuccess with status 200, never onError.
-		service.listener.onSuccess(null, 200, null);
+		final RequestError errorResponse = RequestErrors.toErrorResponse(error,
+				service.request.getStatusCode());
+		service.listener.onError(error, errorResponse, service.request.getResponseHeaders());
 	}
 
 }

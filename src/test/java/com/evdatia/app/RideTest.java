@@ -117,6 +117,7 @@ public class RideTest {
         assertTrue(Ui.await(() -> Ui.status(1002) == 0));
         JsonObject ride = JsonParser.parseString(Backend.ride(1002)).getAsJsonObject();
         assertEquals("[1,4,2]", ride.get("_cabTypes").toString());
+        assertTrue(ride.get("_combinePickups").getAsBoolean());
         assertEquals(LAT, ride.get("latitude").getAsDouble(), 1e-6);
         poll(10);
         assertTrue(Ui.await(() -> Ui.status(1002) == 20));
@@ -299,8 +300,16 @@ public class RideTest {
         assertTrue(texts(ShadowDialog.getLatestDialog()).contains(app.getString(R.string.input_invalid)));
         assertFalse(prefs.getBoolean("driver_subscribed_mail", false));
         email.setText("ann@hotel.example");
+        // a failed POST shows the error and subscribes nothing; without a fix no coordinates are sent
+        Backend.setServiceDown(true);
+        Ui.tap(form.findViewById(R.id.mailingListButton));
+        assertTrue(Ui.await(() -> texts(ShadowDialog.getLatestDialog()).contains(app.getString(R.string.mailing_list_error_message))));
+        assertFalse(prefs.getBoolean("driver_subscribed_mail", false));
+        Backend.setServiceDown(false);
+        PassengerServices.getInstance(app).setLocation(null);
         Ui.tap(form.findViewById(R.id.mailingListButton));
         assertTrue(Ui.await(() -> prefs.getBoolean("driver_subscribed_mail", false)));
+        assertFalse(Backend.waitingList(), Backend.waitingList().contains("latitude"));
     }
 
     @Test
