@@ -8,7 +8,7 @@ import android.text.Html;
 
 import org.json.JSONObject;
 
-public class ServiceDownRequest {
+public class ServiceDownRequest implements DialogHolder {
   private Context context;
   AuthenticatedJsonObjectRequest request;
   RequestCallback2 callback;
@@ -26,6 +26,11 @@ public class ServiceDownRequest {
     request.setPriority(Priority.NORMAL);
     request.setRetryPolicy(new DefaultRetryPolicy(10000 , 3, 1));
     RequestQueueHolder.getInstance(context).addToDefaultQueue(request);
+  }
+
+  @Override
+  public void cancel() {
+    request.cancel();
   }
 
   /**

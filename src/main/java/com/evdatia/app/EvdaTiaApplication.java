@@ -54,7 +54,7 @@ public class EvdaTiaApplication extends MultiDexApplication {
             @Override public void onActivitySaveInstanceState(Activity activity, Bundle state) { }
             @Override public void onActivityDestroyed(Activity activity) { }
         });
-        // Any exception during Airship setup is caught and ignored, so app startup goes on without
+        // Any exception during Airship setup is caught and logged, so app startup goes on without
         // push setup.
         try {
             SharedPreferences preferences = PreferenceManager.getDefaultSharedPreferences(getApplicationContext());
@@ -76,8 +76,8 @@ public class EvdaTiaApplication extends MultiDexApplication {
                 Logger.info("Disable push");
                 UAirship.takeOff(this, options, new PushDisabledCallback(this));
             }
-        } catch (Exception ignore) {
-
+        } catch (Exception e) {
+            Log.e("TaxiApp", "Urban Airship setup failed", e);
         }
     }
 

@@ -2,6 +2,7 @@ package com.evdatia.app;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -234,6 +235,9 @@ public class MainMapTest {
         String text = "Our service is temporarily unavailable. Please try again in a few minutes.";
         assertTrue(Ui.await(() -> shownDialogWith(text) != null));
         assertEquals(View.VISIBLE, activity.mNoInternetHint.getVisibility());
+        // a fix while the service is down is not sent, and the loading dialog says so
+        moveDevice(BIZ_LAT, BIZ_LNG);
+        assertNotNull(shownDialogWith(app.getString(R.string.transaction_failure)));
 
         // Once the service answers again the hint goes.
         Backend.setServiceDown(false);

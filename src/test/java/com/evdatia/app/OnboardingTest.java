@@ -117,6 +117,9 @@ public class OnboardingTest {
         assertEquals(account.get("apiToken").getAsString(), prefs.getString("assistant_info_api_token", null));
         assertEquals(PHONE, prefs.getString("assistant_info_phone", null));
         assertEquals("Hotel Midtown Plaza", prefs.getString("assistant_info_businessName", null));
+        // with the place's location, not the device's
+        assertEquals("40.7571", prefs.getString("assistant_info_businessLatitude", null));
+        assertEquals(account.get("businessLongitude").getAsString(), prefs.getString("assistant_info_businessLongitude", null));
     }
 
     @Test

@@ -27,6 +27,7 @@ import com.evdatia.app.activities.QuickGuideActivity;
 import com.evdatia.app.activities.RegistrationActivity;
 import com.evdatia.app.services.PassengerServices;
 import com.evdatia.app.view.BusinessNotificationBar;
+import com.evdatia.app.view.DispatchInfoNotificationBar;
 import com.evdatia.app.view.DispatchOptionsDialog;
 import com.evdatia.app.view.EvdaTiaDialog;
 import com.evdatia.app.view.EvdaTiaWelcomeDialog;
@@ -113,8 +114,12 @@ public class RideTest {
     public void hailFollowAndRate() throws Exception {
         activeAccount();
         startMain(LAT, LNG);
+        // no ride yet: the ride panel is hidden, and the ride's first status shows it
+        View panel = Ui.find(activity.findViewById(R.id.dispatchNotificationBar), DispatchInfoNotificationBar.class);
+        assertEquals(View.GONE, panel.getVisibility());
         hail();
         assertTrue(Ui.await(() -> Ui.status(1002) == 0));
+        assertEquals(View.VISIBLE, panel.getVisibility());
         JsonObject ride = JsonParser.parseString(Backend.ride(1002)).getAsJsonObject();
         assertEquals("[1,4,2]", ride.get("_cabTypes").toString());
         assertEquals(LAT, ride.get("latitude").getAsDouble(), 1e-6);
@@ -157,6 +162,21 @@ public class RideTest {
         assertEquals(app.getString(R.string.thank_you_for_rating), ShadowToast.getTextOfLatestToast());
         assertTrue(Ui.await(() -> Backend.ride(1002).contains("\"_rating\":3")));
         assertTrue(Backend.ride(1002).contains("\"_ratingMessage\":\"Friendly driver\""));
+    }
+
+    @Test
+    public void ratingLeftPendingByAnEarlierRun() throws Exception {
+        // the last ride arrived in an earlier run: the panel asks for its rating; without that ride
+        // in this run a submit leaves it pending (and the screen keeps running)
+        activeAccount();
+        prefs.edit().putInt("passenger_last_disp_id", 1002).putInt("passenger_disp_rate_id", 1002).commit();
+        startMain(LAT, LNG);
+        View rating = activity.findViewById(R.id.rideInProgressRatingContent);
+        assertTrue(Ui.await(() -> rating.getVisibility() == View.VISIBLE));
+        ((RatingBar) activity.findViewById(R.id.rate_ride_rating_bar)).setRating(3);
+        Ui.tap(activity.findViewById(R.id.rate_ride_action_button));
+        assertEquals(1002, prefs.getInt("passenger_disp_rate_id", 0));
+        assertEquals(View.VISIBLE, rating.getVisibility());
     }
 
     @Test

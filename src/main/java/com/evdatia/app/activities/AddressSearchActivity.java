@@ -92,10 +92,12 @@ public class AddressSearchActivity extends BaseActivity implements View.OnKeyLis
 
     @Override
     public boolean onKey(View v, int keyCode, KeyEvent event) {
-        // Enter selects the first prediction (index 0) and consumes the key. Other keys go to
-        // default handling.
+        // Enter selects the first prediction (index 0) on its key down and consumes both key
+        // events. Other keys go to default handling.
         if (keyCode == KeyEvent.KEYCODE_ENTER) {
-            presenter.selectPrediction(0);
+            if (event.getAction() == KeyEvent.ACTION_DOWN) {
+                presenter.selectPrediction(0);
+            }
             return true;
         } else
             return false;

@@ -818,12 +818,12 @@ public abstract class BaseMainActivity  extends BaseActionBarActivity implements
             if (AbsPrefs.isAbsActive(this) || !awaitingLocation || !internetAvailable || !serviceConnected) {
                 if (internetAvailable && serviceConnected) {
                     if (internetAvailable && serviceConnected) {
-                        dialogManager.showFailureText();
-                        dialogManager.startTimeout();
+                        dialogManager.cancelTimeout();
+                        dialogManager.showSuccessText();
                     }
                 } else {
-                    dialogManager.cancelTimeout();
-                    dialogManager.showSuccessText();
+                    dialogManager.showFailureText();
+                    dialogManager.startTimeout();
                 }
             } else {
                 sendDriverLocation(location);
@@ -1361,7 +1361,9 @@ public abstract class BaseMainActivity  extends BaseActionBarActivity implements
         }
 
         ConnectivityErrorHandler errorHandler = new ConnectivityErrorHandler(this, enabled);
-        new ServiceDownRequest(this, errorHandler).enqueue();
+        ServiceDownRequest request = new ServiceDownRequest(this, errorHandler);
+        pendingRequest = request;
+        request.enqueue();
     }
 
     protected void clearCustomErrorMessage() {

@@ -153,15 +153,11 @@ public abstract class BaseRegistrationActivity extends BaseActivity implements V
                  * If the OTP is not expired and the data is not changed,
 				 * simply go to OtpScreen (without hitting service)
 				 */
-                if(reregistering && isDataUnchanged()) {
-                    // If the OTP has expired, this branch does nothing and the service is not
-                    // called.
-                    if(!passengerServices.isOtpExpired()) {
-                        Intent otpIntent = new Intent(this, OneTimePasswordActivity.class);
-                        otpIntent.putExtra("reg_data_not_changed", true);
-                        startActivity(otpIntent);
-                        finish();
-                    }
+                if(reregistering && isDataUnchanged() && !passengerServices.isOtpExpired()) {
+                    Intent otpIntent = new Intent(this, OneTimePasswordActivity.class);
+                    otpIntent.putExtra("reg_data_not_changed", true);
+                    startActivity(otpIntent);
+                    finish();
                 } else {
                     // Resetting to 0.0 means a missing fix sends zeros instead of the previous
                     // attempt's coordinates.
@@ -271,7 +267,7 @@ public abstract class BaseRegistrationActivity extends BaseActivity implements V
         String firstName = firstNameEditText.getText().toString();
         // The email is lowercased before it is checked. Only non-empty text that EmailValidator
         // accepts passes.
-        String emailAddress = emailEditText.getText().toString().toLowerCase();
+        String emailAddress = emailEditText.getText().toString().toLowerCase(Locale.US);
 
         if(firstName != null && !firstName.isEmpty()) {
             if(!isValidName(firstName)) {

@@ -32,6 +32,16 @@ public class ExploreActivity extends BaseActivity {
         super.onResume();
     }
 
+    @Override
+    protected void onDestroy() {
+        // The explore button finishes this screen right after showing the dialog, so it is closed
+        // here before the window goes away.
+        if (progressDialog != null) {
+            progressDialog.dismiss();
+        }
+        super.onDestroy();
+    }
+
     @OnClick(R.id.sign_in_button)
     public void onSignInButtonClicked() {
         // Each choice finishes this screen, so Back does not return to it.

@@ -910,7 +910,7 @@ public class MainActivity extends BaseMainActivity implements GoogleMap.OnMarker
                 } else {
                     setLockedState(true, map.getCameraPosition().target);
                 }
-            } else if (assistantProfile.getBusinessName() == null) {
+            } else if (assistantProfile == null || assistantProfile.getBusinessName() == null) {
                 setLockedState(false, null);
                 centerOnCurrentLocation();
             } else if (cameraPosition) {

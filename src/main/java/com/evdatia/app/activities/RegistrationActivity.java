@@ -179,8 +179,8 @@ public class RegistrationActivity extends BaseRegistrationActivity {
         if (place != null) {
             String businessPlaceName = place.getName();
             String businessAddress = place.getFormattedAddress();
-            double latitude = place.getLat();
-            double longitude = place.getLng();
+            latitude = place.getLat();
+            longitude = place.getLng();
 
             showProgress();
 
@@ -202,8 +202,8 @@ public class RegistrationActivity extends BaseRegistrationActivity {
             String businessPlace = locationField.getText().toString();
 
             if (selectedAddress != null && selectedAddress.hasLatitude() && selectedAddress.hasLongitude()) {
-                double longitude = selectedAddress.getLongitude();
-                double latitude = selectedAddress.getLatitude();
+                longitude = selectedAddress.getLongitude();
+                latitude = selectedAddress.getLatitude();
 
                 showProgress();
 

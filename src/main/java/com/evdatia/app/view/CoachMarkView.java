@@ -39,6 +39,8 @@ public class CoachMarkView extends RelativeLayout {
     private int delayMillis;
     private boolean arrowFlipped;
     private boolean shown;
+    // Created with the view, on the UI thread, and holds the pending auto-hide task.
+    private Handler autoHideHandler = new Handler();
 
     public CoachMarkView(Context context) {
         super(context);
@@ -121,10 +123,9 @@ public class CoachMarkView extends RelativeLayout {
         // seconds after show().
         if (delayMillis > 0) {
             CoachMarkRunnable task = new CoachMarkRunnable(this);
-            // A no-argument Handler binds to the calling thread's Looper, so this needs a thread
-            // that has one, such as the UI thread.
-            Handler h = new Handler();
-            h.postDelayed(task, delayMillis);
+            // A timer from an earlier show is dropped, so it cannot hide this one early.
+            autoHideHandler.removeCallbacksAndMessages(null);
+            autoHideHandler.postDelayed(task, delayMillis);
         }
     }
 
@@ -167,6 +168,10 @@ public class CoachMarkView extends RelativeLayout {
         ImageView middleTopArrowImage     = (ImageView) findViewById(R.id.middle_arrow_top_image);
         ImageView leftTopArrowImage        = (ImageView) findViewById(R.id.left_top_arrow_image);
         ImageView rightBottomArrowImage    = (ImageView) findViewById(R.id.right_bottom_arrow_image);
+        // Only the arrow of this location shows, so an arrow set by an earlier call goes.
+        for (ImageView arrow : new ImageView[]{middleBottomArrowImage, leftArrowImage, rightArrowImage, middleTopArrowImage, leftTopArrowImage, rightBottomArrowImage}) {
+            arrow.setVisibility(View.GONE);
+        }
         switch ((Integer.valueOf(arrowIdx))) {
             case 0:
                 leftTopArrowImage.setVisibility(View.VISIBLE);

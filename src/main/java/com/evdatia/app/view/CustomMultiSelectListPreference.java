@@ -149,6 +149,7 @@ public class CustomMultiSelectListPreference extends MultiSelectListPreference {
      */
     @Override
     protected void onSetInitialValue(boolean restoreValue, Object defaultValue) {
+        entryValues = getEntryValues();
         // The default behavior is kept when a persisted value is restored, the flag is off, or
         // there are no entry values.
         if (restoreValue || !useEntryValuesAsDefault || entryValues == null) {

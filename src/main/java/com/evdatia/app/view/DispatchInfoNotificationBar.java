@@ -189,6 +189,8 @@ public class DispatchInfoNotificationBar extends RelativeLayout {
         mCabIdentification.setText(cabIdentification);
         mCabImage.setImageDrawable(getCabDrawable(cabType, cabVariant));
         mCabImage.setVisibility(View.VISIBLE);
+        setVisibility(View.VISIBLE);
+        dispatchVisible = true;
 
         // 20 slides the dispatch content in, 40 slides it out and may bring in the rating content,
         // 45 slides the rating content out, and 50 hides the whole bar. Any other code, including
@@ -257,7 +259,8 @@ public class DispatchInfoNotificationBar extends RelativeLayout {
                 break;
 
             case 50:
-                // This acts only while dispatchVisible is true. The resets below run either way.
+                // Hides the whole bar until the next update shows it again. The resets below run
+                // either way.
                 hideDispatchInfo();
 
                 mDispatchInfoContent.setVisibility(View.GONE);
@@ -660,9 +663,10 @@ public class DispatchInfoNotificationBar extends RelativeLayout {
 
     @OnClick(R.id.submitRatingButton)
     public void onSubmitRatingClicked() {
-        // Without a passenger in the session, nothing happens and the rating content stays on
-        // screen.
-        if (PassengerServices.getInstance(context).getCabs().getDispatchList().peekLast().getPassenger() != null) {
+        // Without a ride and its passenger in the session, nothing happens and the rating content
+        // stays on screen.
+        if (PassengerServices.getInstance(context).getCabs().getDispatchList().peekLast() != null
+                && PassengerServices.getInstance(context).getCabs().getDispatchList().peekLast().getPassenger() != null) {
 
             AnalyticsTracker tracker = ((EvdaTiaApplication) context.getApplicationContext()).getAnalyticsTracker();
 

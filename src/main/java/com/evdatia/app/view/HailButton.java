@@ -85,18 +85,15 @@ public class HailButton extends Button implements View.OnClickListener, View.OnT
      * @param context
      */
     public HailButton(Context context) {
-        super(context);
-        arcBounds = new RectF();
-
-
+        this(context, null);
     }
 
     /**
-     * Only this constructor sets up the paints, ringSizePx and the first bitmap. onDraw relies on
-     * all three.
+     * Every constructor ends here. It sets up the paints, ringSizePx and the first bitmap. onDraw
+     * relies on all three.
      */
-    public HailButton(Context context, AttributeSet attrs) {
-        super(context, attrs);
+    public HailButton(Context context, AttributeSet attrs, int defStyle) {
+        super(context, attrs, defStyle);
         arcBounds = new RectF();
 
 
@@ -125,14 +122,12 @@ public class HailButton extends Button implements View.OnClickListener, View.OnT
     }
 
     /**
-     * Construct button with given context & XML attribute Set
+     * Construct button with given context & XML attribute Set, in the default button style
      * @param context
      * @param attrs
-     * @param defStyle
      */
-    public HailButton(Context context, AttributeSet attrs, int defStyle) {
-        super(context, attrs, defStyle);
-        arcBounds = new RectF();
+    public HailButton(Context context, AttributeSet attrs) {
+        this(context, attrs, android.R.attr.buttonStyle);
     }
 
     /**

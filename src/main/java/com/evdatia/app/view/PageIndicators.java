@@ -52,7 +52,7 @@ public class PageIndicators extends View implements OnPageChangeListener {
 
 		// With EXACTLY the given size is used unchanged.
 		if (mode != MeasureSpec.EXACTLY) {
-			if (viewPager == null) {
+			if (viewPager == null || (viewPager.getAdapter() == null && !isInEditMode())) {
 				measuredWidth = size;
 			} else {
 				// count the number of actual pages from the adapter, or return 5 as the count if we're only in edit mode

@@ -1,6 +1,7 @@
 package com.evdatia.app.view;
 
 import android.app.Dialog;
+import android.content.Context;
 import android.os.Bundle;
 
 import butterknife.ButterKnife;
@@ -18,8 +19,9 @@ public class RideEndedDialog extends Dialog {
 
     private DialogActionListener listener;
 
-    protected RideEndedDialog() {
-        super(null);
+    protected RideEndedDialog(Context context, DialogActionListener listener) {
+        super(context);
+        this.listener = listener;
     }
 
     @Override
