@@ -25,7 +25,7 @@ public class AddressAutoCompleteAdapter extends ArrayAdapter
 
     private LocationManager locationManager;
     /**
-     * The rows shown. AddressFilter replaces this list from its worker thread.
+     * The rows shown. AddressFilter replaces this list on the UI thread when it publishes.
      */
     ArrayList<Address> results = new ArrayList<Address>();
     /**

@@ -3,6 +3,8 @@ package unnamed;
 import android.location.Address;
 import android.widget.Filter;
 
+import java.util.ArrayList;
+
 class AddressFilter extends Filter {
     final AddressAutoCompleteAdapter adapter;
 
@@ -18,18 +20,20 @@ class AddressFilter extends Filter {
     protected FilterResults performFiltering(CharSequence constraint) {
         FilterResults filterResults = new FilterResults();
         if (constraint != null) {
-            adapter.results = adapter.searchAddresses(constraint.toString());
+            ArrayList<Address> addresses = adapter.searchAddresses(constraint.toString());
 
-            filterResults.values = adapter.results;
-            filterResults.count = adapter.results.size();
+            filterResults.values = addresses;
+            filterResults.count = addresses.size();
         }
         return filterResults;
     }
 
     @Override
     protected void publishResults(CharSequence constraint, FilterResults results) {
-        // A count of zero invalidates the list. Otherwise the rows redraw from adapter.results.
+        // A count of zero invalidates the list. Otherwise the new rows replace adapter.results here,
+        // on the UI thread, and redraw.
         if (results != null && results.count > 0) {
+            adapter.results = (ArrayList<Address>) results.values;
             adapter.notifyDataSetChanged();
         } else {
             adapter.notifyDataSetInvalidated();

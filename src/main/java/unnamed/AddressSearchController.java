@@ -56,7 +56,7 @@ public class AddressSearchController implements
 
 	public void disconnect()
 	{
-		if ( apiClient != null && apiClient.isConnected() )
+		if ( apiClient != null && ( apiClient.isConnected() || apiClient.isConnecting() ) )
 			apiClient.disconnect();
 	}
 
@@ -96,12 +96,13 @@ public class AddressSearchController implements
 			{
 				Location mLastLocation = bwq.b.a( apiClient );
 
-				// 2000 by 2000 metres gives roughly 1000 m on each side of the last location.
-				final LatLngBounds mBounds = MapBounds.boundsAround( new LatLng( mLastLocation.getLatitude(),
+				// 2000 by 2000 metres gives roughly 1000 m on each side of the last location. Without
+				// one the search runs unbounded.
+				final LatLngBounds mBounds = mLastLocation == null ? null : MapBounds.boundsAround( new LatLng( mLastLocation.getLatitude(),
 																				 mLastLocation.getLongitude() ),
 																	 2000, 2000 );
 				PendingResult<byc> results =
-						byk.e.a( apiClient, text, toServiceBounds( mBounds ), null );
+						byk.e.a( apiClient, text, mBounds == null ? null : toServiceBounds( mBounds ), null );
 				// The callback is dropped if no result arrives within 60 seconds.
 				results.setResultCallback( new PredictionsCallback( this ), 60, TimeUnit.SECONDS );
 			}

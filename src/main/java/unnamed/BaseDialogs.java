@@ -44,6 +44,7 @@ public class BaseDialogs
   protected EvdaTiaDialog statusDialog;
   protected EvdaTiaWelcomeDialog welcomeDialog;
   protected EvdaTiaDialog rideTimeDialog;
+  protected EvdaTiaDialog receiptDialog;
   protected EvdaTiaDialog cancelDialog;
   private Handler handler = new Handler();
   private Runnable timeoutTask;
@@ -90,6 +91,8 @@ public class BaseDialogs
     if (intent != null && (val = intent.getIntExtra("parameter_1", -1)) == 56) {
       return;
     }
+    // A loading dialog still up is closed with its timeout before the new one replaces it.
+    hideLoadingDialog();
     baseDialog = new Dialog(activity, R.style.dialog_blue);
     baseDialog.setContentView(R.layout.dialog_loading);
     // Not cancelable. BackKeyListener handles the back key instead.
@@ -387,16 +390,14 @@ public class BaseDialogs
   public void showCancelDialog()
   {
     if (PassengerServices.getInstance(PassengerServices.getAppContext()).getRideManager().hasActiveRide()) {
-      // Shares rideTimeDialog with showRideTimeDialog. Whichever method creates it first fixes its
-      // listener.
-      if (rideTimeDialog == null) {
-        rideTimeDialog = new EvdaTiaDialog(activity, new ReceiptDialogListener(this));
-        rideTimeDialog.setTitleText(activity.getString(R.string.payment));
-        rideTimeDialog.setMessage(activity.getString(R.string.charged_receipt));
-        rideTimeDialog.setPositiveText(activity.getString(R.string.ok));
-        rideTimeDialog.setNegativeText(activity.getString(R.string.cancel));
+      if (receiptDialog == null) {
+        receiptDialog = new EvdaTiaDialog(activity, new ReceiptDialogListener(this));
+        receiptDialog.setTitleText(activity.getString(R.string.payment));
+        receiptDialog.setMessage(activity.getString(R.string.charged_receipt));
+        receiptDialog.setPositiveText(activity.getString(R.string.ok));
+        receiptDialog.setNegativeText(activity.getString(R.string.cancel));
       }
-      showDialog(rideTimeDialog);
+      showDialog(receiptDialog);
     }
   }
 

@@ -79,6 +79,7 @@ public class HistoryAdapter extends BaseAdapter {
             holder.subtitleView.setText(formattedAddress);
         } else {
             holder.titleView.setText(address);
+            holder.subtitleView.setText("");
         }
         return view;
     }

@@ -34,7 +34,7 @@ class ReceiptDialogListener implements DialogActionListener
   @Override
   public void onNeutral(Dialog dialog)
   {
-    // Neutral dismisses rideTimeDialog, not the dialog passed in.
-    host.dismissDialog(host.rideTimeDialog);
+    // Neutral dismisses receiptDialog, not the dialog passed in.
+    host.dismissDialog(host.receiptDialog);
   }
 }

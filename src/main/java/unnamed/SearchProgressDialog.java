@@ -46,8 +46,9 @@ public class SearchProgressDialog extends Dialog {
     int savedOffset;
     long durationMillis;
 
-    protected SearchProgressDialog() {
-        super(null);
+    protected SearchProgressDialog(Context context) {
+        super(context);
+        this.context = context;
     }
 
     @Override

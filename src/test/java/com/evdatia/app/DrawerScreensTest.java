@@ -401,6 +401,13 @@ public class DrawerScreensTest {
         bryant.findViewById(R.id.address_search_edit_text).dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER));
         assertTrue(Ui.await(bryant::isFinishing));
         assertEquals(40.7536, shadowOf(bryant).getResultIntent().getDoubleExtra("latitude", 0), 1e-6);
+
+        // Without a last known location the search still runs, unbounded.
+        LocationManager lm = (LocationManager) app.getSystemService(Context.LOCATION_SERVICE);
+        shadowOf(lm).setLastKnownLocation(LocationManager.GPS_PROVIDER, null);
+        shadowOf(lm).setLastKnownLocation(LocationManager.NETWORK_PROVIDER, null);
+        ListView unbounded = open(AddressSearchActivity.class, intent).findViewById(R.id.address_list);
+        assertTrue(Ui.await(() -> unbounded.getAdapter() != null && unbounded.getAdapter().getCount() == 1));
     }
 
     // ---- helpers

@@ -320,6 +320,16 @@ public class RideTest {
         Ui.tap(ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_NEGATIVE));
         assertTrue(Ui.await(() -> String.valueOf(ShadowToast.getTextOfLatestToast()).startsWith("ERROR: Code: 400")));
         assertEquals(20, Ui.status(1002));
+        // account state 5 shows the ride-time dialog, 4 the receipt dialog, each with its own texts
+        AbsPrefs.saveAbs(app, 5);
+        hail();
+        assertTrue(texts(ShadowDialog.getLatestDialog()).contains(app.getString(R.string.hour_limit)));
+        ShadowDialog.getLatestDialog().dismiss();
+        AbsPrefs.saveAbs(app, 4);
+        hail();
+        assertTrue(Ui.await(() -> texts(ShadowDialog.getLatestDialog()).contains(app.getString(R.string.charged_receipt))));
+        ShadowDialog.getLatestDialog().dismiss();
+        AbsPrefs.saveAbs(app, 3);
         // credentials no longer valid: a 401 with an unknown errorId sends the user to registration
         Backend.reset();
         hail();
