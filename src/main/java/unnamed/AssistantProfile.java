@@ -70,6 +70,7 @@ public class AssistantProfile extends UserProfile {
         // value that is not numeric throws NumberFormatException.
         setBusinessLatitude(Double.valueOf(sharedPref.getString("assistant_info_businessLatitude", "0")));
         setBusinessLongitude(Double.valueOf(sharedPref.getString("assistant_info_businessLongitude", "0")));
+        setVerified(sharedPref.getBoolean("assistant_info_isVerified", false));
     }
 
     @Override
@@ -84,6 +85,7 @@ public class AssistantProfile extends UserProfile {
         // String.valueOf(Double.NaN) stores "NaN", which Double.valueOf reads back as NaN.
         editor.putString("assistant_info_businessLatitude", String.valueOf(this.businessLatitude));
         editor.putString("assistant_info_businessLongitude", String.valueOf(this.businessLongitude));
+        editor.putBoolean("assistant_info_isVerified", this.verified);
         editor.commit();
     }
 

@@ -190,7 +190,7 @@ public class Booking {
 	public void copyFrom(Booking b) {
 		rideState.copyFrom(b.getRideState());
 		cancelled = b.cancelled;
-		updating = b.isUpdating();
+		setUpdating(b.isUpdating());
 	}
 
 	public int getSearchTime() {

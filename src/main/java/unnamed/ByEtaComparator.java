@@ -15,10 +15,10 @@ public class ByEtaComparator implements Comparator
     }
 
     /**
-     * Sorts by ascending ETA. It never returns 0.
+     * Sorts by ascending ETA; equal ETAs compare as 0.
      */
     public int compareByEta( Booking a, Booking b )
     {
-        return ( a.getRideState().getEtaMinutes() > b.getRideState().getEtaMinutes() ) ? 1 : -1;
+        return Integer.compare( a.getRideState().getEtaMinutes(), b.getRideState().getEtaMinutes() );
     }
 }

@@ -82,8 +82,8 @@ public class DispatchController {
     private boolean registered;
 
     /**
-     * Set before a poll request goes out and cleared only by DispatchListCallback; while it is
-     * true, subscribeDispatches sends nothing.
+     * Set before a poll request goes out and cleared by DispatchListCallback, or at once when the
+     * request cannot be sent; while it is true, subscribeDispatches sends nothing.
      */
     boolean requestPending;
 
@@ -691,7 +691,7 @@ public class DispatchController {
 
         Intent intent = new Intent(context, MainActivity.class);
         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        intent.putExtra("passenger_abs", 20);
+        intent.putExtra("passenger_abs", 35);
         intent.putExtra("parameter_1", dispatch.getId());
 
         Uri alertSound = NotificationSoundHelper.getSoundUri(context, DispatchEvent.DriverImmediate);
@@ -1164,6 +1164,7 @@ public class DispatchController {
             }
         } catch (Exception e) {
             // polling failures are ignored; the next poll tries again
+            requestPending = false;
         }
     }
 

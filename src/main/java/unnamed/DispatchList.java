@@ -121,7 +121,7 @@ public class DispatchList
 
     /**
      * Builds a new list so the matching entry can be swapped without changing order. The result is
-     * true when newer's status is above the old entry's location code, and always true on a reset.
+     * true when newer's status is above the old entry's status, and always true on a reset.
      */
     private boolean mergeRequest( @NonNull Booking newer, boolean resetAll )
     {
@@ -135,7 +135,7 @@ public class DispatchList
                 {
                     if ( !resetAll ) // only update, don't change fired events
                     {
-                        if ( newer.getStatus() > item.getLocationCode() ) // has been updated
+                        if ( newer.getStatus() > item.getStatus() ) // has been updated
                             hasEvents = true;
 
                         // Copies the fired events onto the incoming request before it takes the

@@ -41,14 +41,15 @@ public class EtaController {
     }
 
     /**
-     * The thread and handler are made once and reused. Each call posts one more delayed run, and
-     * each run reposts itself, so a second call starts a second 10 s chain.
+     * The thread and handler are made once and reused until stopEta quits the thread. Each call
+     * posts one more delayed run, and each run reposts itself, so a second call starts a second
+     * 10 s chain.
      */
     public void scheduleEta() {
         if (etaRunnable == null) {
             etaRunnable = new EtaStartTask(this);
         }
-        if (etaHandler == null) {
+        if (etaHandler == null || !etaThread.isAlive()) {
             etaThread = new HandlerThread("EtaHandlerThread");
             etaThread.start();
             etaHandler = new Handler(etaThread.getLooper());
@@ -103,7 +104,7 @@ public class EtaController {
         // Integer.MIN_VALUE means no estimate, so nothing is stored or posted. The field is
         // written before the event so subscribers read the new value.
         if (seconds > Integer.MIN_VALUE) {
-            etaMinutes = (seconds % 3600) / 60;
+            etaMinutes = seconds / 60;
             BusProvider.getBus().post(new EtaEvent());
         }
 

@@ -122,7 +122,7 @@ public class LocationProvider implements LocationCallbacks, GoogleApiClient
     {
       addListener(listener);
       // Skips an already connected or connecting client so repeated activate calls don't
-      // reconnect. After a suspension client is null and nothing connects.
+      // reconnect.
       if (client != null && !client.isConnected() && !client.isConnecting())
         client.connect();
     }
@@ -131,7 +131,7 @@ public class LocationProvider implements LocationCallbacks, GoogleApiClient
   @Override
   public void deactivate()
   {
-    if (client != null && client.isConnected() && client.isConnecting())
+    if (client != null && (client.isConnected() || client.isConnecting()))
       client.disconnect();
   }
 
@@ -157,7 +157,6 @@ public class LocationProvider implements LocationCallbacks, GoogleApiClient
     request.a(102);
     request.a(5000L);
     request.b(1000L);
-    // client may have been set to null by onConnectionSuspended.
     if (client != null)
       LocationServicesApi.fusedLocationApi.requestLocationUpdates(client, request, this);
   }
@@ -208,16 +207,14 @@ public class LocationProvider implements LocationCallbacks, GoogleApiClient
   }
 
   /**
-   * Called when location service connection suspends. Drops the client and
-   * shows a notification.
+   * Called when location service connection suspends. Keeps the client, which
+   * reconnects and requests the updates again, and shows a notification.
    *
    * @param i the cause of the suspension
    */
   @Override
   public void onConnectionSuspended(int i)
   {
-    // With the client dropped, later activate calls will not reconnect.
-    client = null;
     NotificationHelper.notifyOrStartActivity(context,
             457,
             context.getString(R.string.play_services_suspended),

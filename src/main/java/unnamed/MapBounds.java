@@ -30,10 +30,11 @@ public class MapBounds
 			while ( true )
 			{
 				Location.distanceBetween( loc.latitude, loc.longitude, loc.latitude, loc.longitude + lngStep, res );
+				double measuredStep = lngStep;
 
-				// The east-west offset is matched against halfHeight, and the latitude offsets
-				// below against halfWidth.
-				if ( (res[ 0 ] - halfHeight) < 0 )
+				// The east-west offset is matched against halfWidth, and the latitude offsets
+				// below against halfHeight.
+				if ( (res[ 0 ] - halfWidth) < 0 )
 					if ( !fastFound )
 					{
 						lngStep = 2 * lngStep;
@@ -51,13 +52,14 @@ public class MapBounds
 					fastFound = true;
 				}
 
-				// Stops within 1% of the target. For halfHeight 1000 that means 990 to 1010 m.
-				if ( Math.abs( res[ 0 ] - halfHeight ) > 0.01f * halfHeight )
+				// Stops within 1% of the target, at the measured step. For halfWidth 1000 that means
+				// 990 to 1010 m.
+				if ( Math.abs( res[ 0 ] - halfWidth ) > 0.01f * halfWidth )
 					continue;
 				else
 				{
-					builder.include( new LatLng( loc.latitude, loc.longitude + lngStep ) );
-					builder.include( new LatLng( loc.latitude, loc.longitude - lngStep ) );
+					builder.include( new LatLng( loc.latitude, loc.longitude + measuredStep ) );
+					builder.include( new LatLng( loc.latitude, loc.longitude - measuredStep ) );
 					break;
 				}
 			}
@@ -73,8 +75,9 @@ public class MapBounds
 			while ( true )
 			{
 				Location.distanceBetween( loc.latitude, loc.longitude, loc.latitude + latStep, loc.longitude, res );
+				double measuredStep = latStep;
 
-				if ( (res[ 0 ] - halfWidth) < 0 )
+				if ( (res[ 0 ] - halfHeight) < 0 )
 					if ( !foundFast )
 					{
 						latStep = 2 * latStep;
@@ -92,11 +95,11 @@ public class MapBounds
 					foundFast = true;
 				}
 
-				if ( Math.abs( res[ 0 ] - halfWidth ) > 0.01f * halfWidth )
+				if ( Math.abs( res[ 0 ] - halfHeight ) > 0.01f * halfHeight )
 					continue;
 				else
 				{
-					builder.include( new LatLng( loc.latitude + latStep, loc.longitude ) );
+					builder.include( new LatLng( loc.latitude + measuredStep, loc.longitude ) );
 					break;
 				}
 			}
@@ -110,8 +113,9 @@ public class MapBounds
 			while ( true )
 			{
 				Location.distanceBetween( loc.latitude, loc.longitude, loc.latitude - latStep, loc.longitude, res );
+				double measuredStep = latStep;
 
-				if ( (res[ 0 ] - halfWidth) < 0 )
+				if ( (res[ 0 ] - halfHeight) < 0 )
 					if ( !foundFast )
 					{
 						latStep = 2 * latStep;
@@ -129,11 +133,11 @@ public class MapBounds
 					foundFast = true;
 				}
 
-				if ( Math.abs( res[ 0 ] - halfWidth ) > 0.01f * halfWidth )
+				if ( Math.abs( res[ 0 ] - halfHeight ) > 0.01f * halfHeight )
 					continue;
 				else
 				{
-					builder.include( new LatLng( loc.latitude - latStep, loc.longitude ) );
+					builder.include( new LatLng( loc.latitude - measuredStep, loc.longitude ) );
 					break;
 				}
 			}

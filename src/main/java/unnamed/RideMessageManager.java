@@ -40,9 +40,9 @@ public class RideMessageManager
     }
 
     /**
-     * Queues the due messages, records every rank in the batch as shown, then shows the queued
-     * dialogs one after another on the UI thread. Does nothing for a null or empty list or a null
-     * activity.
+     * Queues the due messages in place of an earlier batch, records every rank in the batch as
+     * shown, then shows the queued dialogs one after another on the UI thread. Does nothing for a
+     * null or empty list or a null activity.
      */
     public void showMessages( ArrayList<DispatchInfo> messages, BaseMainActivity activity )
     {
@@ -53,11 +53,13 @@ public class RideMessageManager
         if ( this.activity == null )
             return;
 
+        pendingMessages.clear();
         for ( DispatchInfo msg : messages )
             queueMessage( msg );
 
         // Saves the ranks of the whole batch, due or not, and replaces the previous list.
         saveShownIds( messages );
+        shownRideMessageIds = loadShownIds();
         showPendingDialogs();
     }
 

@@ -14,6 +14,8 @@ public class ServiceArea {
 
     private String country;
 
+    private String language;
+
     private String validity;
 
     private double minLatitude;
@@ -38,6 +40,10 @@ public class ServiceArea {
 
     public void setCountry(String country) {
         this.country = country;
+    }
+
+    public void setLanguage(String language) {
+        this.language = language;
     }
 
     public void setValidity(String validity) {
@@ -107,7 +113,7 @@ public class ServiceArea {
         }
 
         if (!obj.isNull("language")) {
-            sa.setCountry(obj.optString("language", null));
+            sa.setLanguage(obj.optString("language", null));
         }
 
         sa.setMinLatitude(obj.optDouble("minLatitude"));
@@ -129,11 +135,11 @@ public class ServiceArea {
                 Translation t = new Translation();
 
                 if (!tObj.isNull("name")) {
-                    sa.setName(tObj.optString("name", null));
+                    t.setName(tObj.optString("name", null));
                 }
 
                 if (!tObj.isNull("language")) {
-                    sa.setCountry(tObj.optString("language", null));
+                    t.setLanguage(tObj.optString("language", null));
                 }
 
                 sa.addTranslation(t);

@@ -114,7 +114,7 @@ public class ValidationHelper
                 break;
             
             case 4009:
-                message = context.getString(2131231180);
+                message = context.getString(2131231170);
                 break;
             
             case 4010:

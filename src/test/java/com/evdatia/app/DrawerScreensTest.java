@@ -45,6 +45,8 @@ import com.evdatia.app.activities.QuickGuideActivity;
 import com.evdatia.app.activities.SettingsActivity;
 import com.evdatia.app.activities.WebViewActivity;
 import com.evdatia.app.services.PassengerServices;
+import com.google.android.m4b.maps.model.LatLng;
+import com.google.android.m4b.maps.model.LatLngBounds;
 
 import org.json.JSONObject;
 import org.junit.After;
@@ -72,6 +74,7 @@ import unnamed.AppShareTarget;
 import unnamed.AssistantProfile;
 import unnamed.DriverHistory;
 import unnamed.DriverRecord;
+import unnamed.MapBounds;
 import unnamed.RequestQueueHolder;
 
 /** Jobs 27-33 and 35: the drawer of MainActivity and the screens it and the code's intents open. */
@@ -401,6 +404,14 @@ public class DrawerScreensTest {
         bryant.findViewById(R.id.address_search_edit_text).dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER));
         assertTrue(Ui.await(bryant::isFinishing));
         assertEquals(40.7536, shadowOf(bryant).getResultIntent().getDoubleExtra("latitude", 0), 1e-6);
+
+        // The area the places are looked for in, as the search builds it: a wide, short one spans its width east-west.
+        LatLngBounds area = MapBounds.boundsAround(new LatLng(40.7536, -73.9832), 4000, 2000);
+        float[] across = new float[1], along = new float[1];
+        Location.distanceBetween(40.7536, area.southwest.longitude, 40.7536, area.northeast.longitude, across);
+        Location.distanceBetween(area.southwest.latitude, -73.9832, area.northeast.latitude, -73.9832, along);
+        assertEquals(4000, across[0], 200);
+        assertEquals(2000, along[0], 100);
     }
 
     // ---- helpers

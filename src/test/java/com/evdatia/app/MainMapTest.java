@@ -41,6 +41,7 @@ import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.IOException;
 import java.time.Duration;
@@ -53,6 +54,7 @@ import java.util.TreeSet;
 import backend.Backend;
 import unnamed.AbsPrefs;
 import unnamed.EvdaTiaInfoDialog;
+import unnamed.LocationProvider;
 import unnamed.MarkerAnimator;
 import unnamed.RequestQueueHolder;
 
@@ -316,6 +318,16 @@ public class MainMapTest {
         assertEquals(40.7484, activity.map.getCameraPosition().target.latitude, 1e-6);
         assertEquals(-73.9857, activity.map.getCameraPosition().target.longitude, 1e-6);
         assertEquals(17f, activity.map.getCameraPosition().zoom, 0f);
+
+        // Hidden, the map lets go of Play services' location client; back, it connects again, also after a suspension.
+        LocationProvider provider = ReflectionHelpers.getField(activity, "locationProvider");
+        controller.pause().stop();
+        assertFalse(provider.getClient().isConnected());
+        controller.restart().resume();
+        assertTrue(provider.getClient().isConnected());
+        provider.onConnectionSuspended(1); // Play services' CAUSE_SERVICE_DISCONNECTED
+        controller.pause().stop().restart().resume();
+        assertTrue(provider.getClient() != null && provider.getClient().isConnected());
     }
 
     @Test

@@ -47,6 +47,7 @@ import java.util.List;
 import java.util.Locale;
 
 import backend.Backend;
+import unnamed.RequestQueueHolder;
 
 /** Onboarding: explore, sign up, sign in by phone, one-time password, the OTP link, terms. */
 @RunWith(RobolectricTestRunner.class)
@@ -223,7 +224,7 @@ public class OnboardingTest {
     }
 
     @Test
-    public void oneTimePasswordSignsInWithTheCodeFromTheSms() {
+    public void oneTimePasswordSignsInWithTheCodeFromTheSms() throws Exception {
         JsonObject account = createAccount(PHONE);
         requestCode(PHONE);
         OneTimePasswordActivity otp = Robolectric.buildActivity(OneTimePasswordActivity.class,
@@ -252,11 +253,16 @@ public class OnboardingTest {
         assertEquals(account.get("apiToken").getAsString(), prefs.getString("assistant_info_api_token", null));
         assertEquals(account.get("apiSecret").getAsString(), prefs.getString("assistant_info_api_secret", null));
 
-        // Signed out again (account state 2) in the same run: the now verified user signs in with a new code.
+        // Signed out again (account state 2) and the app started afresh: the stored profile is verified, so the
+        // new code signs in at once (the field is cleared), with no second verification.
         requestCode(PHONE);
+        Ui.newProcess();
+        RequestQueueHolder.getInstance(app); // as the application's onCreate does
         otp = Robolectric.buildActivity(OneTimePasswordActivity.class, OneTimePasswordActivity.newIntent(app)).setup().get();
-        ((EditText) otp.findViewById(R.id.editTextPassword)).setText(Backend.oneTimePassword(PHONE));
+        code = otp.findViewById(R.id.editTextPassword);
+        code.setText(Backend.oneTimePassword(PHONE));
         otp.findViewById(R.id.buttonContinue).performClick();
+        assertEquals("", code.getText().toString());
         assertEquals(MainActivity.class.getName(), awaitStarted().getComponent().getClassName());
         assertEquals(3, prefs.getInt("business_abs", 1));
     }

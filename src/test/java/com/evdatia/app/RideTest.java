@@ -52,6 +52,7 @@ import java.time.Duration;
 
 import backend.Backend;
 import unnamed.AbsPrefs;
+import unnamed.Booking;
 
 /** Jobs "a ride": hail, follow, cancel, call, rate, ride dialogs, out of service area, auth errors. */
 @RunWith(RobolectricTestRunner.class)
@@ -203,6 +204,12 @@ public class RideTest {
         // several rides are polled in one GET dispatchOperations/1002,1003,1004,1005
         poll(10);
         assertTrue(Ui.await(() -> Ui.status(1002) == 20 && Ui.status(1003) == 20 && Ui.status(1004) == 20 && Ui.status(1005) == 20));
+        // the rides under way by ETA: equal ETAs keep the order the cabs were hailed in
+        java.util.List<Integer> byEta = new java.util.ArrayList<>();
+        for (Booking ride : PassengerServices.getInstance(app).getCabs().getDispatchList().getSortedInProgress()) {
+            byEta.add(ride.getId());
+        }
+        assertEquals(java.util.List.of(1002, 1003, 1004, 1005), byEta);
     }
 
     @Test
