@@ -24,6 +24,7 @@ import com.evdatia.app.EvdaTiaApplication;
 import com.evdatia.app.services.PassengerServices;
 
 import unnamed.AnalyticsTracker;
+import unnamed.Booking;
 import unnamed.DispatchContentHideListener;
 import unnamed.DispatchContentShowListener;
 import unnamed.DispatchDialogListener;
@@ -665,8 +666,8 @@ public class DispatchInfoNotificationBar extends RelativeLayout {
     public void onSubmitRatingClicked() {
         // Without a ride and its passenger in the session, nothing happens and the rating content
         // stays on screen.
-        if (PassengerServices.getInstance(context).getCabs().getDispatchList().peekLast() != null
-                && PassengerServices.getInstance(context).getCabs().getDispatchList().peekLast().getPassenger() != null) {
+        Booking lastRide = PassengerServices.getInstance(context).getCabs().getDispatchList().peekLast();
+        if (lastRide != null && lastRide.getPassenger() != null) {
 
             AnalyticsTracker tracker = ((EvdaTiaApplication) context.getApplicationContext()).getAnalyticsTracker();
 
