@@ -77,7 +77,7 @@ import unnamed.DriverRecord;
 import unnamed.MapBounds;
 import unnamed.RequestQueueHolder;
 
-/** Jobs 27-33 and 35: the drawer of MainActivity and the screens it and the code's intents open. */
+/** The drawer of MainActivity and the screens it and the code's intents open. */
 @RunWith(RobolectricTestRunner.class)
 @ConscryptMode(ConscryptMode.Mode.OFF)
 public class DrawerScreensTest {

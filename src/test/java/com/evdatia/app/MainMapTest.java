@@ -59,7 +59,7 @@ import unnamed.LocationProvider;
 import unnamed.MarkerAnimator;
 import unnamed.RequestQueueHolder;
 
-/** The main map (jobs 14-18): startup checks, sync, map and address bar, nearby cabs, pin lock. */
+/** The main map: startup checks, sync, map and address bar, nearby cabs, pin lock. */
 @RunWith(RobolectricTestRunner.class)
 public class MainMapTest {
     static final String PHONE = "+12125550147";

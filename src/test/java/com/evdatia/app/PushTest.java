@@ -42,7 +42,7 @@ import org.robolectric.shadows.ShadowNotificationManager;
 import backend.Backend;
 import unnamed.AssistantProfile;
 
-/** Jobs: push (JOBS.md 4-6): push on/off, device registration, incoming pushes, notifications. */
+/** Push: on/off, device registration, incoming pushes, notifications. */
 @RunWith(RobolectricTestRunner.class)
 public class PushTest {
     private static final String PHONE = "+12125550110";

@@ -55,7 +55,7 @@ import backend.Backend;
 import unnamed.AbsPrefs;
 import unnamed.Booking;
 
-/** Jobs "a ride": hail, follow, cancel, call, rate, ride dialogs, out of service area, auth errors. */
+/** A ride: hail, follow, cancel, call, rate, ride dialogs, out of service area, auth errors. */
 @RunWith(RobolectricTestRunner.class)
 public class RideTest {
     static final double LAT = 40.7580, LNG = -73.9855;
