@@ -17,7 +17,7 @@ public final class LocationServicesApi {
     public static final FusedLocationApi fusedLocationApi = new FusedLocationApi();
 
     /** The newer of the GPS and network providers' last known locations, or null. */
-    static Location lastLocation(Context context) {
+    public static Location lastLocation(Context context) {
         LocationManager manager = (LocationManager) context.getSystemService(Context.LOCATION_SERVICE);
         Location gps = manager.getLastKnownLocation(LocationManager.GPS_PROVIDER);
         Location network = manager.getLastKnownLocation(LocationManager.NETWORK_PROVIDER);

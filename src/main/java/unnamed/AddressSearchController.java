@@ -8,6 +8,9 @@ import android.os.Bundle;
 import com.google.android.gms.common.ConnectionResult;
 import com.google.android.gms.common.api.GoogleApiClient;
 import com.google.android.gms.common.api.PendingResult;
+import com.google.android.gms.location.LocationServices;
+import com.google.android.gms.location.places.AutocompletePredictionBuffer;
+import com.google.android.gms.location.places.Places;
 import com.google.android.m4b.maps.model.LatLng;
 import com.google.android.m4b.maps.model.LatLngBounds;
 import com.evdatia.app.activities.AddressSearchActivity;
@@ -40,9 +43,9 @@ public class AddressSearchController implements
 		// Registers this object for connect events. Searching only works once onConnected has
 		// fired.
 		apiClient = new GoogleApiClient.Builder( activity.getBaseContext() ).
-				addApi( byk.c ).
-				addApi( byk.d ).
-				addApi( bwq.a ).
+				addApi( Places.GEO_DATA_API ).
+				addApi( Places.PLACE_DETECTION_API ).
+				addApi( LocationServices.API ).
 				addConnectionCallbacks( this ).
 				addOnConnectionFailedListener( this ).
 				build();
@@ -68,7 +71,7 @@ public class AddressSearchController implements
 			// The progress shown here is hidden again in returnLocation.
 			activity.showProgress();
 			Prediction selected = predictionAdapter.getItemAt( position );
-			byk.e.a( apiClient, selected.getPlaceId() ).
+			Places.GeoDataApi.getPlaceById( apiClient, selected.getPlaceId() ).
 					setResultCallback( new PlaceDetailsCallback( this ) );
 		}
 	}
@@ -94,15 +97,15 @@ public class AddressSearchController implements
 		{
 			if ( !text.isEmpty() )
 			{
-				Location mLastLocation = bwq.b.a( apiClient );
+				Location mLastLocation = LocationServices.FusedLocationApi.getLastLocation( apiClient );
 
 				// 2000 by 2000 metres gives roughly 1000 m on each side of the last location. Without
 				// one the search runs unbounded.
 				final LatLngBounds mBounds = mLastLocation == null ? null : MapBounds.boundsAround( new LatLng( mLastLocation.getLatitude(),
 																				 mLastLocation.getLongitude() ),
 																	 2000, 2000 );
-				PendingResult<byc> results =
-						byk.e.a( apiClient, text, mBounds == null ? null : toServiceBounds( mBounds ), null );
+				PendingResult<AutocompletePredictionBuffer> results =
+						Places.GeoDataApi.getAutocompletePredictions( apiClient, text, mBounds == null ? null : toServiceBounds( mBounds ), null );
 				// The callback is dropped if no result arrives within 60 seconds.
 				results.setResultCallback( new PredictionsCallback( this ), 60, TimeUnit.SECONDS );
 			}

@@ -6,6 +6,7 @@ import android.widget.Toast;
 
 import com.google.android.gms.common.api.Result;
 import com.google.android.gms.common.api.ResultCallback;
+import com.google.android.gms.location.places.PlaceBuffer;
 import com.google.android.m4b.maps.model.LatLng;
 
 class PlaceDetailsCallback implements ResultCallback
@@ -20,21 +21,21 @@ class PlaceDetailsCallback implements ResultCallback
 	@Override
 	public void onResult( Result result )
 	{
-		handleDetailsResult( (byf) result );
+		handleDetailsResult( (PlaceBuffer) result );
 	}
 
 	/**
 	 * Only the first place is used. A failed status or no places shows a toast and leaves the
 	 * activity open.
 	 */
-	public void handleDetailsResult( byf places )
+	public void handleDetailsResult( PlaceBuffer places )
 	{
 		boolean displayMessage = true;
 		if ( places.getStatus().isSuccess() )
 		{
 			if ( places.getCount() > 0 )
 			{
-				com.google.android.gms.maps.model.LatLng serviceLocation = places.a( 0 ).a();
+				com.google.android.gms.maps.model.LatLng serviceLocation = places.get( 0 ).getLatLng();
 				LatLng location = new LatLng( serviceLocation.latitude,
 											  serviceLocation.longitude );
 

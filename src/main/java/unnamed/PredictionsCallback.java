@@ -2,6 +2,8 @@ package unnamed;
 
 import com.google.android.gms.common.api.Result;
 import com.google.android.gms.common.api.ResultCallback;
+import com.google.android.gms.location.places.AutocompletePrediction;
+import com.google.android.gms.location.places.AutocompletePredictionBuffer;
 
 import java.util.ArrayList;
 
@@ -17,10 +19,10 @@ class PredictionsCallback implements ResultCallback
 	@Override
 	public void onResult( Result result )
 	{
-		handlePredictionsResult( (byc) result );
+		handlePredictionsResult( (AutocompletePredictionBuffer) result );
 	}
 
-	public void handlePredictionsResult( byc result )
+	public void handlePredictionsResult( AutocompletePredictionBuffer result )
 	{
 		// A null result is ignored. A failed status still publishes an empty list, which clears
 		// the old suggestions.
@@ -29,9 +31,9 @@ class PredictionsCallback implements ResultCallback
 			ArrayList<Prediction> predictions = new ArrayList<>();
 			if ( result.getStatus().isSuccess() )
 			{
-				for ( byb p : result )
+				for ( AutocompletePrediction p : result )
 				{
-					predictions.add( new Prediction( p.a(), p.b() ) );
+					predictions.add( new Prediction( p.getDescription(), p.getPlaceId() ) );
 				}
 			}
 			controller.predictionAdapter.setItems( predictions );

@@ -1,5 +1,5 @@
-// Stand-in for Play services' Places API under its obfuscated name: c and d = API keys, e = the GeoDataApi; both asks go to the place text search over HTTP.
-package unnamed;
+// Stand-in for Play services' Places: the GEO_DATA_API and PLACE_DETECTION_API keys and the GeoDataApi, whose two asks go to the place text search over HTTP.
+package com.google.android.gms.location.places;
 
 import android.util.Log;
 
@@ -24,48 +24,48 @@ import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 
-public final class byk {
-    public static final Api c = new Api("Places.GEO_DATA_API");
-    public static final Api d = new Api("Places.PLACE_DETECTION_API");
-    public static final GeoData e = new GeoData();
+public final class Places {
+    public static final Api GEO_DATA_API = new Api("Places.GEO_DATA_API");
+    public static final Api PLACE_DETECTION_API = new Api("Places.PLACE_DETECTION_API");
+    public static final GeoDataApi GeoDataApi = new GeoDataApi();
 
     static final String SEARCH_URL = "https://maps.googleapis.com/maps/api/place/textsearch/json?query=";
 
-    public static final class GeoData {
+    public static final class GeoDataApi {
         /** Places found by earlier searches, by place id. */
         private final Map<String, JSONObject> seen = new ConcurrentHashMap<>();
 
         /** Details of a place: the one an earlier search returned, else a text search for the id. */
-        public PendingResult<byf> a(GoogleApiClient client, String placeId) {
+        public PendingResult<PlaceBuffer> getPlaceById(GoogleApiClient client, String placeId) {
             return new PendingResult<>(() -> {
                 try {
                     JSONObject place = seen.get(placeId);
-                    List<byf.Place> places = new ArrayList<>();
+                    List<PlaceBuffer.Place> places = new ArrayList<>();
                     for (JSONObject p : place != null ? List.of(place) : search(placeId)) {
                         JSONObject location = p.getJSONObject("geometry").getJSONObject("location");
-                        places.add(new byf.Place(new LatLng(location.getDouble("lat"), location.getDouble("lng"))));
+                        places.add(new PlaceBuffer.Place(new LatLng(location.getDouble("lat"), location.getDouble("lng"))));
                     }
-                    return new byf(Status.SUCCESS, places);
+                    return new PlaceBuffer(Status.SUCCESS, places);
                 } catch (Exception ex) {
                     Log.e("Places", "place details failed", ex);
-                    return new byf(new Status(false, ex.toString()), new ArrayList<>());
+                    return new PlaceBuffer(new Status(false, ex.toString()), new ArrayList<>());
                 }
             }, true);
         }
 
         /** Autocomplete: the text search's results as "name, address" with their place ids; bounds and filter are not sent. */
-        public PendingResult<byc> a(GoogleApiClient client, String text, LatLngBounds bounds, Object filter) {
+        public PendingResult<AutocompletePredictionBuffer> getAutocompletePredictions(GoogleApiClient client, String text, LatLngBounds bounds, Object filter) {
             return new PendingResult<>(() -> {
                 try {
-                    List<byb> predictions = new ArrayList<>();
+                    List<AutocompletePrediction> predictions = new ArrayList<>();
                     for (JSONObject p : search(text)) {
                         String address = p.optString("formatted_address");
-                        predictions.add(new byb(p.getString("name") + (address.isEmpty() ? "" : ", " + address), p.getString("place_id")));
+                        predictions.add(new AutocompletePrediction(p.getString("name") + (address.isEmpty() ? "" : ", " + address), p.getString("place_id")));
                     }
-                    return new byc(Status.SUCCESS, predictions);
+                    return new AutocompletePredictionBuffer(Status.SUCCESS, predictions);
                 } catch (Exception ex) {
                     Log.e("Places", "autocomplete failed", ex);
-                    return new byc(new Status(false, ex.toString()), new ArrayList<>());
+                    return new AutocompletePredictionBuffer(new Status(false, ex.toString()), new ArrayList<>());
                 }
             }, true);
         }

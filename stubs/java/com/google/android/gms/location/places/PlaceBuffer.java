@@ -1,5 +1,5 @@
-// Stand-in for Play services' PlaceBuffer under its obfuscated name: a Result over places; a(i).a() = the place's LatLng.
-package unnamed;
+// Stand-in for Play services' PlaceBuffer: a Result over places; get(i).getLatLng() = the place's LatLng.
+package com.google.android.gms.location.places;
 
 import com.google.android.gms.common.api.Result;
 import com.google.android.gms.common.api.Status;
@@ -7,11 +7,11 @@ import com.google.android.gms.maps.model.LatLng;
 
 import java.util.List;
 
-public final class byf implements Result {
+public final class PlaceBuffer implements Result {
     private final Status status;
     private final List<Place> places;
 
-    byf(Status status, List<Place> places) {
+    PlaceBuffer(Status status, List<Place> places) {
         this.status = status;
         this.places = places;
     }
@@ -25,7 +25,7 @@ public final class byf implements Result {
         return places.size();
     }
 
-    public Place a(int index) {
+    public Place get(int index) {
         return places.get(index);
     }
 
@@ -39,7 +39,7 @@ public final class byf implements Result {
             this.latLng = latLng;
         }
 
-        public LatLng a() {
+        public LatLng getLatLng() {
             return latLng;
         }
     }
