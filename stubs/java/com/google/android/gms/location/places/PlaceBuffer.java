@@ -1,9 +1,8 @@
-// Stand-in for Play services' PlaceBuffer: a Result over places; get(i).getLatLng() = the place's LatLng.
+// Stand-in for Play services' PlaceBuffer: a Result over places.
 package com.google.android.gms.location.places;
 
 import com.google.android.gms.common.api.Result;
 import com.google.android.gms.common.api.Status;
-import com.google.android.gms.maps.model.LatLng;
 
 import java.util.List;
 
@@ -30,17 +29,5 @@ public final class PlaceBuffer implements Result {
     }
 
     public void release() {
-    }
-
-    public static final class Place {
-        private final LatLng latLng;
-
-        Place(LatLng latLng) {
-            this.latLng = latLng;
-        }
-
-        public LatLng getLatLng() {
-            return latLng;
-        }
     }
 }
