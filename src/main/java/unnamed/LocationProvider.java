@@ -154,9 +154,9 @@ public class LocationProvider implements LocationCallbacks, GoogleApiClient
   private void requestLocationUpdates()
   {
     LocationRequest request = LocationRequest.create();
-    request.a(102);
-    request.a(5000L);
-    request.b(1000L);
+    request.setPriority(102);
+    request.setInterval(5000L);
+    request.setFastestInterval(1000L);
     if (client != null)
       LocationServicesApi.fusedLocationApi.requestLocationUpdates(client, request, this);
   }

@@ -1,4 +1,4 @@
-// Stand-in for Play services' LocationRequest with the obfuscated setters the app calls: a(int) priority, a(long) interval, b(long) fastest interval.
+// Stand-in for Play services' LocationRequest: priority, interval and fastest interval.
 package com.google.android.gms.location;
 
 public final class LocationRequest {
@@ -10,17 +10,17 @@ public final class LocationRequest {
         return new LocationRequest();
     }
 
-    public LocationRequest a(int priority) {
+    public LocationRequest setPriority(int priority) {
         this.priority = priority;
         return this;
     }
 
-    public LocationRequest a(long interval) {
+    public LocationRequest setInterval(long interval) {
         this.interval = interval;
         return this;
     }
 
-    public LocationRequest b(long fastestInterval) {
+    public LocationRequest setFastestInterval(long fastestInterval) {
         this.fastestInterval = fastestInterval;
         return this;
     }
