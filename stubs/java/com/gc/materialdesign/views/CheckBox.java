@@ -1,4 +1,4 @@
-// Stand-in for the material-design library's CheckBox: Android's CheckBox, with the obfuscated getter b() = isChecked().
+// Stand-in for the material-design library's CheckBox: Android's CheckBox, with the library's getter isCheck().
 package com.gc.materialdesign.views;
 
 import android.content.Context;
@@ -9,7 +9,7 @@ public class CheckBox extends android.widget.CheckBox {
         super(context, attrs);
     }
 
-    public boolean b() {
+    public boolean isCheck() {
         return isChecked();
     }
 }

@@ -95,7 +95,7 @@ public class DispatchOptionsDialog extends Dialog {
         // The keys and vehicle codes must match what the readers of these preferences expect.
         // apply() writes in the background.
         SharedPreferences.Editor edit = prefs.edit();
-        edit.putBoolean("bdispatch_options_creditcard", mCreditCardCheckBox.b());
+        edit.putBoolean("bdispatch_options_creditcard", mCreditCardCheckBox.isCheck());
         edit.putInt("bvehicle_type", vehicleType);
         edit.putString("guest_phone", mGuestPhone.getText().toString());
         edit.apply();
@@ -154,7 +154,7 @@ public class DispatchOptionsDialog extends Dialog {
      */
     @OnClick(R.id.bdispatch_options_credit_card_container) public void onCreditCardClicked(View v) {
         // The whole container row is the click target for this option.
-        mCreditCardCheckBox.setChecked(!mCreditCardCheckBox.b());
+        mCreditCardCheckBox.setChecked(!mCreditCardCheckBox.isCheck());
     }
 
     /**
