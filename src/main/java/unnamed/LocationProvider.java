@@ -154,7 +154,7 @@ public class LocationProvider implements LocationCallbacks, GoogleApiClient
   private void requestLocationUpdates()
   {
     LocationRequest request = LocationRequest.create();
-    request.setPriority(102);
+    request.setPriority(LocationRequest.PRIORITY_BALANCED_POWER_ACCURACY);
     request.setInterval(5000L);
     request.setFastestInterval(1000L);
     if (client != null)

@@ -2,7 +2,8 @@
 package com.google.android.gms.location;
 
 public final class LocationRequest {
-    private int priority = 102;
+    public static final int PRIORITY_BALANCED_POWER_ACCURACY = 102;
+    private int priority = PRIORITY_BALANCED_POWER_ACCURACY;
     private long interval = 3600000L;
     private long fastestInterval = 600000L;
 
