@@ -9,7 +9,9 @@ import android.util.Log;
 import com.google.android.gms.common.ConnectionResult;
 import com.google.android.gms.common.GooglePlayServicesUtil;
 import com.google.android.gms.common.api.GoogleApiClient;
+import com.google.android.gms.location.LocationListener;
 import com.google.android.gms.location.LocationRequest;
+import com.google.android.gms.location.LocationServices;
 import com.google.android.m4b.maps.LocationSource;
 import com.evdatia.app.R;
 import com.evdatia.app.activities.MainActivity;
@@ -27,7 +29,7 @@ import java.util.Vector;
  * @see com.google.android.gms.common.api.GoogleApiClient.OnConnectionFailedListener
  * @see com.google.android.gms.common.api.GoogleApiClient.ConnectionCallbacks
  */
-public class LocationProvider implements LocationCallbacks, GoogleApiClient
+public class LocationProvider implements LocationListener, GoogleApiClient
         .ConnectionCallbacks, GoogleApiClient.OnConnectionFailedListener,
         LocationSource
 {
@@ -55,7 +57,7 @@ public class LocationProvider implements LocationCallbacks, GoogleApiClient
     listeners = new Vector<OnLocationChangedListener>();
     // Built but not connected here; activate starts the connection.
     client = new GoogleApiClient.Builder(this.context)
-            .addApi(LocationServicesApi.API)
+            .addApi(LocationServices.API)
             .addConnectionCallbacks(this)
             .addOnConnectionFailedListener(this)
             .build();
@@ -158,7 +160,7 @@ public class LocationProvider implements LocationCallbacks, GoogleApiClient
     request.setInterval(5000L);
     request.setFastestInterval(1000L);
     if (client != null)
-      LocationServicesApi.fusedLocationApi.requestLocationUpdates(client, request, this);
+      LocationServices.FusedLocationApi.requestLocationUpdates(client, request, this);
   }
 
   /**

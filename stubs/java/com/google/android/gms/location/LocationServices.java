@@ -3,9 +3,7 @@ package com.google.android.gms.location;
 
 import com.google.android.gms.common.api.Api;
 
-import unnamed.LocationServicesApi;
-
 public final class LocationServices {
-    public static final Api API = LocationServicesApi.API;
+    public static final Api API = new Api("LocationServices.API");
     public static final FusedLocationProviderApi FusedLocationApi = new FusedLocationProviderApi();
 }
