@@ -10,7 +10,7 @@ import java.util.Map;
  * Handles the result of one add-favorite request. Success is ignored and failure is only logged;
  * nothing in the UI changes.
  */
-class AddFavoriteCallback implements RequestCallback2 {
+class AddFavoriteCallback implements ResponseCallback {
     final SettingsFragment fragment;
 
     AddFavoriteCallback(SettingsFragment fragment) {

@@ -7,14 +7,14 @@ import android.content.Context;
 
 public class AppVersionChecker {
     AuthenticatedJsonObjectRequest request;
-    RequestCallback2 listener;
+    ResponseCallback listener;
     private Context context;
     private final String url;
 
     /**
      * Checks for the latest version the client should have.
      */
-    public AppVersionChecker(Context context, RequestCallback2 listener, long technicalVersion, int appId, String token, String id) {
+    public AppVersionChecker(Context context, ResponseCallback listener, long technicalVersion, int appId, String token, String id) {
         this.context = context;
         this.listener = listener;
         // Both values go into the query as decimal strings.

@@ -13,13 +13,13 @@ import org.json.JSONObject;
 public class AssistantsService {
 
 	AuthenticatedJsonArrayRequest request;
-	RequestCallback2 listener;
+	ResponseCallback listener;
 	private Context context;
 
 	/**
 	 * Only builds the request; nothing goes out until send() runs.
 	 */
-	public AssistantsService(String url, Context context, RequestCallback2 listener, String username, String pwd) {
+	public AssistantsService(String url, Context context, ResponseCallback listener, String username, String pwd) {
 		this.context = context;
 		this.listener = listener;
 		request = new AuthenticatedJsonArrayRequest(0, url, null,

@@ -8,7 +8,7 @@ import java.util.ArrayList;
 import java.util.Map;
 
 public class CabCompaniesCallback
-implements RequestCallback2 {
+implements ResponseCallback {
     final ListCabCompaniesActivity activity;
 
     public CabCompaniesCallback(ListCabCompaniesActivity listCabCompaniesActivity) {

@@ -4,7 +4,7 @@ import com.android.volley.VolleyError;
 
 import java.util.Map;
 
-class CancelCallback implements RequestCallback2 {
+class CancelCallback implements ResponseCallback {
 
     final DispatchController controller;
     final Booking dispatch;

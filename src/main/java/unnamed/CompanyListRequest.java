@@ -15,9 +15,9 @@ public class CompanyListRequest {
   private String username;
   private String password;
   AuthenticatedJsonArrayRequest request;
-  RequestCallback2 callback;
+  ResponseCallback callback;
 
-  public CompanyListRequest(Context context, RequestCallback2 callback, String username, String password) {
+  public CompanyListRequest(Context context, ResponseCallback callback, String username, String password) {
     this.context = context;
     this.callback = callback;
     this.username = username;

@@ -9,7 +9,7 @@ import com.evdatia.app.activities.BaseMainActivity;
 
 import java.util.Map;
 
-public class ConnectivityErrorHandler implements RequestCallback2 {
+public class ConnectivityErrorHandler implements ResponseCallback {
     final BaseMainActivity activity;
     final boolean retryOnFailure;
 

@@ -9,7 +9,7 @@ import java.util.Map;
  * silent.
  */
 class DeviceDeleteCallback
-    implements RequestCallback2
+    implements ResponseCallback
 {
     final LiveApi owner;
 

@@ -7,7 +7,7 @@ import java.util.Map;
 /**
  * Completion handler for device registration. Success and error are both ignored.
  */
-class DeviceListCallback implements RequestCallback2
+class DeviceListCallback implements ResponseCallback
 {
     final LiveApi owner;
 

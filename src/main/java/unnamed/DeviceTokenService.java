@@ -11,10 +11,10 @@ import org.json.JSONObject;
 public class DeviceTokenService {
 
 	AuthenticatedJsonObjectRequest request;
-	RequestCallback2 listener;
+	ResponseCallback listener;
 	private Context context;
 
-	public DeviceTokenService(Context context, RequestCallback2 listener, String url, String username, String pwd) {
+	public DeviceTokenService(Context context, ResponseCallback listener, String url, String username, String pwd) {
 		this.listener = listener;
 		this.context = context;
 		request = new AuthenticatedJsonObjectRequest(1, url, null,

@@ -16,7 +16,7 @@ import java.util.TimeZone;
 /**
  * Handles the fetchMe answer sent by requestDispatch; the response is the passenger profile.
  */
-class DispatchCallback implements RequestCallback2 {
+class DispatchCallback implements ResponseCallback {
 
     final DispatchController controller;
 

@@ -9,13 +9,13 @@ import org.json.JSONObject;
 
 public class DispatchCancelRequester {
     AuthenticatedJsonObjectRequest request;
-    RequestCallback2 listener;
+    ResponseCallback listener;
     private Context context;
 
     /**
      * The token and id are sent as the Basic username and password for cancelling this dispatch.
      */
-    public DispatchCancelRequester(Context context, RequestCallback2 listener, String token, String id, int dispatchId) {
+    public DispatchCancelRequester(Context context, ResponseCallback listener, String token, String id, int dispatchId) {
         this.context = context;
         this.listener = listener;
         // method 2 = PUT

@@ -44,7 +44,7 @@ public class DispatchController {
      * One shared callback serves every poll. It clears requestPending on success and on error, so
      * at most one poll request is in flight at a time.
      */
-    private RequestCallback2 dispatchCallback = new DispatchListCallback(this);
+    private ResponseCallback dispatchCallback = new DispatchListCallback(this);
 
     /**
      * changeStatus holds this lock while it applies a status, so updates from bus events, api

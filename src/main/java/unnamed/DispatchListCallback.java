@@ -5,7 +5,7 @@ import com.android.volley.VolleyError;
 import java.util.ArrayList;
 import java.util.Map;
 
-class DispatchListCallback implements RequestCallback2 {
+class DispatchListCallback implements ResponseCallback {
 
     final DispatchController controller;
 

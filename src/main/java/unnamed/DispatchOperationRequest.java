@@ -13,7 +13,7 @@ public class DispatchOperationRequest {
   private String url;
   private Context context;
   AuthenticatedJsonObjectRequest request;
-  RequestCallback2 callback;
+  ResponseCallback callback;
 
   /**
    * Without a callback, results and errors are posted on the bus and callback stays null.
@@ -28,7 +28,7 @@ public class DispatchOperationRequest {
   /**
    * This form reports to the callback, not the bus.
    */
-  public DispatchOperationRequest(Context context, RequestCallback2 callback, String username, String password, String operation) {
+  public DispatchOperationRequest(Context context, ResponseCallback callback, String username, String password, String operation) {
     url = String.format("https://live.rideservice.example/api/v1/dispatchOperations/%s", operation);
     this.context = context;
     this.callback = callback;

@@ -14,9 +14,9 @@ public class DispatchOperationsRequest {
   private String url;
   private Context context;
   AuthenticatedJsonArrayRequest request;
-  RequestCallback2 callback;
+  ResponseCallback callback;
 
-  public DispatchOperationsRequest(Context context, RequestCallback2 callback, String username, String password, String operation) {
+  public DispatchOperationsRequest(Context context, ResponseCallback callback, String username, String password, String operation) {
     // operation goes into the path without encoding.
     url = String.format("https://live.rideservice.example/api/v1/dispatchOperations/%s", operation);
     this.context = context;

@@ -7,9 +7,9 @@ import android.content.Context;
 public class DriverCompaniesRequest {
   private Context context;
   AuthenticatedStringRequest request;
-  RequestCallback2 callback;
+  ResponseCallback callback;
 
-  public DriverCompaniesRequest(RequestCallback2 callback, Context context, String username, String password, String url) {
+  public DriverCompaniesRequest(ResponseCallback callback, Context context, String username, String password, String url) {
     this.context = context;
     this.callback = callback;
     // The url argument is appended to the path as given, without encoding.

@@ -10,13 +10,13 @@ import org.json.JSONObject;
 
 public class DriverCompaniesRequester {
     AuthenticatedJsonObjectRequest request;
-    RequestCallback2 listener;
+    ResponseCallback listener;
     private Context context;
 
     /**
      * The token and id are sent as the Basic username and password.
      */
-    public DriverCompaniesRequester(Context context, RequestCallback2 listener, String token, String id){
+    public DriverCompaniesRequester(Context context, ResponseCallback listener, String token, String id){
         this.context = context;
         this.listener = listener;
         // method 1 = POST

@@ -10,7 +10,7 @@ import com.evdatia.app.services.PassengerServices;
 import java.util.ArrayList;
 import java.util.Map;
 
-class FetchCabsCallback implements RequestCallback2 {
+class FetchCabsCallback implements ResponseCallback {
     final SettingsFragment fragment;
 
     FetchCabsCallback(SettingsFragment fragment) {

@@ -9,7 +9,7 @@ import java.util.Map;
 /**
  * Both outcomes go through runOnUiThread before they touch the address label.
  */
-public class GeocodeResponseHandler implements RequestCallback2 {
+public class GeocodeResponseHandler implements ResponseCallback {
     final BaseMainActivity activity;
 
     public GeocodeResponseHandler(BaseMainActivity baseMainActivity) {

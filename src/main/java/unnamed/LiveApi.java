@@ -51,7 +51,7 @@ public class LiveApi {
     }
 
 
-    public void register(RequestCallback2 callback, String firstName,
+    public void register(ResponseCallback callback, String firstName,
                                 String lastName, String password, String phone, String email,
                                 String emailMarketing, String countryCode, double latitude,
                                 double longitude, String locationResolvedAddress, boolean hasFacebook,
@@ -72,7 +72,7 @@ public class LiveApi {
         registrationService.send(); // start request
     }
 
-    public void searchPlaces(RequestCallback2 callback, String pickupLocation, String destinationLocation,
+    public void searchPlaces(ResponseCallback callback, String pickupLocation, String destinationLocation,
                                 double pickupLatitude, double pickupLongitude, double gmsAccuracy, String lastConfirmedAddress) {
         TextSearchRequest rideRequest = new TextSearchRequest(context, callback, pickupLocation,
                 destinationLocation, lastConfirmedAddress, pickupLatitude, pickupLongitude, gmsAccuracy);
@@ -80,7 +80,7 @@ public class LiveApi {
         rideRequest.enqueue(); // start request
     }
 
-    public void updateLocation(RequestCallback2 callback, double latitude, double longitude, double accuracy) {
+    public void updateLocation(ResponseCallback callback, double latitude, double longitude, double accuracy) {
         // Float.MIN_VALUE is treated as "no previous distance". In that case the distance
         // parameter is sent as null.
         float distFromLastMetres = PassengerServices.getInstance(context).getMinAccuracy();
@@ -96,19 +96,19 @@ public class LiveApi {
         }
     }
 
-    public void fetchRideInfo(RequestCallback2 callback, String rideId) {
+    public void fetchRideInfo(ResponseCallback callback, String rideId) {
         LocationRequest2 locationRequest = new LocationRequest2(callback, sessionId, sessionKey, rideId);
 
         locationRequest.enqueue(); // start request
     }
 
-    public void fetchRideDetails(RequestCallback2 callback, String rideId) {
+    public void fetchRideDetails(ResponseCallback callback, String rideId) {
         LocationsRequest locationsRequest = new LocationsRequest(callback, sessionId, sessionKey, rideId);
 
         locationsRequest.enqueue(); // start request
     }
 
-    public void submitPhoneNumber(RequestCallback2 callback, String phoneNumber,
+    public void submitPhoneNumber(ResponseCallback callback, String phoneNumber,
                                        String accessCode) {
 
         PhoneVerificationService phoneVerificationService = null;
@@ -130,7 +130,7 @@ public class LiveApi {
         phoneVerificationService.send(); // start request
     }
 
-    public void fetchMe(RequestCallback2 callback) {
+    public void fetchMe(ResponseCallback callback) {
         LoginService loginService = null;
 
         // the build is fixed to the assistant endpoints
@@ -150,7 +150,7 @@ public class LiveApi {
         loginService.send(); // submit request
     }
 
-    public void checkAppVersion(RequestCallback2 callback) {
+    public void checkAppVersion(ResponseCallback callback) {
         int currentVersion;
         try {
             // appType starts at 1, but the fixed switch always sets it to 2. The value -1 could
@@ -182,7 +182,7 @@ public class LiveApi {
         }
     }
 
-    public void fetchMeWithCredentials(RequestCallback2 callback,
+    public void fetchMeWithCredentials(ResponseCallback callback,
                                        String apiToken, String apiSecret) {
         LoginService loginService = null;
 
@@ -205,7 +205,7 @@ public class LiveApi {
 
     public void registerDevice(String deviceToken, String platform) {
         // This callback's methods are empty, so the outcome of the registration is ignored.
-        RequestCallback2 requestCallback = new DeviceListCallback(this);
+        ResponseCallback requestCallback = new DeviceListCallback(this);
 
         DeviceTokenService deviceTokenService = null;
 
@@ -241,7 +241,7 @@ public class LiveApi {
         deviceService.send(); // submit onRequest
     }
 
-    public void fetchDevices(RequestCallback2 callback) {
+    public void fetchDevices(ResponseCallback callback) {
         AssistantsService assistantsService = new AssistantsService(
                 "https://live.ridehail.example/api/v1/assistants/me/devices/", context, callback, sessionId, sessionKey);
         assistantsService.send(); // start request
@@ -273,7 +273,7 @@ public class LiveApi {
 
     }
 
-    public void fetchDispatch(RequestCallback2 requestCallback, String message) {
+    public void fetchDispatch(ResponseCallback requestCallback, String message) {
         DispatchOperationRequest feedbackRequest = new DispatchOperationRequest(context,
                 requestCallback, sessionId, sessionKey, message);
 
@@ -287,7 +287,7 @@ public class LiveApi {
         feedbackService.enqueueHigh();
     }
 
-    public void fetchDispatches(RequestCallback2 requestCallback, String supportMessage) {
+    public void fetchDispatches(ResponseCallback requestCallback, String supportMessage) {
 
         DispatchOperationsRequest supportRequest = new DispatchOperationsRequest(context,
                 requestCallback, sessionId, sessionKey, supportMessage);
@@ -312,13 +312,13 @@ public class LiveApi {
         }
     }
 
-    public void fetchRideHistory(RequestCallback2 requestCallback, int start, int limit) {
+    public void fetchRideHistory(ResponseCallback requestCallback, int start, int limit) {
         DispatchCancelRequester rideHistoryRequest = new DispatchCancelRequester(context,
                 requestCallback, sessionId, sessionKey, start);
         rideHistoryRequest.send();
     }
 
-    public void sendLocationUpdate(RequestCallback2 requestCallback, String address, String name,
+    public void sendLocationUpdate(ResponseCallback requestCallback, String address, String name,
                                    Location location) {
 
         String lat = null;
@@ -336,7 +336,7 @@ public class LiveApi {
     }
 
 
-    public void sendCurrentLocation(RequestCallback2 callback, Location location) {
+    public void sendCurrentLocation(ResponseCallback callback, Location location) {
         // When location is null, nothing is sent and the callback is never called.
         if (location != null) {
             TaxiCompanyRequest request = new TaxiCompanyRequest(context, callback, sessionId, sessionKey,
@@ -345,7 +345,7 @@ public class LiveApi {
         }
     }
 
-    public void rateRide(RequestCallback2 callback, int hiType,
+    public void rateRide(ResponseCallback callback, int hiType,
                                  String feedbackText, int starRating) {
         RatingService ratingService = new RatingService(callback, sessionId, sessionKey, starRating);
         // Only sent for a positive star rating with non-null text. Otherwise the callback is never
@@ -362,30 +362,30 @@ public class LiveApi {
         messagesRequest.enqueue();
     }
 
-    public void fetchNearbyAssistants(RequestCallback2 callback, double latitude, double longitude) {
+    public void fetchNearbyAssistants(ResponseCallback callback, double latitude, double longitude) {
         ReverseGeocodeRequest request = new ReverseGeocodeRequest(callback, latitude, longitude);
         request.enqueue();
     }
 
-    public void getFavoriteCompanies(RequestCallback2 callback) {
+    public void getFavoriteCompanies(ResponseCallback callback) {
         CompanyListRequest request = new CompanyListRequest(context, callback, sessionId, sessionKey);
         request.enqueue();
     }
 
-    public void addFavoriteCompany(RequestCallback2 callback, String rideId) {
+    public void addFavoriteCompany(ResponseCallback callback, String rideId) {
         DriverCompaniesRequester companiesRequester = new DriverCompaniesRequester(context, callback,
                 sessionId, sessionKey);
         companiesRequester.requestWithId(rideId);
         companiesRequester.send();
     }
 
-    public void removeFavoriteCompany(RequestCallback2 callback, String rideId) {
+    public void removeFavoriteCompany(ResponseCallback callback, String rideId) {
         DriverCompaniesRequest request = new DriverCompaniesRequest(callback, context,
                 sessionId, sessionKey, rideId);
         request.enqueue();
     }
 
-    public void fetchVerbiage(RequestCallback2 callback) {
+    public void fetchVerbiage(ResponseCallback callback) {
         // The device's default language code, e.g. "en", is passed to the request.
         Locale locale = Locale.getDefault();
         String language = locale.getLanguage();

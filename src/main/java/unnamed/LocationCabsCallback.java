@@ -5,7 +5,7 @@ import com.android.volley.VolleyError;
 import java.util.ArrayList;
 import java.util.Map;
 
-class LocationCabsCallback implements RequestCallback2 {
+class LocationCabsCallback implements ResponseCallback {
     final SettingsFragment fragment;
 
     LocationCabsCallback(SettingsFragment fragment) {

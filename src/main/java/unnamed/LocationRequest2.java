@@ -7,10 +7,10 @@ import com.evdatia.app.services.PassengerServices;
 import org.json.JSONObject;
 
 public class LocationRequest2 {
-  RequestCallback2 callback;
+  ResponseCallback callback;
   AuthenticatedJsonObjectRequest request;
 
-  public LocationRequest2(RequestCallback2 callback, String username, String password, String id) {
+  public LocationRequest2(ResponseCallback callback, String username, String password, String id) {
     this.callback = callback;
     request = new AuthenticatedJsonObjectRequest(0,
         String.format("https://live.rideservice.example/api/v1/locations/%s", id), null,

@@ -11,7 +11,7 @@ import java.util.Map;
 /**
  * Applies fetched driver positions to the matching bookings and reports them to the listener.
  */
-class LocationResponseListener implements RequestCallback2 {
+class LocationResponseListener implements ResponseCallback {
     final NearbyController controller;
 
     LocationResponseListener(NearbyController controller) {

@@ -12,10 +12,10 @@ import org.json.JSONObject;
 
 public class LocationsRequest {
   long lastRequestTime;
-  RequestCallback2 callback;
+  ResponseCallback callback;
   AuthenticatedJsonArrayRequest request;
 
-  public LocationsRequest(RequestCallback2 callback, String username, String password, String ids) {
+  public LocationsRequest(ResponseCallback callback, String username, String password, String ids) {
     this.callback = callback;
     // ids is placed in the path as given, without encoding.
     request = new AuthenticatedJsonArrayRequest(0,

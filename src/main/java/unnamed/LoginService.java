@@ -10,13 +10,13 @@ import org.json.JSONObject;
 public class LoginService {
 
 	AuthenticatedJsonObjectRequest request;
-	RequestCallback2 listener;
+	ResponseCallback listener;
 	private String url;
 
 	/**
 	 * The credentials go to the request. Nothing is queued until send() runs.
 	 */
-	public LoginService(String url, RequestCallback2 listener, String username, String pwd) {
+	public LoginService(String url, ResponseCallback listener, String username, String pwd) {
 		this.listener = listener;
 		this.url = url;
 		request = new AuthenticatedJsonObjectRequest(0, url, null,

@@ -9,7 +9,7 @@ import com.evdatia.app.activities.MailingListActivity;
 import java.util.Map;
 
 public class MailingListCallback
-implements RequestCallback2 {
+implements ResponseCallback {
     final MailingListActivity activity;
 
     public MailingListCallback(MailingListActivity mailingListActivity) {

@@ -10,7 +10,7 @@ import java.util.Map;
 /**
  * Keeps the companies found near the current location for the company picker.
  */
-public class NearbyCompaniesCallback implements RequestCallback2 {
+public class NearbyCompaniesCallback implements ResponseCallback {
     final RegistrationActivity activity;
 
     public NearbyCompaniesCallback(RegistrationActivity registrationActivity) {

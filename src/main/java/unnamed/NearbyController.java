@@ -32,8 +32,8 @@ public class NearbyController implements LocationSource.OnLocationChangedListene
      */
     boolean nearbyPending;
     boolean locationPending;
-    private RequestCallback2 nearbyCallback = new NearbyResponseListener(this);
-    private RequestCallback2 locationCallback = new LocationResponseListener(this);
+    private ResponseCallback nearbyCallback = new NearbyResponseListener(this);
+    private ResponseCallback locationCallback = new LocationResponseListener(this);
 
     public NearbyController(Context context, NearbyListener nearbyListener) {
         this.context = context;

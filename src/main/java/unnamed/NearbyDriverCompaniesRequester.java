@@ -13,12 +13,12 @@ import org.json.JSONObject;
 
 public class NearbyDriverCompaniesRequester {
     AuthenticatedJsonArrayRequest request;
-    RequestCallback2 listener;
+    ResponseCallback listener;
 
     /**
      * No credentials are given, so the superclass headers are sent.
      */
-    public NearbyDriverCompaniesRequester(RequestCallback2 listener, double latitude, double longitude) {
+    public NearbyDriverCompaniesRequester(ResponseCallback listener, double latitude, double longitude) {
         this.listener = listener;
 
         // %s renders a double through Double.toString, so the decimal point does not depend on the

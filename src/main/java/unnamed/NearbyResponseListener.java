@@ -7,7 +7,7 @@ import android.util.Log;
 import java.util.ArrayList;
 import java.util.Map;
 
-class NearbyResponseListener implements RequestCallback2 {
+class NearbyResponseListener implements ResponseCallback {
     final NearbyController controller;
 
     NearbyResponseListener(NearbyController controller) {

@@ -28,10 +28,10 @@ public class NearbyVehiclesService {
 	 * Holds two %s slots until fetchNearbyVehicles replaces it with the formatted URL.
 	 */
 	private String url = "https://live.rides.example/api/v1/locations/nearbyVehicles?latitude=%s&longitude=%s";
-	private RequestCallback2 listener;
+	private ResponseCallback listener;
 	private int sslRetries;
 
-	public NearbyVehiclesService(RequestCallback2 listener, String username, String pwd) {
+	public NearbyVehiclesService(ResponseCallback listener, String username, String pwd) {
 		this.listener = listener;
 	}
 

@@ -7,7 +7,7 @@ import java.util.Map;
 /**
  * Rating submissions are fire-and-forget, so both success and error are ignored.
  */
-final class NoOpMessageHandler implements RequestCallback2
+final class NoOpMessageHandler implements ResponseCallback
 {
     @Override
     public void onSuccess( Object responseObject, int resultCode, Map<String, String> extras )

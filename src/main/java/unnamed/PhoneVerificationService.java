@@ -10,14 +10,14 @@ import org.json.JSONObject;
 
 public class PhoneVerificationService {
 
-	RequestCallback2 listener;
+	ResponseCallback listener;
 	AuthenticatedJsonObjectRequest request;
 	private Context context;
 
 	/**
 	 * The body starts out null; submitPhoneNumber must run before send for a body to be sent.
 	 */
-	public PhoneVerificationService(Context context, RequestCallback2 listener, String url) {
+	public PhoneVerificationService(Context context, ResponseCallback listener, String url) {
 		this.context = context;
 		this.listener = listener;
 		request = new AuthenticatedJsonObjectRequest(1, url, null,

@@ -11,7 +11,7 @@ import java.util.Map;
 /**
  * Registers this device's current channel only when the server's device list lacks it.
  */
-class PushChannelListener implements RequestCallback2 {
+class PushChannelListener implements ResponseCallback {
     final PushController controller;
 
     PushChannelListener(PushController pushController) {

@@ -11,12 +11,12 @@ import org.json.JSONObject;
 public class RatingService {
 
 	AuthenticatedJsonObjectRequest request;
-	RequestCallback2 listener;
+	ResponseCallback listener;
 
 	/**
 	 * operationId is formatted into the path, e.g. 42 gives dispatchOperations/42/rate.
 	 */
-	public RatingService(RequestCallback2 listener, String username, String pwd, int operationId) {
+	public RatingService(ResponseCallback listener, String username, String pwd, int operationId) {
 		this.listener = listener;
 		request = new AuthenticatedJsonObjectRequest(2,
 				String.format("https://live.rides.example/api/v1/dispatchOperations/%s/rate", operationId), null,

@@ -12,7 +12,7 @@ import java.util.Map;
  * A good sign-up saves the profile and goes on to the one-time password; a failed one shows the
  * server's message.
  */
-public class RegistrationResponseCallback implements RequestCallback2 {
+public class RegistrationResponseCallback implements ResponseCallback {
     final RegistrationActivity activity;
 
     public RegistrationResponseCallback(RegistrationActivity registrationActivity) {

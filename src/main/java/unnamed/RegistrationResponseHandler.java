@@ -10,7 +10,7 @@ import java.util.Map;
  * Handles the registration reply for the activity held by the AddressSearchRunnable. Every path
  * first dismisses any open progress dialog.
  */
-class RegistrationResponseHandler implements RequestCallback2 {
+class RegistrationResponseHandler implements ResponseCallback {
     final AddressSearchRunnable holder;
 
     RegistrationResponseHandler(AddressSearchRunnable addressSearchRunnable) {

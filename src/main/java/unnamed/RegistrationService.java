@@ -12,14 +12,14 @@ import org.json.JSONObject;
 public class RegistrationService {
 
 	AuthenticatedJsonObjectRequest request;
-	RequestCallback2 listener;
+	ResponseCallback listener;
 	private Context context;
 	private String url;
 
 	/**
 	 * No credentials are used. The URL also decides which profile type parseResponse builds.
 	 */
-	public RegistrationService(String url, Context context, RequestCallback2 listener) {
+	public RegistrationService(String url, Context context, ResponseCallback listener) {
 		this.context = context;
 		this.listener = listener;
 		this.url = url;

@@ -10,7 +10,7 @@ import java.util.Map;
  * Handles the result of one remove-favorite request. Success is ignored and failure is only
  * logged; nothing in the UI changes.
  */
-class RemoveFavoriteCallback implements RequestCallback2 {
+class RemoveFavoriteCallback implements ResponseCallback {
     final SettingsFragment fragment;
 
     RemoveFavoriteCallback(SettingsFragment fragment) {

@@ -9,7 +9,7 @@ import java.util.Map;
 /**
  * Passes a non-null response to handleBookingEvent. Errors and null responses are ignored.
  */
-public class ResponseHandlerActivity implements RequestCallback2 {
+public class ResponseHandlerActivity implements ResponseCallback {
     final BaseMainActivity activity;
 
     public ResponseHandlerActivity(BaseMainActivity baseMainActivity) {

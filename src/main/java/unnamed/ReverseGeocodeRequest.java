@@ -7,9 +7,9 @@ import com.evdatia.app.services.PassengerServices;
 public class ReverseGeocodeRequest {
   private String url;
   AuthenticatedJsonObjectRequest request;
-  RequestCallback2 callback;
+  ResponseCallback callback;
 
-  public ReverseGeocodeRequest(RequestCallback2 callback, double latitude, double longitude) {
+  public ReverseGeocodeRequest(ResponseCallback callback, double latitude, double longitude) {
     // Coordinates are not encoded; String.valueOf(0.0001) sends "1.0E-4". No credentials are sent.
     url = String.format("https://maps.google.com/maps/api/geocode/json?latlng=%s,%s&sensor=true_or_false",
           String.valueOf(latitude), String.valueOf(longitude));

@@ -20,7 +20,7 @@ public class RideRatingHelper
         // Integer.MIN_VALUE means no rating is pending. Only positive ids are submitted.
         if ( rate_id > 0 && stars > 0 )
         {
-            RequestCallback2 callback = new NoOpMessageHandler();
+            ResponseCallback callback = new NoOpMessageHandler();
             // The callback ignores the result, so the toast, clearing and tracking happen without
             // waiting for the server.
             PassengerServices.getInstance( context ).getApiClient().rateRide( callback, stars, comment, rate_id );

@@ -10,7 +10,7 @@ import java.util.Map;
  * Registers with the first place the text search finds. No place, or a failed search, shows the
  * "set location" dialog.
  */
-public class SearchCallback implements RequestCallback2 {
+public class SearchCallback implements ResponseCallback {
     final RegistrationActivity activity;
 
     public SearchCallback(RegistrationActivity registrationActivity) {

@@ -11,9 +11,9 @@ import org.json.JSONObject;
 public class ServiceDownRequest implements DialogHolder {
   private Context context;
   AuthenticatedJsonObjectRequest request;
-  RequestCallback2 callback;
+  ResponseCallback callback;
 
-  public ServiceDownRequest(Context context, RequestCallback2 callback) {
+  public ServiceDownRequest(Context context, ResponseCallback callback) {
     this.context = context;
     this.callback = callback;
     // No credentials are sent for this request.

@@ -145,7 +145,7 @@ public class SettingsFragment extends PreferenceFragment {
 
     private void fetchCabsNear(Location location) {
         if (location != null) {
-            RequestCallback2 callback = new LocationCabsCallback(this);
+            ResponseCallback callback = new LocationCabsCallback(this);
             new NearbyDriverCompaniesRequester(callback, location.getLatitude(), location.getLongitude()).send();
         }
     }
@@ -155,7 +155,7 @@ public class SettingsFragment extends PreferenceFragment {
      * FetchCabsCallback.
      */
     final void fetchCabs() {
-        RequestCallback2 callback = new FetchCabsCallback(this);
+        ResponseCallback callback = new FetchCabsCallback(this);
         PassengerServices.getInstance(PassengerServices.getAppContext()).getApiClient().getFavoriteCompanies(callback);
     }
 

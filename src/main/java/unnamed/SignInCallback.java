@@ -14,7 +14,7 @@ import java.util.Map;
  * A good sign-in stores the profile with its credentials, makes the account active (3) and opens
  * the map as a newly active account, with the welcome dialog. A refused one shows the error dialog.
  */
-public class SignInCallback implements RequestCallback2 {
+public class SignInCallback implements ResponseCallback {
     final OneTimePasswordActivity activity;
 
     public SignInCallback(OneTimePasswordActivity oneTimePasswordActivity) {

@@ -8,10 +8,10 @@ import android.content.Context;
 public class StatusUpdateService {
 
 	AuthenticatedJsonObjectRequest request;
-	RequestCallback2 listener;
+	ResponseCallback listener;
 	private Context context;
 
-	public StatusUpdateService(Context context, RequestCallback2 listener, String url, String username, String pwd) {
+	public StatusUpdateService(Context context, ResponseCallback listener, String url, String username, String pwd) {
 		this.listener = listener;
 		this.context = context;
 		// Built once with no body; every send() queues this same request object.

@@ -15,9 +15,9 @@ public class TaxiCompanyRequest {
 
 	AuthenticatedJsonArrayRequest request;
 
-	RequestCallback2 callback;
+	ResponseCallback callback;
 
-	public TaxiCompanyRequest(Context context, RequestCallback2 callback, String username, String password, double latitude, double longitude) {
+	public TaxiCompanyRequest(Context context, ResponseCallback callback, String username, String password, double latitude, double longitude) {
 
 		this.context = context;
 		this.callback = callback;

@@ -13,9 +13,9 @@ import org.json.JSONObject;
 public class TextSearchRequest {
   private Context context;
   AuthenticatedJsonObjectRequest request;
-  RequestCallback2 callback;
+  ResponseCallback callback;
 
-  public TextSearchRequest(Context context, RequestCallback2 callback, String key, String query, String language, double latitude, double longitude, double radius) {
+  public TextSearchRequest(Context context, ResponseCallback callback, String key, String query, String language, double latitude, double longitude, double radius) {
     this.context = context;
     this.callback = callback;
     try {

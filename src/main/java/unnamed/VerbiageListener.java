@@ -5,7 +5,7 @@ import com.android.volley.VolleyError;
 import java.util.HashMap;
 import java.util.Map;
 
-class VerbiageListener implements RequestCallback2 {
+class VerbiageListener implements ResponseCallback {
     final VerbiageManager owner;
 
     VerbiageListener(VerbiageManager pVerbiage) {

@@ -17,9 +17,9 @@ public class VerbiageRequest {
 
 	AuthenticatedJsonArrayRequest request;
 
-	RequestCallback2 callback;
+	ResponseCallback callback;
 
-	public VerbiageRequest(Context context, RequestCallback2 callback, String language) {
+	public VerbiageRequest(Context context, ResponseCallback callback, String language) {
 
 		this.context = context;
 		this.callback = callback;

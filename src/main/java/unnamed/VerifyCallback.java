@@ -12,7 +12,7 @@ import java.util.Map;
  * A good code gives the profile with its apiToken and apiSecret: they are stored and used to sign
  * in. A wrong code shows the error dialog.
  */
-public class VerifyCallback implements RequestCallback2 {
+public class VerifyCallback implements ResponseCallback {
     final OneTimePasswordActivity activity;
 
     public VerifyCallback(OneTimePasswordActivity oneTimePasswordActivity) {

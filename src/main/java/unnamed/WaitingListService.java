@@ -11,13 +11,13 @@ import org.json.JSONObject;
 public class WaitingListService {
 
 	AuthenticatedJsonObjectRequest request;
-	RequestCallback2 listener;
+	ResponseCallback listener;
 	private Context context;
 
 	/**
 	 * The URL is fixed. submitWaitingListEntry sets the body, and it must run before send.
 	 */
-	public WaitingListService(Context context, RequestCallback2 listener, String username, String pwd) {
+	public WaitingListService(Context context, ResponseCallback listener, String username, String pwd) {
 		this.context = context;
 		this.listener = listener;
 		request = new AuthenticatedJsonObjectRequest(1,

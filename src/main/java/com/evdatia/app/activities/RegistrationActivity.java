@@ -37,7 +37,7 @@ import unnamed.PlaceClickListener;
 import unnamed.PlaceResult;
 import unnamed.RefreshUiRunnable;
 import unnamed.RegistrationResponseCallback;
-import unnamed.RequestCallback2;
+import unnamed.ResponseCallback;
 import unnamed.SearchCallback;
 import unnamed.SelectionCallback;
 import unnamed.SelectionDialog;
@@ -58,7 +58,7 @@ public class RegistrationActivity extends BaseRegistrationActivity {
     private EvdaTiaDialog errorDialog;
 
     private AddressAutoCompleteAdapter suggestionAdapter;
-    private RequestCallback2 registrationCallback = new RegistrationResponseCallback(this);
+    private ResponseCallback registrationCallback = new RegistrationResponseCallback(this);
 
     private String referenceId;
     private ArrayList<CabType> categories;

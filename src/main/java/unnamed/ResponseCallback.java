@@ -8,7 +8,7 @@ import java.util.Map;
  * The callback to deliver server response to the application.
  *
  */
-public interface RequestCallback2 {
+public interface ResponseCallback {
 
 	/**
 	 * Handle the request success.
