@@ -10,9 +10,9 @@ import org.json.JSONObject;
  * Hands parsed bookings to the owner's callback, then clears loading and refresh state.
  */
 class DispatchOperationListener implements Response.Listener<JSONObject> {
-	final DispatchOperationRequest2 owner;
+	final RideRequest owner;
 	
-	DispatchOperationListener(DispatchOperationRequest2 owner) {
+	DispatchOperationListener(RideRequest owner) {
 		this.owner = owner;
 	}
 

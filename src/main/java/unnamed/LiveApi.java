@@ -251,7 +251,7 @@ public class LiveApi {
     public void requestRide(RequestCallback callback, double latitude, double longitude,
                             boolean needOppositeGender, boolean saveAsDestination, String placeText, ArrayList<Integer> assistantIds,
                             String googleAddress, boolean cardPayEnabled) {
-        DispatchOperationRequest2 dispatchOperationRequest = new DispatchOperationRequest2(
+        RideRequest dispatchOperationRequest = new RideRequest(
                 context, callback, sessionId, sessionKey);
 
         dispatchOperationRequest.sendOperation(latitude, longitude, needOppositeGender,

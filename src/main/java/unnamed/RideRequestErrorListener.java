@@ -6,12 +6,12 @@ import com.android.volley.VolleyError;
 /**
  * Routes a failed dispatch request to the event bus and to the owner's callback.
  */
-class DispatchOperationErrorListener2 implements ErrorListener {
+class RideRequestErrorListener implements ErrorListener {
 
-	final DispatchOperationRequest2 owner;
+	final RideRequest owner;
 	private int sslRetries;
 	
-	DispatchOperationErrorListener2(DispatchOperationRequest2 owner) {
+	RideRequestErrorListener(RideRequest owner) {
 		this.owner = owner;
 	}
 

@@ -11,7 +11,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class DispatchOperationRequest2 {
+public class RideRequest {
 
 	private Context context;
 
@@ -19,7 +19,7 @@ public class DispatchOperationRequest2 {
 
 	RequestCallback callback;
 
-	public DispatchOperationRequest2(Context context, RequestCallback callback, String username, String password) {
+	public RideRequest(Context context, RequestCallback callback, String username, String password) {
 
 		this.context = context;
 		this.callback = callback;
@@ -27,7 +27,7 @@ public class DispatchOperationRequest2 {
 		String url = "https://live.taxiservice.example/api/v1/dispatchOperations";
 
 		request = new AuthenticatedJsonObjectRequest(1, url, null, new DispatchOperationListener(this),
-				new DispatchOperationErrorListener2(this), username, password);
+				new RideRequestErrorListener(this), username, password);
 	}
 
 	public void execute() {
