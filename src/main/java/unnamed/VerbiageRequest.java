@@ -26,7 +26,7 @@ public class VerbiageRequest {
 
 		// The language value is appended to the URL as given.
 		request = new AuthenticatedJsonArrayRequest(0, "https://live.taxiservice.example/api/v1/verbiage?language=" + language, null,
-				new VerbiageListener2(this), new VerbiageErrorListener(this), null, null);
+				new VerbiageResponseListener(this), new VerbiageErrorListener(this), null, null);
 	}
 
 	public void execute() {

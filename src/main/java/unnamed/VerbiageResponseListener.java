@@ -7,10 +7,10 @@ import org.json.JSONArray;
 /**
  * Delivers the verbiage map; response headers are always passed as null.
  */
-class VerbiageListener2 implements Response.Listener<JSONArray> {
+class VerbiageResponseListener implements Response.Listener<JSONArray> {
 	final VerbiageRequest owner;
 
-	VerbiageListener2(VerbiageRequest owner) {
+	VerbiageResponseListener(VerbiageRequest owner) {
 		this.owner = owner;
 	}
 
