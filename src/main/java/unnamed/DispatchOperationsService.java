@@ -21,7 +21,7 @@ public class DispatchOperationsService {
 	public DispatchOperationsService(String username, String pwd) {
 		request = new AuthenticatedJsonArrayRequest(0, "https://live.rides.example/api/v1/dispatchOperations",
 				null, new DispatchOperationsResponseListener(this),
-				new DispatchOperationsErrorListener2(this), username, pwd);
+				new DispatchOperationsServiceErrorListener(this), username, pwd);
 	}
 
 	public void fetchDispatchOperations() {

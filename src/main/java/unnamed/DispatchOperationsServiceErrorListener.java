@@ -3,12 +3,12 @@ package unnamed;
 import com.android.volley.Response.ErrorListener;
 import com.android.volley.VolleyError;
 
-class DispatchOperationsErrorListener2 implements ErrorListener {
+class DispatchOperationsServiceErrorListener implements ErrorListener {
 
 	final DispatchOperationsService service;
 	private int sslRetries;
 
-	DispatchOperationsErrorListener2(DispatchOperationsService service) {
+	DispatchOperationsServiceErrorListener(DispatchOperationsService service) {
 		this.service = service;
 	}
 
