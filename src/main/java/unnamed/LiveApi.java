@@ -97,7 +97,7 @@ public class LiveApi {
     }
 
     public void fetchRideInfo(ResponseCallback callback, String rideId) {
-        LocationRequest2 locationRequest = new LocationRequest2(callback, sessionId, sessionKey, rideId);
+        DriverLocationRequest locationRequest = new DriverLocationRequest(callback, sessionId, sessionKey, rideId);
 
         locationRequest.enqueue(); // start request
     }

@@ -4,10 +4,10 @@ import com.android.volley.Response.ErrorListener;
 import com.android.volley.VolleyError;
 
 class LocationErrorListener implements ErrorListener {
-  final LocationRequest2 parent;
+  final DriverLocationRequest parent;
   private int sslRetries;
 
-  LocationErrorListener(final LocationRequest2 i) {
+  LocationErrorListener(final DriverLocationRequest i) {
     parent = i;
   }
 

@@ -7,16 +7,16 @@ import java.util.ArrayList;
 import org.json.JSONObject;
 
 class LocationSuccessListener implements Response.Listener<JSONObject> {
-  final LocationRequest2 parent;
+  final DriverLocationRequest parent;
 
-  LocationSuccessListener(final LocationRequest2 i) {
+  LocationSuccessListener(final DriverLocationRequest i) {
     parent = i;
   }
 
   @Override
   public void onResponse(JSONObject response) {
     // Parse the location response object.
-    GeoPoint location = LocationRequest2.parseLocation(response);
+    GeoPoint location = DriverLocationRequest.parseLocation(response);
 
     // Wrapped in a one-element list; unlike most listeners here, response headers are passed on.
     ArrayList<GeoPoint> locationHolder = new ArrayList<>();

@@ -32,7 +32,7 @@ public class LocationsRequest {
   }
 
   /**
-   * Field mapping matches LocationRequest2.parseLocation; change both together. Output keeps
+   * Field mapping matches DriverLocationRequest.parseLocation; change both together. Output keeps
    * response order, one point per entry.
    */
   static ArrayList<GeoPoint> parseLocations(JSONArray response) {

@@ -118,7 +118,7 @@ public class NearbyVehiclesService {
 		final ArrayList<GeoPoint> vehicles = new ArrayList<GeoPoint>();
 		try {
 			for (int i = 0; i < data.length(); i++) {
-				GeoPoint locationHolder = LocationRequest2.parseLocation(data.getJSONObject(i));
+				GeoPoint locationHolder = DriverLocationRequest.parseLocation(data.getJSONObject(i));
 				vehicles.add(locationHolder);
 			}
 		} catch (final JSONException e) {

@@ -6,11 +6,11 @@ import com.evdatia.app.services.PassengerServices;
 
 import org.json.JSONObject;
 
-public class LocationRequest2 {
+public class DriverLocationRequest {
   ResponseCallback callback;
   AuthenticatedJsonObjectRequest request;
 
-  public LocationRequest2(ResponseCallback callback, String username, String password, String id) {
+  public DriverLocationRequest(ResponseCallback callback, String username, String password, String id) {
     this.callback = callback;
     request = new AuthenticatedJsonObjectRequest(0,
         String.format("https://live.rideservice.example/api/v1/locations/%s", id), null,
