@@ -51,43 +51,43 @@ public class LiveApi {
     }
 
 
-    public void register(ResponseCallback callback, String firstName,
-                                String lastName, String password, String phone, String email,
-                                String emailMarketing, String countryCode, double latitude,
-                                double longitude, String locationResolvedAddress, boolean hasFacebook,
-                                int[] operatorIds, String signature) {
+    public void register(ResponseCallback callback, String phone,
+                                String email, String firstName, String language, String country,
+                                String businessName, String businessPlace, double latitude,
+                                double longitude, String deviceId, boolean newsletterOptin,
+                                int[] companyIds, String suggestedCompany) {
 
         RegistrationService registrationService = new RegistrationService(
                 "https://live.ridehail.example/api/v1/assistants", context, callback);
 
         // Stays null when no ids are given. Otherwise it is the bracketed text form, e.g. {3, 7}
         // becomes "[3, 7]".
-        String operatorIdsString = null;
-        if (operatorIds != null) operatorIdsString = Arrays.toString(operatorIds);
+        String companyIdsString = null;
+        if (companyIds != null) companyIdsString = Arrays.toString(companyIds);
 
-        registrationService.submitRegistration(firstName, lastName, password, phone, email, "",
-                String.valueOf(latitude), String.valueOf(longitude), locationResolvedAddress, String.valueOf(hasFacebook),
-                emailMarketing, countryCode, String.valueOf(latitude), String.valueOf(longitude), operatorIdsString, signature);
+        registrationService.submitRegistration(phone, email, firstName, language, country, "",
+                String.valueOf(latitude), String.valueOf(longitude), deviceId, String.valueOf(newsletterOptin),
+                businessName, businessPlace, String.valueOf(latitude), String.valueOf(longitude), companyIdsString, suggestedCompany);
 
         registrationService.send(); // start request
     }
 
-    public void searchPlaces(ResponseCallback callback, String pickupLocation, String destinationLocation,
-                                double pickupLatitude, double pickupLongitude, double gmsAccuracy, String lastConfirmedAddress) {
-        TextSearchRequest rideRequest = new TextSearchRequest(context, callback, pickupLocation,
-                destinationLocation, lastConfirmedAddress, pickupLatitude, pickupLongitude, gmsAccuracy);
+    public void searchPlaces(ResponseCallback callback, String key, String query,
+                                double latitude, double longitude, double radius, String language) {
+        TextSearchRequest textSearchRequest = new TextSearchRequest(context, callback, key,
+                query, language, latitude, longitude, radius);
 
-        rideRequest.enqueue(); // start request
+        textSearchRequest.enqueue(); // start request
     }
 
     public void updateLocation(ResponseCallback callback, double latitude, double longitude, double accuracy) {
-        // Float.MIN_VALUE is treated as "no previous distance". In that case the distance
+        // Float.MIN_VALUE is treated as "no radius known yet". In that case the radius
         // parameter is sent as null.
-        float distFromLastMetres = PassengerServices.getInstance(context).getMinAccuracy();
-        if (distFromLastMetres != Float.MIN_VALUE) {
+        float radius = PassengerServices.getInstance(context).getMinAccuracy();
+        if (radius != Float.MIN_VALUE) {
             lastRequest = new NearbyVehiclesService(callback, null, null);
             lastRequest.fetchNearbyVehicles(String.valueOf(latitude), String.valueOf(longitude),
-                    String.valueOf(distFromLastMetres));
+                    String.valueOf(radius));
             lastRequest.cancelRequest();
         } else {
             lastRequest = new NearbyVehiclesService(callback, null, null);
@@ -96,20 +96,20 @@ public class LiveApi {
         }
     }
 
-    public void fetchRideInfo(ResponseCallback callback, String rideId) {
-        DriverLocationRequest locationRequest = new DriverLocationRequest(callback, sessionId, sessionKey, rideId);
+    public void fetchRideInfo(ResponseCallback callback, String driverId) {
+        DriverLocationRequest locationRequest = new DriverLocationRequest(callback, sessionId, sessionKey, driverId);
 
         locationRequest.enqueue(); // start request
     }
 
-    public void fetchRideDetails(ResponseCallback callback, String rideId) {
-        LocationsRequest locationsRequest = new LocationsRequest(callback, sessionId, sessionKey, rideId);
+    public void fetchRideDetails(ResponseCallback callback, String driverIds) {
+        LocationsRequest locationsRequest = new LocationsRequest(callback, sessionId, sessionKey, driverIds);
 
         locationsRequest.enqueue(); // start request
     }
 
     public void submitPhoneNumber(ResponseCallback callback, String phoneNumber,
-                                       String accessCode) {
+                                       String country) {
 
         PhoneVerificationService phoneVerificationService = null;
         // the build is fixed to the assistant endpoints
@@ -126,7 +126,7 @@ public class LiveApi {
                 break;
         }
 
-        phoneVerificationService.submitPhoneNumber(phoneNumber, accessCode);
+        phoneVerificationService.submitPhoneNumber(phoneNumber, country);
         phoneVerificationService.send(); // start request
     }
 
@@ -273,26 +273,26 @@ public class LiveApi {
 
     }
 
-    public void fetchDispatch(ResponseCallback requestCallback, String message) {
-        DispatchOperationRequest feedbackRequest = new DispatchOperationRequest(context,
-                requestCallback, sessionId, sessionKey, message);
+    public void fetchDispatch(ResponseCallback requestCallback, String dispatchId) {
+        DispatchOperationRequest dispatchRequest = new DispatchOperationRequest(context,
+                requestCallback, sessionId, sessionKey, dispatchId);
 
-        feedbackRequest.enqueueNormal(); // submit onRequest
+        dispatchRequest.enqueueNormal(); // submit onRequest
     }
 
-    public void rateRide(String feedback, int starRating, int rideId, float donate) {
-        DispatchOperationRequest feedbackService = new DispatchOperationRequest(context, sessionId,
-                sessionKey, feedback);
+    public void rateRide(String dispatchId, int timeoutMs, int maxRetries, float backoffMultiplier) {
+        DispatchOperationRequest dispatchRequest = new DispatchOperationRequest(context, sessionId,
+                sessionKey, dispatchId);
 
-        feedbackService.enqueueHigh();
+        dispatchRequest.enqueueHigh();
     }
 
-    public void fetchDispatches(ResponseCallback requestCallback, String supportMessage) {
+    public void fetchDispatches(ResponseCallback requestCallback, String dispatchIds) {
 
-        DispatchOperationsRequest supportRequest = new DispatchOperationsRequest(context,
-                requestCallback, sessionId, sessionKey, supportMessage);
+        DispatchOperationsRequest dispatchesRequest = new DispatchOperationsRequest(context,
+                requestCallback, sessionId, sessionKey, dispatchIds);
 
-        supportRequest.enqueue(); // start request
+        dispatchesRequest.enqueue(); // start request
     }
 
     public void loadSession() {
@@ -312,13 +312,13 @@ public class LiveApi {
         }
     }
 
-    public void fetchRideHistory(ResponseCallback requestCallback, int start, int limit) {
-        DispatchCancelRequester rideHistoryRequest = new DispatchCancelRequester(context,
-                requestCallback, sessionId, sessionKey, start);
-        rideHistoryRequest.send();
+    public void fetchRideHistory(ResponseCallback requestCallback, int dispatchId, int limit) {
+        DispatchCancelRequester cancelRequester = new DispatchCancelRequester(context,
+                requestCallback, sessionId, sessionKey, dispatchId);
+        cancelRequester.send();
     }
 
-    public void sendLocationUpdate(ResponseCallback requestCallback, String address, String name,
+    public void sendLocationUpdate(ResponseCallback requestCallback, String name, String email,
                                    Location location) {
 
         String lat = null;
@@ -331,7 +331,7 @@ public class LiveApi {
 
         WaitingListService waitingListService = new WaitingListService(context, requestCallback,
                 sessionId, sessionKey);
-        waitingListService.submitWaitingListEntry(address, name, lat, lng);
+        waitingListService.submitWaitingListEntry(name, email, lat, lng);
         waitingListService.send(); // Submit onRequest
     }
 
@@ -345,20 +345,20 @@ public class LiveApi {
         }
     }
 
-    public void rateRide(ResponseCallback callback, int hiType,
-                                 String feedbackText, int starRating) {
-        RatingService ratingService = new RatingService(callback, sessionId, sessionKey, starRating);
-        // Only sent for a positive star rating with non-null text. Otherwise the callback is never
-        // invoked.
-        if (starRating > 0 && feedbackText != null) {
-            ratingService.submitRating(String.valueOf(hiType), feedbackText);
+    public void rateRide(ResponseCallback callback, int rating,
+                                 String comment, int dispatchId) {
+        RatingService ratingService = new RatingService(callback, sessionId, sessionKey, dispatchId);
+        // Only sent for a positive dispatch id with a non-null comment. Otherwise the callback is
+        // never invoked.
+        if (dispatchId > 0 && comment != null) {
+            ratingService.submitRating(String.valueOf(rating), comment);
             ratingService.send(); // submit onRequest
         }
     }
 
-    public void sendShareLink(BaseMainActivity mainActivity, double lat, double lng, String link) {
+    public void sendShareLink(BaseMainActivity mainActivity, double lat, double lng, String language) {
         MessagesRequest messagesRequest = new MessagesRequest(mainActivity, sessionId, sessionKey,
-                lat, lng, link);
+                lat, lng, language);
         messagesRequest.enqueue();
     }
 
@@ -372,16 +372,16 @@ public class LiveApi {
         request.enqueue();
     }
 
-    public void addFavoriteCompany(ResponseCallback callback, String rideId) {
+    public void addFavoriteCompany(ResponseCallback callback, String companyId) {
         DriverCompaniesRequester companiesRequester = new DriverCompaniesRequester(context, callback,
                 sessionId, sessionKey);
-        companiesRequester.requestWithId(rideId);
+        companiesRequester.requestWithId(companyId);
         companiesRequester.send();
     }
 
-    public void removeFavoriteCompany(ResponseCallback callback, String rideId) {
+    public void removeFavoriteCompany(ResponseCallback callback, String companyId) {
         DriverCompaniesRequest request = new DriverCompaniesRequest(callback, context,
-                sessionId, sessionKey, rideId);
+                sessionId, sessionKey, companyId);
         request.enqueue();
     }
 
