@@ -330,7 +330,7 @@ public class DispatchController {
             // The timeout flag is posted before the cancel call, whatever its outcome. A
             // successful answer applies status -3 through CancelCallback.
             bus.post(new NamedFlag(context.getString(R.string.timeout), false));
-            dispatchService.fetchRideHistory(new CancelCallback(this, dispatch), dispatch.getId(), 3);
+            dispatchService.cancelDispatch(new CancelCallback(this, dispatch), dispatch.getId(), 3);
         }
     }
 
@@ -420,7 +420,7 @@ public class DispatchController {
     }
 
     public void requestDriverLocation(int requestId) {
-        dispatchService.rateRide(String.valueOf(requestId), 10000, 3, 1.0F);
+        dispatchService.refreshDispatch(String.valueOf(requestId), 10000, 3, 1.0F);
     }
 
     /**

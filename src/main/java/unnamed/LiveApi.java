@@ -80,7 +80,7 @@ public class LiveApi {
         textSearchRequest.enqueue(); // start request
     }
 
-    public void updateLocation(ResponseCallback callback, double latitude, double longitude, double accuracy) {
+    public void fetchNearbyVehicles(ResponseCallback callback, double latitude, double longitude, double accuracy) {
         // Float.MIN_VALUE is treated as "no radius known yet". In that case the radius
         // parameter is sent as null.
         float radius = PassengerServices.getInstance(context).getMinAccuracy();
@@ -96,13 +96,13 @@ public class LiveApi {
         }
     }
 
-    public void fetchRideInfo(ResponseCallback callback, String driverId) {
+    public void fetchDriverLocation(ResponseCallback callback, String driverId) {
         DriverLocationRequest locationRequest = new DriverLocationRequest(callback, sessionId, sessionKey, driverId);
 
         locationRequest.enqueue(); // start request
     }
 
-    public void fetchRideDetails(ResponseCallback callback, String driverIds) {
+    public void fetchDriverLocations(ResponseCallback callback, String driverIds) {
         LocationsRequest locationsRequest = new LocationsRequest(callback, sessionId, sessionKey, driverIds);
 
         locationsRequest.enqueue(); // start request
@@ -280,7 +280,7 @@ public class LiveApi {
         dispatchRequest.enqueueNormal(); // submit onRequest
     }
 
-    public void rateRide(String dispatchId, int timeoutMs, int maxRetries, float backoffMultiplier) {
+    public void refreshDispatch(String dispatchId, int timeoutMs, int maxRetries, float backoffMultiplier) {
         DispatchOperationRequest dispatchRequest = new DispatchOperationRequest(context, sessionId,
                 sessionKey, dispatchId);
 
@@ -312,13 +312,13 @@ public class LiveApi {
         }
     }
 
-    public void fetchRideHistory(ResponseCallback requestCallback, int dispatchId, int limit) {
+    public void cancelDispatch(ResponseCallback requestCallback, int dispatchId, int limit) {
         DispatchCancelRequester cancelRequester = new DispatchCancelRequester(context,
                 requestCallback, sessionId, sessionKey, dispatchId);
         cancelRequester.send();
     }
 
-    public void sendLocationUpdate(ResponseCallback requestCallback, String name, String email,
+    public void joinWaitingList(ResponseCallback requestCallback, String name, String email,
                                    Location location) {
 
         String lat = null;
@@ -336,7 +336,7 @@ public class LiveApi {
     }
 
 
-    public void sendCurrentLocation(ResponseCallback callback, Location location) {
+    public void fetchTaxiCompanies(ResponseCallback callback, Location location) {
         // When location is null, nothing is sent and the callback is never called.
         if (location != null) {
             TaxiCompanyRequest request = new TaxiCompanyRequest(context, callback, sessionId, sessionKey,
@@ -356,13 +356,13 @@ public class LiveApi {
         }
     }
 
-    public void sendShareLink(BaseMainActivity mainActivity, double lat, double lng, String language) {
+    public void fetchMessages(BaseMainActivity mainActivity, double lat, double lng, String language) {
         MessagesRequest messagesRequest = new MessagesRequest(mainActivity, sessionId, sessionKey,
                 lat, lng, language);
         messagesRequest.enqueue();
     }
 
-    public void fetchNearbyAssistants(ResponseCallback callback, double latitude, double longitude) {
+    public void reverseGeocode(ResponseCallback callback, double latitude, double longitude) {
         ReverseGeocodeRequest request = new ReverseGeocodeRequest(callback, latitude, longitude);
         request.enqueue();
     }

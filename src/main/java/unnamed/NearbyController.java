@@ -125,7 +125,7 @@ public class NearbyController implements LocationSource.OnLocationChangedListene
         Location loc = lastLocation != null && lastLocation.getAccuracy() > 0.0F && lastLocation.getAccuracy() < 100.0F ? lastLocation : lastGoodLocation;
         if (!nearbyPending && loc != null) {
             nearbyPending = true;
-            dispatcher.updateLocation(nearbyCallback, loc.getLatitude(), loc.getLongitude(), loc.getAccuracy());
+            dispatcher.fetchNearbyVehicles(nearbyCallback, loc.getLatitude(), loc.getLongitude(), loc.getAccuracy());
             lastGoodLocation = loc;
         }
     }
@@ -153,9 +153,9 @@ public class NearbyController implements LocationSource.OnLocationChangedListene
                 locationPending = true;
                 // A single id and a list of ids go to different endpoints.
                 if (n == 1) {
-                    dispatcher.fetchRideInfo(locationCallback, result);
+                    dispatcher.fetchDriverLocation(locationCallback, result);
                 } else {
-                    dispatcher.fetchRideDetails(locationCallback, result);
+                    dispatcher.fetchDriverLocations(locationCallback, result);
                 }
             }
         }

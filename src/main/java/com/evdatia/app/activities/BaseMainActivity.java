@@ -506,7 +506,7 @@ public abstract class BaseMainActivity  extends BaseActionBarActivity implements
         } catch (IOException e) {
             Log.v("DriverToolBar", "geocoder failed, moving on to HTTP");
             GeocodeResponseHandler responseHandler = new GeocodeResponseHandler(this);
-            connectionManager.fetchNearbyAssistants(responseHandler, x, y);
+            connectionManager.reverseGeocode(responseHandler, x, y);
         }
     }
 
@@ -1107,7 +1107,7 @@ public abstract class BaseMainActivity  extends BaseActionBarActivity implements
                 // The share link is sent only while the dispatch list is active, always with the
                 // language "en".
                 if (bookingManager.getDispatchList().isEmpty()) {
-                    connectionManager.sendShareLink(this, currentLocation.getLatitude(), currentLocation.getLongitude(), "en");
+                    connectionManager.fetchMessages(this, currentLocation.getLatitude(), currentLocation.getLongitude(), "en");
                 }
             }
         }

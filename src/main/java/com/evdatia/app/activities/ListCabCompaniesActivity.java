@@ -138,7 +138,7 @@ public class ListCabCompaniesActivity extends BaseActivity implements AdapterVie
 
     private void requestCompanies() {
         CabCompaniesCallback ch = new CabCompaniesCallback(this);
-        passengerServices.getApi().sendCurrentLocation(ch, location);
+        passengerServices.getApi().fetchTaxiCompanies(ch, location);
     }
 
     private void updateCompanyList() {

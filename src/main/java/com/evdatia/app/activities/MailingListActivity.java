@@ -112,9 +112,9 @@ public class MailingListActivity extends BaseActivity implements View.OnClickLis
             Location location = passengerServices.getLocation();
 
             if (location != null) {
-                mailingService.sendLocationUpdate(callback, name, email, location);
+                mailingService.joinWaitingList(callback, name, email, location);
             } else {
-                mailingService.sendLocationUpdate(callback, name, email, null);
+                mailingService.joinWaitingList(callback, name, email, null);
             }
         }
     }
