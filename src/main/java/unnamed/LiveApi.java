@@ -88,11 +88,11 @@ public class LiveApi {
             lastRequest = new NearbyVehiclesService(callback, null, null);
             lastRequest.fetchNearbyVehicles(String.valueOf(latitude), String.valueOf(longitude),
                     String.valueOf(radius));
-            lastRequest.cancelRequest();
+            lastRequest.enqueue();
         } else {
             lastRequest = new NearbyVehiclesService(callback, null, null);
             lastRequest.fetchNearbyVehicles(String.valueOf(latitude), String.valueOf(longitude), null);
-            lastRequest.cancelRequest();
+            lastRequest.enqueue();
         }
     }
 

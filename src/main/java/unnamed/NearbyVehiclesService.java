@@ -20,7 +20,7 @@ import org.json.JSONException;
 public class NearbyVehiclesService {
 
 	/**
-	 * Stays null until fetchNearbyVehicles runs, so cancelRequest and both handlers need that call
+	 * Stays null until fetchNearbyVehicles runs, so enqueue and both handlers need that call
 	 * to have happened first.
 	 */
 	private AuthenticatedJsonArrayRequest request;
@@ -38,7 +38,7 @@ public class NearbyVehiclesService {
 	/**
 	 * Resets the status code and puts the same request object on the image queue.
 	 */
-	public void cancelRequest() {
+	public void enqueue() {
 		request.resetStatusCode();
 		RequestQueueHolder.getInstance(PassengerServices.getInstance()).addToImageQueue(request);
 	}
@@ -98,10 +98,10 @@ public class NearbyVehiclesService {
 	}
 
 	void handleError(VolleyError error) {
-		// An SSL failure requeues the request through cancelRequest, up to
+		// An SSL failure requeues the request through enqueue, up to
 		// RequestErrors.SSL_RETRIES times, then reaches onError.
 		if (RequestErrors.isSslError(error) && sslRetries++ < RequestErrors.SSL_RETRIES) {
-			cancelRequest();
+			enqueue();
 			return;
 		}
 
