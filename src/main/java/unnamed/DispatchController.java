@@ -143,11 +143,11 @@ public class DispatchController {
     }
 
     /**
-     * The profile answer is handled by DispatchCallback, which sets ready and the saved passenger
+     * The profile answer is handled by ProfileCallback, which sets ready and the saved passenger
      * state.
      */
     public void requestDispatch() {
-        DispatchCallback callback = new DispatchCallback(this);
+        ProfileCallback callback = new ProfileCallback(this);
         dispatchService.fetchMe(callback);
     }
 

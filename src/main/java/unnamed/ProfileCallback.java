@@ -16,11 +16,11 @@ import java.util.TimeZone;
 /**
  * Handles the fetchMe answer sent by requestDispatch; the response is the passenger profile.
  */
-class DispatchCallback implements ResponseCallback {
+class ProfileCallback implements ResponseCallback {
 
     final DispatchController controller;
 
-    DispatchCallback(DispatchController controller) {
+    ProfileCallback(DispatchController controller) {
         this.controller = controller;
     }
 
