@@ -205,7 +205,7 @@ public class LiveApi {
 
     public void registerDevice(String deviceToken, String platform) {
         // This callback's methods are empty, so the outcome of the registration is ignored.
-        ResponseCallback requestCallback = new DeviceListCallback(this);
+        ResponseCallback requestCallback = new DeviceRegistrationCallback(this);
 
         DeviceTokenService deviceTokenService = null;
 

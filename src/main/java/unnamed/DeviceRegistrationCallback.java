@@ -7,12 +7,12 @@ import java.util.Map;
 /**
  * Completion handler for device registration. Success and error are both ignored.
  */
-class DeviceListCallback implements ResponseCallback
+class DeviceRegistrationCallback implements ResponseCallback
 {
     final LiveApi owner;
 
 
-    DeviceListCallback(LiveApi api)
+    DeviceRegistrationCallback(LiveApi api)
     {
         this.owner = api;
     }
