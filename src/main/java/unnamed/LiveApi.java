@@ -242,7 +242,7 @@ public class LiveApi {
     }
 
     public void fetchDevices(ResponseCallback callback) {
-        AssistantsService assistantsService = new AssistantsService(
+        DeviceListService assistantsService = new DeviceListService(
                 "https://live.ridehail.example/api/v1/assistants/me/devices/", context, callback, sessionId, sessionKey);
         assistantsService.send(); // start request
 

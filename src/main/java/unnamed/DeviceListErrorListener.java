@@ -3,12 +3,12 @@ package unnamed;
 import com.android.volley.Response.ErrorListener;
 import com.android.volley.VolleyError;
 
-class AssistantsErrorListener implements ErrorListener {
+class DeviceListErrorListener implements ErrorListener {
 
-	final AssistantsService service;
+	final DeviceListService service;
 	private int sslRetries;
 
-	AssistantsErrorListener(AssistantsService service) {
+	DeviceListErrorListener(DeviceListService service) {
 		this.service = service;
 	}
 

@@ -10,7 +10,7 @@ import java.util.ArrayList;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-public class AssistantsService {
+public class DeviceListService {
 
 	AuthenticatedJsonArrayRequest request;
 	ResponseCallback listener;
@@ -19,11 +19,11 @@ public class AssistantsService {
 	/**
 	 * Only builds the request; nothing goes out until send() runs.
 	 */
-	public AssistantsService(String url, Context context, ResponseCallback listener, String username, String pwd) {
+	public DeviceListService(String url, Context context, ResponseCallback listener, String username, String pwd) {
 		this.context = context;
 		this.listener = listener;
 		request = new AuthenticatedJsonArrayRequest(0, url, null,
-				new AssistantsResponseListener(this), new AssistantsErrorListener(this), username, pwd);
+				new DeviceListResponseListener(this), new DeviceListErrorListener(this), username, pwd);
 	}
 
 	/**

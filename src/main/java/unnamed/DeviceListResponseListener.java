@@ -4,11 +4,11 @@ import com.android.volley.Response;
 
 import org.json.JSONArray;
 
-class AssistantsResponseListener implements Response.Listener<JSONArray> {
+class DeviceListResponseListener implements Response.Listener<JSONArray> {
 
-	final AssistantsService service;
+	final DeviceListService service;
 
-	AssistantsResponseListener(AssistantsService service) {
+	DeviceListResponseListener(DeviceListService service) {
 		this.service = service;
 	}
 
