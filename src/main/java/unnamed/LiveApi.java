@@ -235,7 +235,7 @@ public class LiveApi {
         // The result is ignored, since this callback's methods are empty.
         DeviceDeleteCallback deviceDeleteCallback = new DeviceDeleteCallback(this);
 
-        StatusUpdateService deviceService = new StatusUpdateService(context, deviceDeleteCallback,
+        DeviceDeleteService deviceService = new DeviceDeleteService(context, deviceDeleteCallback,
                 url, sessionId, sessionKey);
 
         deviceService.send(); // submit onRequest

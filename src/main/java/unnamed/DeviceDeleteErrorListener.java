@@ -3,12 +3,12 @@ package unnamed;
 import com.android.volley.Response.ErrorListener;
 import com.android.volley.VolleyError;
 
-class StatusUpdateErrorListener implements ErrorListener {
+class DeviceDeleteErrorListener implements ErrorListener {
 
-	final StatusUpdateService service;
+	final DeviceDeleteService service;
 	private int sslRetries;
 
-	StatusUpdateErrorListener(StatusUpdateService service) {
+	DeviceDeleteErrorListener(DeviceDeleteService service) {
 		this.service = service;
 	}
 

@@ -5,18 +5,18 @@ import com.android.volley.Request.Priority;
 
 import android.content.Context;
 
-public class StatusUpdateService {
+public class DeviceDeleteService {
 
 	AuthenticatedJsonObjectRequest request;
 	ResponseCallback listener;
 	private Context context;
 
-	public StatusUpdateService(Context context, ResponseCallback listener, String url, String username, String pwd) {
+	public DeviceDeleteService(Context context, ResponseCallback listener, String url, String username, String pwd) {
 		this.listener = listener;
 		this.context = context;
 		// Built once with no body; every send() queues this same request object.
 		request = new AuthenticatedJsonObjectRequest(3, url, null,
-				new StatusUpdateResponseListener(this), new StatusUpdateErrorListener(this), username, pwd);
+				new DeviceDeleteResponseListener(this), new DeviceDeleteErrorListener(this), username, pwd);
 	}
 
 	public void send() {

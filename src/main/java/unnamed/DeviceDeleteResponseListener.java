@@ -4,11 +4,11 @@ import com.android.volley.Response;
 
 import org.json.JSONObject;
 
-class StatusUpdateResponseListener implements Response.Listener<JSONObject> {
+class DeviceDeleteResponseListener implements Response.Listener<JSONObject> {
 
-	final StatusUpdateService service;
+	final DeviceDeleteService service;
 
-	StatusUpdateResponseListener(StatusUpdateService service) {
+	DeviceDeleteResponseListener(DeviceDeleteService service) {
 		this.service = service;
 	}
 
