@@ -19,7 +19,7 @@ public class DispatchCancelRequester {
         this.context = context;
         this.listener = listener;
         // method 2 = PUT
-        this.request = new AuthenticatedJsonObjectRequest(2, String.format("https://service.example/api/v1/dispatchOperations/%s/cancel", dispatchId), null, new ApiResponseListener(this), new ApiErrorListener(this), token, id);
+        this.request = new AuthenticatedJsonObjectRequest(2, String.format("https://service.example/api/v1/dispatchOperations/%s/cancel", dispatchId), null, new DispatchCancelResponseListener(this), new DispatchCancelErrorListener(this), token, id);
     }
 
     public void send() {

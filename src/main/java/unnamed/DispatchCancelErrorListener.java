@@ -3,11 +3,11 @@ package unnamed;
 import com.android.volley.Response.ErrorListener;
 import com.android.volley.VolleyError;
 
-class ApiErrorListener implements ErrorListener {
+class DispatchCancelErrorListener implements ErrorListener {
   final DispatchCancelRequester parent;
   private int sslRetries;
 
-  ApiErrorListener(final DispatchCancelRequester i) {
+  DispatchCancelErrorListener(final DispatchCancelRequester i) {
     parent = i;
   }
 

@@ -4,10 +4,10 @@ import com.android.volley.Response;
 
 import org.json.JSONObject;
 
-class ApiResponseListener implements Response.Listener<JSONObject> {
+class DispatchCancelResponseListener implements Response.Listener<JSONObject> {
   final DispatchCancelRequester parent;
 
-  ApiResponseListener(final DispatchCancelRequester i) {
+  DispatchCancelResponseListener(final DispatchCancelRequester i) {
     parent = i;
   }
 
