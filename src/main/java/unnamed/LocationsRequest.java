@@ -20,7 +20,7 @@ public class LocationsRequest {
     // ids is placed in the path as given, without encoding.
     request = new AuthenticatedJsonArrayRequest(0,
         String.format("https://live.rideservice.example/api/v1/locations/%s", ids), null,
-        new NearbyVehiclesResponse(this, ids), new NearbyVehiclesError(this), username, password);
+        new LocationsSuccessListener(this, ids), new LocationsErrorListener(this), username, password);
     // Set once here, so every later enqueue keeps LOW priority.
     request.setPriority(Priority.LOW);
   }

@@ -9,12 +9,12 @@ import org.json.JSONArray;
 /**
  * Listener for receiving responses to the HTTP request.
  */
-class NearbyVehiclesResponse implements Response.Listener<JSONArray> {
+class LocationsSuccessListener implements Response.Listener<JSONArray> {
 
 	final LocationsRequest service;
 	final String tag;
 
-	NearbyVehiclesResponse(LocationsRequest s, String tag) {
+	LocationsSuccessListener(LocationsRequest s, String tag) {
 		service = s;
 		this.tag = tag;
 	}

@@ -6,12 +6,12 @@ import com.android.volley.VolleyError;
 /**
  * Listener for receiving error responses to the HTTP request.
  */
-class NearbyVehiclesError implements ErrorListener {
+class LocationsErrorListener implements ErrorListener {
 
 	final LocationsRequest service;
 	private int sslRetries;
 
-	NearbyVehiclesError(LocationsRequest s) {
+	LocationsErrorListener(LocationsRequest s) {
 		service = s;
 	}
 
