@@ -8,9 +8,9 @@ class BackKeyListener implements DialogInterface.OnKeyListener
     final BaseDialogs owner;
 
 
-    BackKeyListener(BaseDialogs component1)
+    BackKeyListener(BaseDialogs owner)
     {
-        this.owner = component1;
+        this.owner = owner;
     }
 
     @Override

@@ -7,8 +7,8 @@ class CompanyListErrorListener implements ErrorListener {
   final CompanyListRequest parent;
   private int sslRetries;
 
-  CompanyListErrorListener(final CompanyListRequest i) {
-    parent = i;
+  CompanyListErrorListener(final CompanyListRequest parent) {
+    this.parent = parent;
   }
 
   @Override

@@ -9,8 +9,8 @@ import org.json.JSONArray;
 class CompanyListSuccessListener implements Response.Listener<JSONArray> {
   final CompanyListRequest parent;
 
-  CompanyListSuccessListener(final CompanyListRequest i) {
-    parent = i;
+  CompanyListSuccessListener(final CompanyListRequest parent) {
+    this.parent = parent;
   }
 
   @Override

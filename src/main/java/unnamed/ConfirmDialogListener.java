@@ -6,9 +6,9 @@ class ConfirmDialogListener implements DialogActionListener
 {
   final ConfirmDialogTask owner;
 
-  ConfirmDialogListener(ConfirmDialogTask s)
+  ConfirmDialogListener(ConfirmDialogTask owner)
   {
-    owner = s;
+    this.owner = owner;
   }
 
   /**

@@ -9,9 +9,9 @@ class DialogRefreshListener implements DialogActionListener
 {
   final BaseDialogs host;
 
-  DialogRefreshListener(BaseDialogs act)
+  DialogRefreshListener(BaseDialogs host)
   {
-    host = act;
+    this.host = host;
   }
 
   @Override

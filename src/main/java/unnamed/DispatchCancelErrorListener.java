@@ -7,8 +7,8 @@ class DispatchCancelErrorListener implements ErrorListener {
   final DispatchCancelRequester parent;
   private int sslRetries;
 
-  DispatchCancelErrorListener(final DispatchCancelRequester i) {
-    parent = i;
+  DispatchCancelErrorListener(final DispatchCancelRequester parent) {
+    this.parent = parent;
   }
 
   @Override

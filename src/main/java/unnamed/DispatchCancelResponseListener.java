@@ -7,8 +7,8 @@ import org.json.JSONObject;
 class DispatchCancelResponseListener implements Response.Listener<JSONObject> {
   final DispatchCancelRequester parent;
 
-  DispatchCancelResponseListener(final DispatchCancelRequester i) {
-    parent = i;
+  DispatchCancelResponseListener(final DispatchCancelRequester parent) {
+    this.parent = parent;
   }
 
   @Override

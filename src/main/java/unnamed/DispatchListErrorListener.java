@@ -9,8 +9,8 @@ class DispatchListErrorListener implements ErrorListener {
   final DispatchOperationRequest parent;
   private int sslRetries;
 
-  DispatchListErrorListener(final DispatchOperationRequest i) {
-    parent = i;
+  DispatchListErrorListener(final DispatchOperationRequest parent) {
+    this.parent = parent;
   }
 
   @Override

@@ -9,8 +9,8 @@ import org.json.JSONObject;
 class DispatchListSuccessListener implements Response.Listener<JSONObject> {
   final DispatchOperationRequest parent;
 
-  DispatchListSuccessListener(final DispatchOperationRequest i) {
-    parent = i;
+  DispatchListSuccessListener(final DispatchOperationRequest parent) {
+    this.parent = parent;
   }
 
   @Override

@@ -9,8 +9,8 @@ class DispatchOperationErrorListener implements ErrorListener {
   final DispatchOperationRequest parent;
   private int sslRetries;
 
-  DispatchOperationErrorListener(final DispatchOperationRequest i) {
-    parent = i;
+  DispatchOperationErrorListener(final DispatchOperationRequest parent) {
+    this.parent = parent;
   }
 
   @Override

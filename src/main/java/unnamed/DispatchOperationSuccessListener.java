@@ -7,8 +7,8 @@ import org.json.JSONObject;
 class DispatchOperationSuccessListener implements Response.Listener<JSONObject> {
   final DispatchOperationRequest parent;
 
-  DispatchOperationSuccessListener(final DispatchOperationRequest i) {
-    parent = i;
+  DispatchOperationSuccessListener(final DispatchOperationRequest parent) {
+    this.parent = parent;
   }
 
   @Override

@@ -9,8 +9,8 @@ class DispatchOperationsErrorListener implements ErrorListener {
   final DispatchOperationsRequest parent;
   private int sslRetries;
 
-  DispatchOperationsErrorListener(final DispatchOperationsRequest i) {
-    parent = i;
+  DispatchOperationsErrorListener(final DispatchOperationsRequest parent) {
+    this.parent = parent;
   }
 
   @Override

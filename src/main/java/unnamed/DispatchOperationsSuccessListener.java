@@ -9,8 +9,8 @@ import org.json.JSONArray;
 class DispatchOperationsSuccessListener implements Response.Listener<JSONArray> {
   final DispatchOperationsRequest parent;
 
-  DispatchOperationsSuccessListener(final DispatchOperationsRequest i) {
-    parent = i;
+  DispatchOperationsSuccessListener(final DispatchOperationsRequest parent) {
+    this.parent = parent;
   }
 
   @Override

@@ -15,8 +15,8 @@ public class DispatchRatingChangeListener implements RatingBar.OnRatingBarChange
     }
 
     @Override
-    public void onRatingChanged(RatingBar ratingBar, float v, boolean b) {
-        com.evdatia.app.view.DispatchInfoNotificationBar.setRating(bar, (int) v);
+    public void onRatingChanged(RatingBar ratingBar, float rating, boolean fromUser) {
+        com.evdatia.app.view.DispatchInfoNotificationBar.setRating(bar, (int) rating);
         com.evdatia.app.view.DispatchInfoNotificationBar.refreshRatingText(bar);
         // Text is refreshed before this check, and a zero rating is raised to one star.
         if (com.evdatia.app.view.DispatchInfoNotificationBar.getRating(bar) == 0)

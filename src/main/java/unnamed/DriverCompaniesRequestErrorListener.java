@@ -7,8 +7,8 @@ class DriverCompaniesRequestErrorListener implements ErrorListener {
   final DriverCompaniesRequest parent;
   private int sslRetries;
 
-  DriverCompaniesRequestErrorListener(final DriverCompaniesRequest i) {
-    parent = i;
+  DriverCompaniesRequestErrorListener(final DriverCompaniesRequest parent) {
+    this.parent = parent;
   }
 
   @Override

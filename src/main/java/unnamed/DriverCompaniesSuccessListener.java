@@ -5,8 +5,8 @@ import com.android.volley.Response;
 class DriverCompaniesSuccessListener implements Response.Listener<String> {
   final DriverCompaniesRequest parent;
 
-  DriverCompaniesSuccessListener(final DriverCompaniesRequest i) {
-    parent = i;
+  DriverCompaniesSuccessListener(final DriverCompaniesRequest parent) {
+    this.parent = parent;
   }
 
   @Override

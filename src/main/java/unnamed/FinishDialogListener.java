@@ -7,7 +7,7 @@ class FinishDialogListener implements DialogActionListener
 {
   final BaseDialogs host;
 
-  FinishDialogListener(BaseDialogs act) {host = act;}
+  FinishDialogListener(BaseDialogs host) {this.host = host;}
 
   @Override
   public void onPositive(Dialog dialog)

@@ -9,12 +9,12 @@ import android.app.Dialog;
 class GuardDialogListener implements DialogActionListener
 {
   final BaseDialogs host;
-  final AppVersion guard;
+  final AppVersion appVersion;
 
-  GuardDialogListener(BaseDialogs act, AppVersion v)
+  GuardDialogListener(BaseDialogs host, AppVersion appVersion)
   {
-    host = act;
-    guard = v;
+    this.host = host;
+    this.appVersion = appVersion;
   }
 
   @Override
@@ -29,13 +29,13 @@ class GuardDialogListener implements DialogActionListener
   public void onNegative(Dialog dialog)
   {
     host.dismissDialog(dialog);
-    if (guard.isMandatory()) host.activity.finish();
+    if (appVersion.isMandatory()) host.activity.finish();
   }
 
   @Override
   public void onNeutral(Dialog dialog)
   {
-    if (!guard.isMandatory()) host.dismissDialog(dialog);
+    if (!appVersion.isMandatory()) host.dismissDialog(dialog);
     else host.activity.finish();
   }
 }

@@ -242,9 +242,9 @@ public class LiveApi {
     }
 
     public void fetchDevices(ResponseCallback callback) {
-        DeviceListService assistantsService = new DeviceListService(
+        DeviceListService deviceListService = new DeviceListService(
                 "https://live.ridehail.example/api/v1/assistants/me/devices/", context, callback, sessionId, sessionKey);
-        assistantsService.send(); // start request
+        deviceListService.send(); // start request
 
     }
 

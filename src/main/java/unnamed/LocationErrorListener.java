@@ -7,8 +7,8 @@ class LocationErrorListener implements ErrorListener {
   final DriverLocationRequest parent;
   private int sslRetries;
 
-  LocationErrorListener(final DriverLocationRequest i) {
-    parent = i;
+  LocationErrorListener(final DriverLocationRequest parent) {
+    this.parent = parent;
   }
 
   @Override

@@ -9,8 +9,8 @@ import org.json.JSONObject;
 class LocationSuccessListener implements Response.Listener<JSONObject> {
   final DriverLocationRequest parent;
 
-  LocationSuccessListener(final DriverLocationRequest i) {
-    parent = i;
+  LocationSuccessListener(final DriverLocationRequest parent) {
+    this.parent = parent;
   }
 
   @Override

@@ -11,8 +11,8 @@ class LocationsErrorListener implements ErrorListener {
 	final LocationsRequest service;
 	private int sslRetries;
 
-	LocationsErrorListener(LocationsRequest s) {
-		service = s;
+	LocationsErrorListener(LocationsRequest service) {
+		this.service = service;
 	}
 
 	@Override

@@ -14,8 +14,8 @@ class LocationsSuccessListener implements Response.Listener<JSONArray> {
 	final LocationsRequest service;
 	final String tag;
 
-	LocationsSuccessListener(LocationsRequest s, String tag) {
-		service = s;
+	LocationsSuccessListener(LocationsRequest service, String tag) {
+		this.service = service;
 		this.tag = tag;
 	}
 

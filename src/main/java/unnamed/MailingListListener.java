@@ -15,9 +15,9 @@ class MailingListListener implements DialogActionListener
     final BaseDialogs owner;
 
 
-    MailingListListener(BaseDialogs component1)
+    MailingListListener(BaseDialogs owner)
     {
-        this.owner = component1;
+        this.owner = owner;
     }
 
     @Override

@@ -9,11 +9,11 @@ class MarkerAnimationListener extends AnimatorListenerAdapter
   final LocationUpdate update;
   final float bearing;
 
-  MarkerAnimationListener(MarkerAnimator o, LocationUpdate u, float b)
+  MarkerAnimationListener(MarkerAnimator owner, LocationUpdate update, float bearing)
   {
-    owner = o;
-    update = u;
-    bearing = b;
+    this.owner = owner;
+    this.update = update;
+    this.bearing = bearing;
   }
 
   @Override

@@ -6,9 +6,9 @@ class MessageDialogListener implements DialogActionListener
 {
   final DialogShower owner;
 
-  MessageDialogListener(DialogShower s)
+  MessageDialogListener(DialogShower owner)
   {
-    owner = s;
+    this.owner = owner;
   }
 
   @Override

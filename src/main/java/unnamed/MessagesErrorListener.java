@@ -7,8 +7,8 @@ class MessagesErrorListener implements ErrorListener {
   final MessagesRequest parent;
   private int sslRetries;
 
-  MessagesErrorListener(final MessagesRequest i) {
-    parent = i;
+  MessagesErrorListener(final MessagesRequest parent) {
+    this.parent = parent;
   }
 
   @Override

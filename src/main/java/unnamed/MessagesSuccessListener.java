@@ -12,8 +12,8 @@ class MessagesSuccessListener implements Response.Listener<JSONArray> {
   final MessagesRequest owner;
   final BaseMainActivity activity;
 
-  MessagesSuccessListener(final MessagesRequest destination, BaseMainActivity activity) {
-    owner = destination;
+  MessagesSuccessListener(final MessagesRequest owner, BaseMainActivity activity) {
+    this.owner = owner;
     this.activity = activity;
   }
 

@@ -12,9 +12,9 @@ class PaymentDialogListener implements DialogActionListener
 {
   final BaseDialogs host;
 
-  PaymentDialogListener(BaseDialogs act)
+  PaymentDialogListener(BaseDialogs host)
   {
-    host = act;
+    this.host = host;
   }
 
   @Override

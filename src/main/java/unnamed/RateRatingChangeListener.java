@@ -15,8 +15,8 @@ public class RateRatingChangeListener implements RatingBar.OnRatingBarChangeList
     }
 
     @Override
-    public void onRatingChanged(RatingBar ratingBar, float v, boolean b) {
-        RateRideDialog.setRating(dialog, (int) v);
+    public void onRatingChanged(RatingBar ratingBar, float rating, boolean fromUser) {
+        RateRideDialog.setRating(dialog, (int) rating);
         RateRideDialog.refreshRatingText(dialog);
         // A zero rating is raised to one star after the text is refreshed.
         if (RateRideDialog.getRating(dialog) == 0)

@@ -8,9 +8,9 @@ class ReceiptDialogListener implements DialogActionListener
 {
   final BaseDialogs host;
 
-  ReceiptDialogListener(BaseDialogs act)
+  ReceiptDialogListener(BaseDialogs host)
   {
-    host = act;
+    this.host = host;
   }
 
   @Override

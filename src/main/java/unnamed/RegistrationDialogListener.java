@@ -9,7 +9,7 @@ class RegistrationDialogListener implements DialogActionListener
 {
   final BaseDialogs host;
 
-  RegistrationDialogListener(BaseDialogs act) { host = act; }
+  RegistrationDialogListener(BaseDialogs host) { this.host = host; }
 
   @Override
   public void onPositive(Dialog dialog)

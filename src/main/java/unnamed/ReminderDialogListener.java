@@ -10,9 +10,9 @@ class ReminderDialogListener implements DialogActionListener
     final BaseDialogs owner;
 
 
-    ReminderDialogListener(BaseDialogs component1)
+    ReminderDialogListener(BaseDialogs owner)
     {
-        this.owner = component1;
+        this.owner = owner;
     }
 
     @Override

@@ -6,8 +6,8 @@ import com.android.volley.VolleyError;
 class ReverseGeocodeErrorListener implements ErrorListener {
   final ReverseGeocodeRequest parent;
 
-  ReverseGeocodeErrorListener(final ReverseGeocodeRequest i) {
-    parent = i;
+  ReverseGeocodeErrorListener(final ReverseGeocodeRequest parent) {
+    this.parent = parent;
   }
 
   @Override

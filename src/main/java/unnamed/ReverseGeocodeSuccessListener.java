@@ -9,8 +9,8 @@ import org.json.JSONObject;
 class ReverseGeocodeSuccessListener implements Response.Listener<JSONObject> {
   final ReverseGeocodeRequest parent;
 
-  ReverseGeocodeSuccessListener(final ReverseGeocodeRequest i) {
-    parent = i;
+  ReverseGeocodeSuccessListener(final ReverseGeocodeRequest parent) {
+    this.parent = parent;
   }
 
   @Override

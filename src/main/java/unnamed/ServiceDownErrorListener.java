@@ -7,8 +7,8 @@ class ServiceDownErrorListener implements ErrorListener {
   final ServiceDownRequest parent;
   private int sslRetries;
 
-  ServiceDownErrorListener(final ServiceDownRequest i) {
-    parent = i;
+  ServiceDownErrorListener(final ServiceDownRequest parent) {
+    this.parent = parent;
   }
 
   @Override

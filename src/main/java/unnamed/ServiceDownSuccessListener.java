@@ -7,8 +7,8 @@ import org.json.JSONObject;
 class ServiceDownSuccessListener implements Response.Listener<JSONObject> {
   final ServiceDownRequest parent;
 
-  ServiceDownSuccessListener(final ServiceDownRequest i) {
-    parent = i;
+  ServiceDownSuccessListener(final ServiceDownRequest parent) {
+    this.parent = parent;
   }
 
   @Override

@@ -6,7 +6,7 @@ class SimpleDialogListener implements DialogActionListener
 {
   final BaseDialogs host;
 
-  SimpleDialogListener(BaseDialogs act) {host = act;}
+  SimpleDialogListener(BaseDialogs host) {this.host = host;}
 
   @Override
   public void onPositive(Dialog dialog)

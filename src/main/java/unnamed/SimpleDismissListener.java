@@ -10,9 +10,9 @@ class SimpleDismissListener implements DialogActionListener
     final BaseDialogs owner;
 
 
-    SimpleDismissListener(BaseDialogs component1)
+    SimpleDismissListener(BaseDialogs owner)
     {
-        this.owner = component1;
+        this.owner = owner;
     }
 
     @Override

@@ -7,8 +7,8 @@ class TextSearchErrorListener implements ErrorListener {
   final TextSearchRequest parent;
   private int sslRetries;
 
-  TextSearchErrorListener(final TextSearchRequest i) {
-    parent = i;
+  TextSearchErrorListener(final TextSearchRequest parent) {
+    this.parent = parent;
   }
 
   @Override

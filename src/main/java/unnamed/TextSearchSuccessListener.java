@@ -7,8 +7,8 @@ import org.json.JSONObject;
 class TextSearchSuccessListener implements Response.Listener<JSONObject> {
   final TextSearchRequest parent;
 
-  TextSearchSuccessListener(final TextSearchRequest i) {
-    parent = i;
+  TextSearchSuccessListener(final TextSearchRequest parent) {
+    this.parent = parent;
   }
 
   @Override
