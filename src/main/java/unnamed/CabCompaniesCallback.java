@@ -16,7 +16,7 @@ implements ResponseCallback {
     }
 
     @Override
-    public void onSuccess(Object response, int requestId, Map<String, String> map) {
+    public void onSuccess(Object response, int statusCode, Map<String, String> map) {
         // Stores the list before posting the refresh so the UI thread reads the new data. The cast
         // is unchecked.
         ListCabCompaniesActivity.setCompanies(this.activity, (ArrayList)response);

@@ -26,7 +26,7 @@ class DeviceDeleteCallback
 
 
     @Override
-    public void onError(VolleyError error, RequestError type, Map<String, String> headers)
+    public void onError(VolleyError error, RequestError requestError, Map<String, String> headers)
     {
     }
 }

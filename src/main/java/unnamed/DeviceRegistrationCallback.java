@@ -24,7 +24,7 @@ class DeviceRegistrationCallback implements ResponseCallback
 
 
     @Override
-    public void onError(VolleyError error, RequestError type, Map<String, String> headers)
+    public void onError(VolleyError error, RequestError requestError, Map<String, String> headers)
     {
     }
 }

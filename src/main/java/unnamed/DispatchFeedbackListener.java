@@ -9,18 +9,18 @@ import com.evdatia.app.view.DispatchInfoNotificationBar;
  */
 public class DispatchFeedbackListener implements ConfirmCallback {
     final DispatchInfoNotificationBar bar;
-    final AnalyticsTracker request;
+    final AnalyticsTracker tracker;
 
-    public DispatchFeedbackListener(DispatchInfoNotificationBar bar, AnalyticsTracker request) {
+    public DispatchFeedbackListener(DispatchInfoNotificationBar bar, AnalyticsTracker tracker) {
         this.bar = bar;
-        this.request = request;
+        this.tracker = tracker;
     }
 
     @Override
     public void onConfirmed(Dialog dialog, int result, String feedback) {
 
         // The rating comes from the bar, the text is the comment typed in the dialog.
-        RideRatingHelper.submitRating(DispatchInfoNotificationBar.getHostContext(bar), request, DispatchInfoNotificationBar.getRating(bar), feedback);
+        RideRatingHelper.submitRating(DispatchInfoNotificationBar.getHostContext(bar), tracker, DispatchInfoNotificationBar.getRating(bar), feedback);
         dialog.dismiss();
 
     }

@@ -17,7 +17,7 @@ implements ResponseCallback {
     }
 
     @Override
-    public void onSuccess(Object response, int requestId, Map<String, String> map) {
+    public void onSuccess(Object response, int statusCode, Map<String, String> map) {
         // commit() writes synchronously, so the subscribed flag is saved before the screen
         // finishes.
         PreferenceManager.getDefaultSharedPreferences(this.activity).edit().putBoolean("driver_subscribed_mail", true).commit();

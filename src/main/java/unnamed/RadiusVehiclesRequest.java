@@ -18,9 +18,9 @@ class RadiusVehiclesRequest extends AuthenticatedJsonArrayRequest {
 	final NameValuePair radiusParam;
 
 	RadiusVehiclesRequest(NearbyVehiclesService service, int method, String url,
-     JSONObject jsonRequest, Response.Listener listener, ErrorListener responseListener,
+     JSONObject jsonRequest, Response.Listener listener, ErrorListener errorListener,
 	 String username, String pwd, NameValuePair radiusParam) {
-		super(method, url, jsonRequest, listener, responseListener, username, pwd);
+		super(method, url, jsonRequest, listener, errorListener, username, pwd);
 		this.service = service;
 		this.radiusParam = radiusParam;
 	}

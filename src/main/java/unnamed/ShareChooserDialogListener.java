@@ -18,12 +18,12 @@ class ShareChooserDialogListener implements EvdaTiaListDialogListener {
     }
 
     @Override
-    public void onNegativeAction(EvdaTiaListDialog activity) {
-        parent.activity.dismissProgress(activity);
+    public void onNegativeAction(EvdaTiaListDialog dialog) {
+        parent.activity.dismissProgress(dialog);
     }
 
     @Override
-    public void onNeutralAction(EvdaTiaListDialog activity) {
-        parent.activity.dismissProgress(activity);
+    public void onNeutralAction(EvdaTiaListDialog dialog) {
+        parent.activity.dismissProgress(dialog);
     }
 }

@@ -19,9 +19,9 @@ class TimedVehiclesRequest extends AuthenticatedJsonArrayRequest {
 	final NameValuePair radiusParam;
 
 	TimedVehiclesRequest(NearbyVehiclesService service, int method, String url,
-     JSONObject jsonRequest, Response.Listener listener, ErrorListener responseListener,
+     JSONObject jsonRequest, Response.Listener listener, ErrorListener errorListener,
 	 String username, String pwd, NameValuePair requeryParam, NameValuePair radiusParam) {
-		super(method, url, jsonRequest, listener, responseListener, username, pwd);
+		super(method, url, jsonRequest, listener, errorListener, username, pwd);
 		this.service = service;
 		this.requeryParam = requeryParam;
 		this.radiusParam = radiusParam;
