@@ -15,7 +15,7 @@ class DeviceListResponseListener implements Response.Listener<JSONArray> {
 	@Override
 	public void onResponse(JSONArray data) {
 		// Headers are passed as null here, while the error path forwards the response headers.
-		service.listener.onSuccess((Object)service.parseList(data), service.request.getStatusCode(), null);
+		service.listener.onSuccess(service.parseList(data), service.request.getStatusCode(), null);
 		RequestErrors.dispatchCommonErrors();
 	}
 

@@ -40,7 +40,7 @@ public class DeviceListService {
 			deviceTokens.add(deviceToken);
 		}
 
-		return (Object)deviceTokens;
+		return deviceTokens;
 	}
 
 	public void send() {

@@ -37,8 +37,8 @@ public class DeviceTokenService {
 	 */
 	public void registerDeviceToken(String... params) {
 		try {
-			final String token = (String)params[0];
-			final String os = (String)params[1];
+			final String token = params[0];
+			final String os = params[1];
 
 			final JSONObject jsonRequest = new JSONObject();
 			jsonRequest.put("token", token);

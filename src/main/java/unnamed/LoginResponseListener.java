@@ -15,7 +15,7 @@ class LoginResponseListener implements Response.Listener<JSONObject> {
 	@Override
 	public void onResponse(JSONObject data) {
 		// parseResponse returns null for a null body, and that null reaches onSuccess.
-		service.listener.onSuccess((Object)service.parseResponse(data), service.request.getStatusCode(), null);
+		service.listener.onSuccess(service.parseResponse(data), service.request.getStatusCode(), null);
 		RequestErrors.dispatchCommonErrors();
 	}
 

@@ -29,7 +29,7 @@ public class LoginService {
 		if (data == null) return null;
 		AssistantProfile profile = new AssistantProfile();
 		profile.parseFromJson(data);
-		return (Object)profile;
+		return profile;
 	}
 
 	public void send() {

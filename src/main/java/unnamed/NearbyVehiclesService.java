@@ -93,7 +93,7 @@ public class NearbyVehiclesService {
 		}
 
 		// Listeners get the vehicles before the common error dispatch runs.
-		listener.onSuccess((Object)vehicles, request.getStatusCode(), request.getResponseHeaders());
+		listener.onSuccess(vehicles, request.getStatusCode(), request.getResponseHeaders());
 		RequestErrors.dispatchCommonErrors();
 	}
 

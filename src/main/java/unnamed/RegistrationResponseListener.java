@@ -15,7 +15,7 @@ class RegistrationResponseListener implements Response.Listener<JSONObject> {
 	@Override
 	public void onResponse(JSONObject data) {
 		// Headers are passed as null here, while the error path forwards the response headers.
-		service.listener.onSuccess((Object)service.parseResponse(data), service.request.getStatusCode(), null);
+		service.listener.onSuccess(service.parseResponse(data), service.request.getStatusCode(), null);
 		RequestErrors.dispatchCommonErrors();
 	}
 

@@ -35,11 +35,11 @@ public class RegistrationService {
 		if (url.equals("https://live.ridehail.example/api/v1/assistants")) {
 			AssistantProfile profile = new AssistantProfile();
 			profile.parseFromJson(data);
-			return (Object)profile;
+			return profile;
 		} else {
 			UserProfile profile = new UserProfile();
 			profile.parseFromJson(data);
-			return (Object)profile;
+			return profile;
 		}
 	}
 
