@@ -42,7 +42,6 @@ public class AuthenticatedJsonObjectRequest extends JsonObjectRequest {
         // superclass headers are dropped.
         if (username != null && password != null) {
             Map<String, String> headers = new HashMap<String, String>();
-            String join = String.format("%s:%s", username, password);
 
             UsernamePasswordCredentials credentials = new UsernamePasswordCredentials(username, password);
             // false selects the Authorization header, not the proxy one.

@@ -41,7 +41,6 @@ public class AuthenticatedStringRequest extends StringRequest {
         // superclass headers are dropped.
         if (username != null && password != null) {
             Map<String, String> headers = new HashMap<String, String>();
-            String join = String.format("%s:%s", username, password);
 
             UsernamePasswordCredentials credentials = new UsernamePasswordCredentials(username, password);
             Header header = BasicScheme.authenticate(credentials, "UTF-8", false);

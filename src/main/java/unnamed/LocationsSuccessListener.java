@@ -25,8 +25,6 @@ class LocationsSuccessListener implements Response.Listener<JSONArray> {
 
 		service.callback.onSuccess(vehicles, service.request.getStatusCode(),
 				service.request.getResponseHeaders());
-
-		final long launchDuration = System.currentTimeMillis() - service.lastRequestTime;
 	}
 
 }
