@@ -16,9 +16,8 @@ class BackKeyListener implements DialogInterface.OnKeyListener
     @Override
     public boolean onKey(DialogInterface dialoginterface, int keycode, KeyEvent keyevent)
     {
-        // Key code 4 is the back key. It hides the loading dialog and finishes the activity. Every
-        // key is consumed.
-        if (keyevent.getKeyCode() == 4) {
+        // The back key hides the loading dialog and finishes the activity. Every key is consumed.
+        if (keyevent.getKeyCode() == KeyEvent.KEYCODE_BACK) {
             owner.hideLoadingDialog();
             owner.activity.finish();
         }

@@ -2,6 +2,7 @@ package unnamed;
 
 import android.view.View;
 
+import com.evdatia.app.R;
 import com.evdatia.app.view.BusinessNotificationBar;
 import com.evdatia.app.view.EvdaTiaDialog;
 
@@ -25,10 +26,10 @@ public class CallConfirmClickListener implements View.OnClickListener
         if (ValidationHelper.isLongEnough(BusinessNotificationBar.getPhoneNumber(bar)))
         {
             EvdaTiaDialog dialog = new EvdaTiaDialog(BusinessNotificationBar.getHostContext(bar), new CallDialogListener(this));
-            dialog.setTitleText(BusinessNotificationBar.getHostContext(bar).getString(2131231048));
+            dialog.setTitleText(BusinessNotificationBar.getHostContext(bar).getString(R.string.call_confirm_title));
             dialog.setMessage(
-BusinessNotificationBar.getHostContext(bar).getString(2131231201));
-            dialog.setPositiveText(BusinessNotificationBar.getHostContext(bar).getString(2131231047));
+BusinessNotificationBar.getHostContext(bar).getString(R.string.call_confirm_message));
+            dialog.setPositiveText(BusinessNotificationBar.getHostContext(bar).getString(R.string.call_confirm_button));
             dialog.show();
         }
 	}

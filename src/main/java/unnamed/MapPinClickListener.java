@@ -4,6 +4,7 @@ import android.view.View;
 import android.widget.Toast;
 
 import com.google.android.m4b.maps.model.LatLng;
+import com.evdatia.app.R;
 import com.evdatia.app.activities.MainActivity;
 
 public class MapPinClickListener
@@ -22,7 +23,7 @@ implements View.OnClickListener {
         synchronized (lock) {
             // While any dispatch exists the pin cannot be toggled, and a toast says so.
             if (!MainActivity.isDispatchListEmpty(this.activity)) {
-                Toast.makeText(this.activity, this.activity.getString(2131231021), 1).show();
+                Toast.makeText(this.activity, this.activity.getString(R.string.pin_locked_during_dispatch), Toast.LENGTH_LONG).show();
                 return;
             }
             // The lock-position coach mark is hidden and recorded as shown only while it is
@@ -42,14 +43,14 @@ implements View.OnClickListener {
                     AssistantProfile business = this.activity.serviceManager.getPassengerState();
                     if (!nearBusiness) {
                         if (AbsPrefs.isAbsInactive(this.activity)) {
-                            this.activity.mPinCoachMark.setText(this.activity.getString(2131231013));
+                            this.activity.mPinCoachMark.setText(this.activity.getString(R.string.pin_not_near_business_hint));
                             if (this.activity.currentLocation != null) {
                                 LatLng latLng = new LatLng(this.activity.currentLocation.getLatitude(), this.activity.currentLocation.getLongitude());
                                 this.activity.centerOnLocation(latLng);
                             }
                         }
                     } else {
-                        this.activity.mPinCoachMark.setText(this.activity.getString(2131231008));
+                        this.activity.mPinCoachMark.setText(this.activity.getString(R.string.pin_out_of_range_hint));
                         if (business != null) {
                             LatLng latLng = new LatLng(business.getBusinessLatitude(), business.getBusinessLongitude());
                             this.activity.centerOnLocation(latLng);

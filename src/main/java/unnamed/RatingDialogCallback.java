@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.app.Dialog;
+import android.view.View;
 
 import com.evdatia.app.activities.LastPersonActivity;
 
@@ -15,7 +16,7 @@ implements ConfirmCallback {
     @Override
     public void onConfirmed(Dialog dialog, int rating, String comment) {
         RideRatingHelper.submitRating(this.activity, LastPersonActivity.getTracker(this.activity), rating, comment);
-        this.activity.mRatingLinearLayout.setVisibility(8);
+        this.activity.mRatingLinearLayout.setVisibility(View.GONE);
         dialog.dismiss();
     }
 }
