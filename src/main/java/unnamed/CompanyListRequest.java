@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.android.volley.Request;
 import com.android.volley.Request.Priority;
 
 import android.content.Context;
@@ -22,7 +23,7 @@ public class CompanyListRequest {
     this.callback = callback;
     this.username = username;
     this.password = password;
-    request = new AuthenticatedJsonArrayRequest(0,
+    request = new AuthenticatedJsonArrayRequest(Request.Method.GET,
         "https://live.rideservice.example/api/v1/assistants/me/driverCompanies/", null, new CompanyListSuccessListener(this),
         new CompanyListErrorListener(this), username, password);
   }

@@ -1,6 +1,7 @@
 package unnamed;
 
 import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.Request;
 import com.android.volley.Request.Priority;
 
 import android.content.Context;
@@ -15,7 +16,7 @@ public class DeviceDeleteService {
 		this.listener = listener;
 		this.context = context;
 		// Built once with no body; every send() queues this same request object.
-		request = new AuthenticatedJsonObjectRequest(3, url, null,
+		request = new AuthenticatedJsonObjectRequest(Request.Method.DELETE, url, null,
 				new DeviceDeleteResponseListener(this), new DeviceDeleteErrorListener(this), username, pwd);
 	}
 

@@ -1,6 +1,7 @@
 package unnamed;
 
 import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.Request;
 import com.android.volley.Request.Priority;
 
 import android.content.Context;
@@ -22,7 +23,7 @@ public class DeviceListService {
 	public DeviceListService(String url, Context context, ResponseCallback listener, String username, String pwd) {
 		this.context = context;
 		this.listener = listener;
-		request = new AuthenticatedJsonArrayRequest(0, url, null,
+		request = new AuthenticatedJsonArrayRequest(Request.Method.GET, url, null,
 				new DeviceListResponseListener(this), new DeviceListErrorListener(this), username, pwd);
 	}
 

@@ -1,6 +1,7 @@
 package unnamed;
 
 import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.Request;
 import com.android.volley.Request.Priority;
 
 import android.content.Context;
@@ -17,7 +18,7 @@ public class DeviceTokenService {
 	public DeviceTokenService(Context context, ResponseCallback listener, String url, String username, String pwd) {
 		this.listener = listener;
 		this.context = context;
-		request = new AuthenticatedJsonObjectRequest(1, url, null,
+		request = new AuthenticatedJsonObjectRequest(Request.Method.POST, url, null,
 				new DeviceTokenResponseListener(this), new DeviceTokenErrorListener(this),
 				username, pwd);
 	}

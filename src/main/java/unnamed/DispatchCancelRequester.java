@@ -1,6 +1,7 @@
 package unnamed;
 
 import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.Request;
 import com.android.volley.Request.Priority;
 
 import android.content.Context;
@@ -18,8 +19,7 @@ public class DispatchCancelRequester {
     public DispatchCancelRequester(Context context, ResponseCallback listener, String token, String id, int dispatchId) {
         this.context = context;
         this.listener = listener;
-        // method 2 = PUT
-        this.request = new AuthenticatedJsonObjectRequest(2, String.format("https://service.example/api/v1/dispatchOperations/%s/cancel", dispatchId), null, new DispatchCancelResponseListener(this), new DispatchCancelErrorListener(this), token, id);
+        this.request = new AuthenticatedJsonObjectRequest(Request.Method.PUT, String.format("https://service.example/api/v1/dispatchOperations/%s/cancel", dispatchId), null, new DispatchCancelResponseListener(this), new DispatchCancelErrorListener(this), token, id);
     }
 
     public void send() {

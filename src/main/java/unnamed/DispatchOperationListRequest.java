@@ -1,6 +1,7 @@
 package unnamed;
 
 import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.Request;
 import com.android.volley.Request.Priority;
 
 import android.content.Context;
@@ -26,7 +27,7 @@ public class DispatchOperationListRequest {
 
 		String url = "https://live.taxiservice.example/api/v1/dispatchOperations";
 
-		request = new AuthenticatedJsonArrayRequest(1, url, null, new DispatchOperationListListener(this),
+		request = new AuthenticatedJsonArrayRequest(Request.Method.POST, url, null, new DispatchOperationListListener(this),
 				new DispatchOperationListErrorListener(this), username, password);
 	}
 

@@ -1,6 +1,7 @@
 package unnamed;
 
 import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.Request;
 import com.android.volley.Request.Priority;
 
 import android.content.Context;
@@ -21,7 +22,7 @@ public class DispatchOperationRequest {
   public DispatchOperationRequest(Context context, String username, String password, String operation) {
     url = String.format("https://live.rideservice.example/api/v1/dispatchOperations/%s", operation);
     this.context = context;
-    request = new AuthenticatedJsonObjectRequest(0, url, null,
+    request = new AuthenticatedJsonObjectRequest(Request.Method.GET, url, null,
         new DispatchListSuccessListener(this), new DispatchListErrorListener(this), username, password);
   }
 
@@ -32,7 +33,7 @@ public class DispatchOperationRequest {
     url = String.format("https://live.rideservice.example/api/v1/dispatchOperations/%s", operation);
     this.context = context;
     this.callback = callback;
-    request = new AuthenticatedJsonObjectRequest(0, url, null,
+    request = new AuthenticatedJsonObjectRequest(Request.Method.GET, url, null,
         new DispatchOperationSuccessListener(this), new DispatchOperationErrorListener(this), username, password);
   }
 

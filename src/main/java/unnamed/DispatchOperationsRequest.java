@@ -1,6 +1,7 @@
 package unnamed;
 
 import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.Request;
 import com.android.volley.Request.Priority;
 
 import android.content.Context;
@@ -21,7 +22,7 @@ public class DispatchOperationsRequest {
     url = String.format("https://live.rideservice.example/api/v1/dispatchOperations/%s", operation);
     this.context = context;
     this.callback = callback;
-    request = new AuthenticatedJsonArrayRequest(0, url, null,
+    request = new AuthenticatedJsonArrayRequest(Request.Method.GET, url, null,
         new DispatchOperationsSuccessListener(this), new DispatchOperationsErrorListener(this),
         username, password);
   }

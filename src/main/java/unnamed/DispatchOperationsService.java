@@ -1,6 +1,7 @@
 package unnamed;
 
 import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.Request;
 import com.android.volley.Request.Priority;
 
 import com.evdatia.app.services.PassengerServices;
@@ -19,7 +20,7 @@ public class DispatchOperationsService {
 	AuthenticatedJsonArrayRequest request;
 
 	public DispatchOperationsService(String username, String pwd) {
-		request = new AuthenticatedJsonArrayRequest(0, "https://live.rides.example/api/v1/dispatchOperations",
+		request = new AuthenticatedJsonArrayRequest(Request.Method.GET, "https://live.rides.example/api/v1/dispatchOperations",
 				null, new DispatchOperationsResponseListener(this),
 				new DispatchOperationsServiceErrorListener(this), username, pwd);
 	}

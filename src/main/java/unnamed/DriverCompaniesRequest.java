@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.android.volley.Request;
 import com.android.volley.Request.Priority;
 
 import android.content.Context;
@@ -13,7 +14,7 @@ public class DriverCompaniesRequest {
     this.context = context;
     this.callback = callback;
     // The url argument is appended to the path as given, without encoding.
-    request = new AuthenticatedStringRequest(3,
+    request = new AuthenticatedStringRequest(Request.Method.DELETE,
         String.format("https://live.rideservice.example/api/v1/assistants/me/driverCompanies/%s", url), new DriverCompaniesSuccessListener(this),
         new DriverCompaniesRequestErrorListener(this), username, password);
   }

@@ -1,6 +1,7 @@
 package unnamed;
 
 import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.Request;
 import com.android.volley.Request.Priority;
 
 import android.content.Context;
@@ -19,8 +20,7 @@ public class DriverCompaniesRequester {
     public DriverCompaniesRequester(Context context, ResponseCallback listener, String token, String id){
         this.context = context;
         this.listener = listener;
-        // method 1 = POST
-        this.request = new AuthenticatedJsonObjectRequest(1, "https://service.example/api/v1/assistants/me/driverCompanies/", null, new DriverCompaniesResponseListener(this), new DriverCompaniesErrorListener(this), token, id);
+        this.request = new AuthenticatedJsonObjectRequest(Request.Method.POST, "https://service.example/api/v1/assistants/me/driverCompanies/", null, new DriverCompaniesResponseListener(this), new DriverCompaniesErrorListener(this), token, id);
     }
 
     public void send(){

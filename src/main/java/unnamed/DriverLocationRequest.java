@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.android.volley.Request;
 import com.android.volley.Request.Priority;
 
 import com.evdatia.app.services.PassengerServices;
@@ -12,7 +13,7 @@ public class DriverLocationRequest {
 
   public DriverLocationRequest(ResponseCallback callback, String username, String password, String id) {
     this.callback = callback;
-    request = new AuthenticatedJsonObjectRequest(0,
+    request = new AuthenticatedJsonObjectRequest(Request.Method.GET,
         String.format("https://live.rideservice.example/api/v1/locations/%s", id), null,
         new LocationSuccessListener(this), new LocationErrorListener(this), username, password);
     // Set once here, so an SSL re-enqueue keeps LOW priority too.

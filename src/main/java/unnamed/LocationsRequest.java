@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.android.volley.Request;
 import com.android.volley.Request.Priority;
 
 import com.evdatia.app.services.PassengerServices;
@@ -18,7 +19,7 @@ public class LocationsRequest {
   public LocationsRequest(ResponseCallback callback, String username, String password, String ids) {
     this.callback = callback;
     // ids is placed in the path as given, without encoding.
-    request = new AuthenticatedJsonArrayRequest(0,
+    request = new AuthenticatedJsonArrayRequest(Request.Method.GET,
         String.format("https://live.rideservice.example/api/v1/locations/%s", ids), null,
         new LocationsSuccessListener(this, ids), new LocationsErrorListener(this), username, password);
     // Set once here, so every later enqueue keeps LOW priority.

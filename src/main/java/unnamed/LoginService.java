@@ -1,6 +1,7 @@
 package unnamed;
 
 import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.Request;
 import com.android.volley.Request.Priority;
 
 import com.evdatia.app.services.PassengerServices;
@@ -19,7 +20,7 @@ public class LoginService {
 	public LoginService(String url, ResponseCallback listener, String username, String pwd) {
 		this.listener = listener;
 		this.url = url;
-		request = new AuthenticatedJsonObjectRequest(0, url, null,
+		request = new AuthenticatedJsonObjectRequest(Request.Method.GET, url, null,
 				new LoginResponseListener(this), new LoginErrorListener(this),
 				username, pwd);
 	}

@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.android.volley.Request;
 import com.android.volley.Request.Priority;
 
 import com.evdatia.app.activities.BaseMainActivity;
@@ -19,7 +20,7 @@ public class MessagesRequest {
     // Values are not URL-encoded; String.valueOf(0.0001) puts "1.0E-4" in the query.
     url = String.format("https://live.rideservice.example/api/v1/assistants/me/messages?latitude=%s&longitude=%s&language=%s",
         String.valueOf(latitude), String.valueOf(longitude), language);
-    request = new AuthenticatedJsonArrayRequest(0, url, null,
+    request = new AuthenticatedJsonArrayRequest(Request.Method.GET, url, null,
         new MessagesSuccessListener(this, activity), new MessagesErrorListener(this), username, password);
   }
 

@@ -1,6 +1,7 @@
 package unnamed;
 
 import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.Request;
 import com.android.volley.Request.Priority;
 
 import com.evdatia.app.services.PassengerServices;
@@ -28,8 +29,7 @@ public class NearbyDriverCompaniesRequester {
                 latitude, longitude
         );
 
-        // method 0 = GET
-        this.request = new AuthenticatedJsonArrayRequest(0, requestUrl, null,
+        this.request = new AuthenticatedJsonArrayRequest(Request.Method.GET, requestUrl, null,
                 new NearbyDriverCompaniesResponseListener(this), new NearbyDriverCompaniesErrorListener(this), null, null);
         request.setPriority(Priority.HIGH);
     }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.android.volley.Request;
 import com.android.volley.Request.Priority;
 import com.android.volley.VolleyError;
 
@@ -56,13 +57,13 @@ public class NearbyVehiclesService {
 			NameValuePair radiusParam = new BasicNameValuePair("radius",
 					params[2]);
 			request = new RadiusVehiclesRequest(this,
-					0, url, null, new RadiusResponseListener(this),
+					Request.Method.GET, url, null, new RadiusResponseListener(this),
 					new RadiusErrorListener(this), null, null, radiusParam);
 			request.setPriority(Priority.LOW);
 		} else {
 			NameValuePair requeryParam = new BasicNameValuePair("requery-time", "");
 			NameValuePair radiusParam = new BasicNameValuePair("radius", "");
-			request = new TimedVehiclesRequest(this, 0, url, null,
+			request = new TimedVehiclesRequest(this, Request.Method.GET, url, null,
 					new TimedResponseListener(this), new TimedErrorListener(this), null, null,
 					requeryParam, radiusParam);
 			request.setPriority(Priority.LOW);

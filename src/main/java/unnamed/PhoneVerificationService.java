@@ -1,6 +1,7 @@
 package unnamed;
 
 import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.Request;
 import com.android.volley.Request.Priority;
 
 import android.content.Context;
@@ -20,7 +21,7 @@ public class PhoneVerificationService {
 	public PhoneVerificationService(Context context, ResponseCallback listener, String url) {
 		this.context = context;
 		this.listener = listener;
-		request = new AuthenticatedJsonObjectRequest(1, url, null,
+		request = new AuthenticatedJsonObjectRequest(Request.Method.POST, url, null,
 				new PhoneVerificationResponseListener(this), new PhoneVerificationErrorListener(this),
 				null, null);
 	}

@@ -1,6 +1,7 @@
 package unnamed;
 
 import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.Request;
 import com.android.volley.Request.Priority;
 
 import com.evdatia.app.services.PassengerServices;
@@ -18,7 +19,7 @@ public class RatingService {
 	 */
 	public RatingService(ResponseCallback listener, String username, String pwd, int operationId) {
 		this.listener = listener;
-		request = new AuthenticatedJsonObjectRequest(2,
+		request = new AuthenticatedJsonObjectRequest(Request.Method.PUT,
 				String.format("https://live.rides.example/api/v1/dispatchOperations/%s/rate", operationId), null,
 				new RatingResponseListener(this), new RatingErrorListener(this), username, pwd);
 	}

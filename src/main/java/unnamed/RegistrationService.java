@@ -1,6 +1,7 @@
 package unnamed;
 
 import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.Request;
 import com.android.volley.Request.Priority;
 
 import android.content.Context;
@@ -24,7 +25,7 @@ public class RegistrationService {
 		this.listener = listener;
 		this.url = url;
 
-		request = new AuthenticatedJsonObjectRequest(1, url, null,
+		request = new AuthenticatedJsonObjectRequest(Request.Method.POST, url, null,
 				new RegistrationResponseListener(this), new RegistrationErrorListener(this), null, null);
 	}
 

@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.android.volley.Request;
 import com.android.volley.Request.Priority;
 
 import com.evdatia.app.services.PassengerServices;
@@ -14,7 +15,7 @@ public class ReverseGeocodeRequest {
     url = String.format("https://maps.google.com/maps/api/geocode/json?latlng=%s,%s&sensor=true_or_false",
           String.valueOf(latitude), String.valueOf(longitude));
     this.callback = callback;
-    request = new AuthenticatedJsonObjectRequest(0, url,
+    request = new AuthenticatedJsonObjectRequest(Request.Method.GET, url,
         null, new ReverseGeocodeSuccessListener(this),
         new ReverseGeocodeErrorListener(this), null, null);
   }

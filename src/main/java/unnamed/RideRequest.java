@@ -1,6 +1,7 @@
 package unnamed;
 
 import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.Request;
 import com.android.volley.Request.Priority;
 
 import android.content.Context;
@@ -26,7 +27,7 @@ public class RideRequest {
 
 		String url = "https://live.taxiservice.example/api/v1/dispatchOperations";
 
-		request = new AuthenticatedJsonObjectRequest(1, url, null, new DispatchOperationListener(this),
+		request = new AuthenticatedJsonObjectRequest(Request.Method.POST, url, null, new DispatchOperationListener(this),
 				new RideRequestErrorListener(this), username, password);
 	}
 

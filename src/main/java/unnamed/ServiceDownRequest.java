@@ -1,6 +1,7 @@
 package unnamed;
 
 import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.Request;
 import com.android.volley.Request.Priority;
 
 import android.content.Context;
@@ -17,7 +18,7 @@ public class ServiceDownRequest implements DialogHolder {
     this.context = context;
     this.callback = callback;
     // No credentials are sent for this request.
-    request = new AuthenticatedJsonObjectRequest(0,
+    request = new AuthenticatedJsonObjectRequest(Request.Method.GET,
         "http://www.rideservice.example/service-down/service-down-en/?json=true", null, new ServiceDownSuccessListener(this),
         new ServiceDownErrorListener(this), null, null);
   }

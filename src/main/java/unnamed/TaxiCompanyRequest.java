@@ -1,6 +1,7 @@
 package unnamed;
 
 import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.Request;
 import com.android.volley.Request.Priority;
 
 import android.content.Context;
@@ -24,7 +25,7 @@ public class TaxiCompanyRequest {
 
 		// String.valueOf gives Java double text, e.g. 52.52 becomes "52.52" but 0.0001 becomes
 		// "1.0E-4", and that text goes into the query unchanged.
-		request = new AuthenticatedJsonArrayRequest(0,
+		request = new AuthenticatedJsonArrayRequest(Request.Method.GET,
 				String.format("https://live.taxiservice.example/api/v1/taxiCompanies?latitude=%s&longitude=%s", String.valueOf(latitude), String.valueOf(longitude)),
 				null, new TaxiCompanyListener(this),
 				new TaxiCompanyErrorListener(this), username, password);

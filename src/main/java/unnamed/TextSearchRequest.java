@@ -1,6 +1,7 @@
 package unnamed;
 
 import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.Request;
 import com.android.volley.Request.Priority;
 
 import android.content.Context;
@@ -25,7 +26,7 @@ public class TextSearchRequest {
           + "&language=" + URLEncoder.encode(language, "UTF-8");
       // The comma is encoded too: 52.1, 4.3 and radius 500 become "52.1%2C4.3" and "500.0".
       url += "&location=" + URLEncoder.encode(latitude + "," + longitude, "UTF-8") + "&radius=" + URLEncoder.encode("" + radius, "UTF-8");
-      request = new AuthenticatedJsonObjectRequest(0, String.format("https://maps.googleapis.com/maps/api/place/textsearch/json?%s", url),
+      request = new AuthenticatedJsonObjectRequest(Request.Method.GET, String.format("https://maps.googleapis.com/maps/api/place/textsearch/json?%s", url),
           null, new TextSearchSuccessListener(this), new TextSearchErrorListener(this), null, null);
     } catch (UnsupportedEncodingException e) {
       // If this runs, request stays null and enqueue does nothing.

@@ -1,6 +1,7 @@
 package unnamed;
 
 import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.Request;
 import com.android.volley.Request.Priority;
 
 import android.content.Context;
@@ -25,7 +26,7 @@ public class VerbiageRequest {
 		this.callback = callback;
 
 		// The language value is appended to the URL as given.
-		request = new AuthenticatedJsonArrayRequest(0, "https://live.taxiservice.example/api/v1/verbiage?language=" + language, null,
+		request = new AuthenticatedJsonArrayRequest(Request.Method.GET, "https://live.taxiservice.example/api/v1/verbiage?language=" + language, null,
 				new VerbiageResponseListener(this), new VerbiageErrorListener(this), null, null);
 	}
 

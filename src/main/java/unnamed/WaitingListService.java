@@ -1,6 +1,7 @@
 package unnamed;
 
 import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.Request;
 import com.android.volley.Request.Priority;
 
 import android.content.Context;
@@ -20,7 +21,7 @@ public class WaitingListService {
 	public WaitingListService(Context context, ResponseCallback listener, String username, String pwd) {
 		this.context = context;
 		this.listener = listener;
-		request = new AuthenticatedJsonObjectRequest(1,
+		request = new AuthenticatedJsonObjectRequest(Request.Method.POST,
 				"https://live.rides.example/api/v1/waitingList", null,
 				new WaitingListResponseListener(this), new WaitingListErrorListener(this), username, pwd);
 	}
