@@ -59,15 +59,15 @@ public class DispatchOperationListRequest {
 				entity.put("address", address);
 			}
 			
-			JSONArray objSessions = new JSONArray();
+			JSONArray cabTypeIds = new JSONArray();
 			
 			for (Integer id : cabTypes) {
 				
-				objSessions.put(id.intValue());
+				cabTypeIds.put(id.intValue());
 
 			}
 			
-			entity.put("cabTypes", objSessions);
+			entity.put("cabTypes", cabTypeIds);
 			if (amount > 0) {
 				entity.put("amount", amount);
 			}
@@ -88,13 +88,13 @@ public class DispatchOperationListRequest {
 	 * Array entries that are not JSON objects are skipped through optJSONObject. An empty array
 	 * gives an empty list, and a null array throws.
 	 */
-	public Object parseOperations(JSONArray phountainsArray) {
+	public Object parseOperations(JSONArray operationsArray) {
 
 		ArrayList<Booking> operations = new ArrayList<Booking>();
 
-		for (int i = 0; i < phountainsArray.length(); i++) {
+		for (int i = 0; i < operationsArray.length(); i++) {
 
-			JSONObject operationObject = phountainsArray.optJSONObject(i);
+			JSONObject operationObject = operationsArray.optJSONObject(i);
 
 			if (operationObject != null) {
 

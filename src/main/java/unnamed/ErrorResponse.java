@@ -16,23 +16,23 @@ public class ErrorResponse {
 	 * A null input leaves everything unchanged. An absent errorId becomes Integer.MIN_VALUE, so it
 	 * is distinct from a real 0.
 	 */
-	public void parseFromJson(JSONObject e) {
-		if (e != null) {
-			setErrorId(e.optInt("errorId", Integer.MIN_VALUE));
-			setDisplayMessage(e.optString("displayMessage"));				
-			setTitle(e.optString("title"));
+	public void parseFromJson(JSONObject json) {
+		if (json != null) {
+			setErrorId(json.optInt("errorId", Integer.MIN_VALUE));
+			setDisplayMessage(json.optString("displayMessage"));				
+			setTitle(json.optString("title"));
 			
-			JSONArray ad =  e.optJSONArray("info");
+			JSONArray infoArray =  json.optJSONArray("info");
 			// Entries are appended to the existing list, so parsing twice accumulates areas.
-			if (ad != null) {
-				for(int j = 0; j < ad.length(); j++) {
+			if (infoArray != null) {
+				for(int j = 0; j < infoArray.length(); j++) {
 					// A non-object entry is logged and skipped, so the remaining entries still
 					// parse.
 					try {
-						JSONObject a = ad.getJSONObject(j);
-						getInfos().add(ServiceArea.parseServiceArea(a));
-					} catch (JSONException e1) {
-						e1.printStackTrace();
+						JSONObject areaObject = infoArray.getJSONObject(j);
+						getInfos().add(ServiceArea.parseServiceArea(areaObject));
+					} catch (JSONException e) {
+						e.printStackTrace();
 					}
 				}
 			}							

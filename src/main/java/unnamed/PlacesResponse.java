@@ -14,10 +14,10 @@ public class PlacesResponse {
 	 * The status string must match a PlacesStatus name exactly. An unmatched name makes
 	 * Enum.valueOf throw IllegalArgumentException. Empty or absent gives UNKNOWN.
 	 */
-	public void parseFromJson(JSONObject pgr) {
-		String s = pgr.optString("status");
-		if (s != null && !s.isEmpty()) {
-			setStatus(Enum.valueOf(PlacesStatus.class, s));
+	public void parseFromJson(JSONObject json) {
+		String statusName = json.optString("status");
+		if (statusName != null && !statusName.isEmpty()) {
+			setStatus(Enum.valueOf(PlacesStatus.class, statusName));
 		} else {
 			setStatus(PlacesStatus.UNKNOWN);
 		}
@@ -25,14 +25,14 @@ public class PlacesResponse {
 		// Rebuilt on every parse. Entries without a name are dropped, and that includes non-object
 		// entries.
 		results = new ArrayList<PlaceResult>();
-		JSONArray phl = pgr.optJSONArray("results");
-		if (phl != null) {		
-			for(int j = 0; j < phl.length(); j++) {
-				JSONObject pho = phl.optJSONObject(j);
-				PlaceResult ph = new PlaceResult(this);
-				ph.parseFromJson(pho);
-				if (ph.getName() != null && !ph.getName().isEmpty()) {
-					results.add(ph);
+		JSONArray resultArray = json.optJSONArray("results");
+		if (resultArray != null) {		
+			for(int j = 0; j < resultArray.length(); j++) {
+				JSONObject resultObject = resultArray.optJSONObject(j);
+				PlaceResult result = new PlaceResult(this);
+				result.parseFromJson(resultObject);
+				if (result.getName() != null && !result.getName().isEmpty()) {
+					results.add(result);
 				}
 			}
 		}

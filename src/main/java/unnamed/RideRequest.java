@@ -60,15 +60,15 @@ public class RideRequest {
 				entity.put("address", address);
 			}
 
-			JSONArray objSessions = new JSONArray();
+			JSONArray cabTypeIds = new JSONArray();
 
 			for (Integer id : cabTypes) {
 
-				objSessions.put(id.intValue());
+				cabTypeIds.put(id.intValue());
 
 			}
 
-			entity.put("cabTypes", objSessions);
+			entity.put("cabTypes", cabTypeIds);
 			if (amount > 0) {
 				entity.put("amount", amount);
 			}
