@@ -19,8 +19,8 @@ public class DispatchOperationRequest {
   /**
    * Without a callback, results and errors are posted on the bus and callback stays null.
    */
-  public DispatchOperationRequest(Context context, String username, String password, String operation) {
-    url = String.format("https://live.rideservice.example/api/v1/dispatchOperations/%s", operation);
+  public DispatchOperationRequest(Context context, String username, String password, String dispatchId) {
+    url = String.format("https://live.rideservice.example/api/v1/dispatchOperations/%s", dispatchId);
     this.context = context;
     request = new AuthenticatedJsonObjectRequest(Request.Method.GET, url, null,
         new DispatchListSuccessListener(this), new DispatchListErrorListener(this), username, password);
@@ -29,8 +29,8 @@ public class DispatchOperationRequest {
   /**
    * This form reports to the callback, not the bus.
    */
-  public DispatchOperationRequest(Context context, ResponseCallback callback, String username, String password, String operation) {
-    url = String.format("https://live.rideservice.example/api/v1/dispatchOperations/%s", operation);
+  public DispatchOperationRequest(Context context, ResponseCallback callback, String username, String password, String dispatchId) {
+    url = String.format("https://live.rideservice.example/api/v1/dispatchOperations/%s", dispatchId);
     this.context = context;
     this.callback = callback;
     request = new AuthenticatedJsonObjectRequest(Request.Method.GET, url, null,

@@ -17,9 +17,9 @@ public class DispatchOperationsRequest {
   AuthenticatedJsonArrayRequest request;
   ResponseCallback callback;
 
-  public DispatchOperationsRequest(Context context, ResponseCallback callback, String username, String password, String operation) {
-    // operation goes into the path without encoding.
-    url = String.format("https://live.rideservice.example/api/v1/dispatchOperations/%s", operation);
+  public DispatchOperationsRequest(Context context, ResponseCallback callback, String username, String password, String dispatchIds) {
+    // dispatchIds goes into the path without encoding.
+    url = String.format("https://live.rideservice.example/api/v1/dispatchOperations/%s", dispatchIds);
     this.context = context;
     this.callback = callback;
     request = new AuthenticatedJsonArrayRequest(Request.Method.GET, url, null,

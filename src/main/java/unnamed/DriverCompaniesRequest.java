@@ -10,12 +10,12 @@ public class DriverCompaniesRequest {
   AuthenticatedStringRequest request;
   ResponseCallback callback;
 
-  public DriverCompaniesRequest(ResponseCallback callback, Context context, String username, String password, String url) {
+  public DriverCompaniesRequest(ResponseCallback callback, Context context, String username, String password, String companyId) {
     this.context = context;
     this.callback = callback;
-    // The url argument is appended to the path as given, without encoding.
+    // The companyId argument is appended to the path as given, without encoding.
     request = new AuthenticatedStringRequest(Request.Method.DELETE,
-        String.format("https://live.rideservice.example/api/v1/assistants/me/driverCompanies/%s", url), new DriverCompaniesSuccessListener(this),
+        String.format("https://live.rideservice.example/api/v1/assistants/me/driverCompanies/%s", companyId), new DriverCompaniesSuccessListener(this),
         new DriverCompaniesRequestErrorListener(this), username, password);
   }
 

@@ -35,9 +35,9 @@ public class DriverCompaniesRequester {
         try {
             // Must run before send. A non-numeric first param leaves the body unchanged and only
             // prints the exception.
-            int param = Integer.valueOf(params[0]);
+            int companyId = Integer.valueOf(params[0]);
             JSONObject jsonObject = new JSONObject();
-            jsonObject.put("id", param);
+            jsonObject.put("id", companyId);
             request.setRequestBody(jsonObject.toString());
         }catch (NumberFormatException ex) {
             ex.printStackTrace();
