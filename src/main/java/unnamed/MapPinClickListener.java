@@ -37,7 +37,7 @@ implements View.OnClickListener {
             // a hint shows and the map recentres on the user (abs inactive) or on the business.
             if (!((String)MainActivity.getLockButton(this.activity).getTag()).equals("locked")) {
                 boolean nearBusiness = this.activity.isNearBusiness();
-                if ((this.activity.outOfRange ^ true) && nearBusiness) {
+                if (!this.activity.outOfRange && nearBusiness) {
                     MainActivity.setLockedState(this.activity, true, this.activity.map.getCameraPosition().target);
                 } else {
                     AssistantProfile business = this.activity.serviceManager.getPassengerState();
