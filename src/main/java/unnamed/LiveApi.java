@@ -28,17 +28,17 @@ public class LiveApi {
     private String sessionKey;
 
     private NearbyVehiclesService lastRequest;
-    private PassengerController listeners;
-    private DispatchController sessionCallbacks;
+    private PassengerController passengerController;
+    private DispatchController dispatchController;
 
 
     public LiveApi(Context context) {
         this.context = context;
     }
 
-    protected void setListeners(PassengerController listeners, DispatchController callbacks) {
-        this.listeners = listeners;
-        this.sessionCallbacks = callbacks;
+    protected void setControllers(PassengerController passengerController, DispatchController dispatchController) {
+        this.passengerController = passengerController;
+        this.dispatchController = dispatchController;
     }
 
     /**

@@ -35,7 +35,7 @@ public class PassengerController extends BaseController {
         // The attach and listener calls wire the same registry and LiveApi instance into each
         // component.
         cabs.setDependencies(this, liveApi, dispatchHelper);
-        liveApi.setListeners(this, cabs);
+        liveApi.setControllers(this, cabs);
         pushController.attach(this, liveApi, cabs);
         dispatchHelper.setRideInfoSource(cabs);
         AssistantProfile savedState = new AssistantProfile();

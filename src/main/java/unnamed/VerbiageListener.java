@@ -8,12 +8,12 @@ import java.util.Map;
 class VerbiageListener implements ResponseCallback {
     final VerbiageManager owner;
 
-    VerbiageListener(VerbiageManager pVerbiage) {
-        owner = pVerbiage;
+    VerbiageListener(VerbiageManager owner) {
+        this.owner = owner;
     }
 
     @Override
-    public void onSuccess(Object object, int b, Map<String, String> map) {
+    public void onSuccess(Object object, int statusCode, Map<String, String> map) {
         // Null and non-map responses are ignored, so the current map stays in use.
         if (object instanceof HashMap) {
             // Memory is replaced before persisting, so lookups see new strings even if saving
