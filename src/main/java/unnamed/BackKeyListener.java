@@ -8,17 +8,16 @@ class BackKeyListener implements DialogInterface.OnKeyListener
     final BaseDialogs owner;
 
 
-    BackKeyListener(BaseDialogs component1)
+    BackKeyListener(BaseDialogs owner)
     {
-        this.owner = component1;
+        this.owner = owner;
     }
 
     @Override
     public boolean onKey(DialogInterface dialoginterface, int keycode, KeyEvent keyevent)
     {
-        // Key code 4 is the back key. It hides the loading dialog and finishes the activity. Every
-        // key is consumed.
-        if (keyevent.getKeyCode() == 4) {
+        // The back key hides the loading dialog and finishes the activity. Every key is consumed.
+        if (keyevent.getKeyCode() == KeyEvent.KEYCODE_BACK) {
             owner.hideLoadingDialog();
             owner.activity.finish();
         }

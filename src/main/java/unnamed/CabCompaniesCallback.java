@@ -8,7 +8,7 @@ import java.util.ArrayList;
 import java.util.Map;
 
 public class CabCompaniesCallback
-implements RequestCallback2 {
+implements ResponseCallback {
     final ListCabCompaniesActivity activity;
 
     public CabCompaniesCallback(ListCabCompaniesActivity listCabCompaniesActivity) {
@@ -16,7 +16,7 @@ implements RequestCallback2 {
     }
 
     @Override
-    public void onSuccess(Object response, int requestId, Map<String, String> map) {
+    public void onSuccess(Object response, int statusCode, Map<String, String> map) {
         // Stores the list before posting the refresh so the UI thread reads the new data. The cast
         // is unchecked.
         ListCabCompaniesActivity.setCompanies(this.activity, (ArrayList)response);

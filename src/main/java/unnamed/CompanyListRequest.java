@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.android.volley.Request;
 import com.android.volley.Request.Priority;
 
 import android.content.Context;
@@ -15,14 +16,14 @@ public class CompanyListRequest {
   private String username;
   private String password;
   AuthenticatedJsonArrayRequest request;
-  RequestCallback2 callback;
+  ResponseCallback callback;
 
-  public CompanyListRequest(Context context, RequestCallback2 callback, String username, String password) {
+  public CompanyListRequest(Context context, ResponseCallback callback, String username, String password) {
     this.context = context;
     this.callback = callback;
     this.username = username;
     this.password = password;
-    request = new AuthenticatedJsonArrayRequest(0,
+    request = new AuthenticatedJsonArrayRequest(Request.Method.GET,
         "https://live.rideservice.example/api/v1/assistants/me/driverCompanies/", null, new CompanyListSuccessListener(this),
         new CompanyListErrorListener(this), username, password);
   }

@@ -9,7 +9,7 @@ import java.util.Map;
  * silent.
  */
 class DeviceDeleteCallback
-    implements RequestCallback2
+    implements ResponseCallback
 {
     final LiveApi owner;
 
@@ -26,7 +26,7 @@ class DeviceDeleteCallback
 
 
     @Override
-    public void onError(VolleyError error, RequestError type, Map<String, String> headers)
+    public void onError(VolleyError error, RequestError requestError, Map<String, String> headers)
     {
     }
 }

@@ -1,6 +1,7 @@
 package unnamed;
 
 import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.Request;
 import com.android.volley.Request.Priority;
 
 import android.content.Context;
@@ -11,13 +12,13 @@ import org.json.JSONObject;
 public class DeviceTokenService {
 
 	AuthenticatedJsonObjectRequest request;
-	RequestCallback2 listener;
+	ResponseCallback listener;
 	private Context context;
 
-	public DeviceTokenService(Context context, RequestCallback2 listener, String url, String username, String pwd) {
+	public DeviceTokenService(Context context, ResponseCallback listener, String url, String username, String pwd) {
 		this.listener = listener;
 		this.context = context;
-		request = new AuthenticatedJsonObjectRequest(1, url, null,
+		request = new AuthenticatedJsonObjectRequest(Request.Method.POST, url, null,
 				new DeviceTokenResponseListener(this), new DeviceTokenErrorListener(this),
 				username, pwd);
 	}
@@ -37,8 +38,8 @@ public class DeviceTokenService {
 	 */
 	public void registerDeviceToken(String... params) {
 		try {
-			final String token = (String)params[0];
-			final String os = (String)params[1];
+			final String token = params[0];
+			final String os = params[1];
 
 			final JSONObject jsonRequest = new JSONObject();
 			jsonRequest.put("token", token);

@@ -44,7 +44,7 @@ public class DispatchController {
      * One shared callback serves every poll. It clears requestPending on success and on error, so
      * at most one poll request is in flight at a time.
      */
-    private RequestCallback2 dispatchCallback = new DispatchListCallback(this);
+    private ResponseCallback dispatchCallback = new DispatchListCallback(this);
 
     /**
      * changeStatus holds this lock while it applies a status, so updates from bus events, api
@@ -143,11 +143,11 @@ public class DispatchController {
     }
 
     /**
-     * The profile answer is handled by DispatchCallback, which sets ready and the saved passenger
+     * The profile answer is handled by ProfileCallback, which sets ready and the saved passenger
      * state.
      */
     public void requestDispatch() {
-        DispatchCallback callback = new DispatchCallback(this);
+        ProfileCallback callback = new ProfileCallback(this);
         dispatchService.fetchMe(callback);
     }
 
@@ -330,7 +330,7 @@ public class DispatchController {
             // The timeout flag is posted before the cancel call, whatever its outcome. A
             // successful answer applies status -3 through CancelCallback.
             bus.post(new NamedFlag(context.getString(R.string.timeout), false));
-            dispatchService.fetchRideHistory(new CancelCallback(this, dispatch), dispatch.getId(), 3);
+            dispatchService.cancelDispatch(new CancelCallback(this, dispatch), dispatch.getId(), 3);
         }
     }
 
@@ -420,7 +420,7 @@ public class DispatchController {
     }
 
     public void requestDriverLocation(int requestId) {
-        dispatchService.rateRide(String.valueOf(requestId), 10000, 3, 1.0F);
+        dispatchService.refreshDispatch(String.valueOf(requestId), 10000, 3, 1.0F);
     }
 
     /**

@@ -1,6 +1,7 @@
 package unnamed;
 
 import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.Request;
 import com.android.volley.Request.Priority;
 
 import android.content.Context;
@@ -26,7 +27,7 @@ public class DispatchOperationListRequest {
 
 		String url = "https://live.taxiservice.example/api/v1/dispatchOperations";
 
-		request = new AuthenticatedJsonArrayRequest(1, url, null, new DispatchOperationListListener(this),
+		request = new AuthenticatedJsonArrayRequest(Request.Method.POST, url, null, new DispatchOperationListListener(this),
 				new DispatchOperationListErrorListener(this), username, password);
 	}
 
@@ -58,15 +59,15 @@ public class DispatchOperationListRequest {
 				entity.put("address", address);
 			}
 			
-			JSONArray objSessions = new JSONArray();
+			JSONArray cabTypeIds = new JSONArray();
 			
 			for (Integer id : cabTypes) {
 				
-				objSessions.put(id.intValue());
+				cabTypeIds.put(id.intValue());
 
 			}
 			
-			entity.put("cabTypes", objSessions);
+			entity.put("cabTypes", cabTypeIds);
 			if (amount > 0) {
 				entity.put("amount", amount);
 			}
@@ -87,13 +88,13 @@ public class DispatchOperationListRequest {
 	 * Array entries that are not JSON objects are skipped through optJSONObject. An empty array
 	 * gives an empty list, and a null array throws.
 	 */
-	public Object parseOperations(JSONArray phountainsArray) {
+	public Object parseOperations(JSONArray operationsArray) {
 
 		ArrayList<Booking> operations = new ArrayList<Booking>();
 
-		for (int i = 0; i < phountainsArray.length(); i++) {
+		for (int i = 0; i < operationsArray.length(); i++) {
 
-			JSONObject operationObject = phountainsArray.optJSONObject(i);
+			JSONObject operationObject = operationsArray.optJSONObject(i);
 
 			if (operationObject != null) {
 

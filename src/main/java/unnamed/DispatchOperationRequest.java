@@ -1,6 +1,7 @@
 package unnamed;
 
 import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.Request;
 import com.android.volley.Request.Priority;
 
 import android.content.Context;
@@ -13,26 +14,26 @@ public class DispatchOperationRequest {
   private String url;
   private Context context;
   AuthenticatedJsonObjectRequest request;
-  RequestCallback2 callback;
+  ResponseCallback callback;
 
   /**
    * Without a callback, results and errors are posted on the bus and callback stays null.
    */
-  public DispatchOperationRequest(Context context, String username, String password, String operation) {
-    url = String.format("https://live.rideservice.example/api/v1/dispatchOperations/%s", operation);
+  public DispatchOperationRequest(Context context, String username, String password, String dispatchId) {
+    url = String.format("https://live.rideservice.example/api/v1/dispatchOperations/%s", dispatchId);
     this.context = context;
-    request = new AuthenticatedJsonObjectRequest(0, url, null,
+    request = new AuthenticatedJsonObjectRequest(Request.Method.GET, url, null,
         new DispatchListSuccessListener(this), new DispatchListErrorListener(this), username, password);
   }
 
   /**
    * This form reports to the callback, not the bus.
    */
-  public DispatchOperationRequest(Context context, RequestCallback2 callback, String username, String password, String operation) {
-    url = String.format("https://live.rideservice.example/api/v1/dispatchOperations/%s", operation);
+  public DispatchOperationRequest(Context context, ResponseCallback callback, String username, String password, String dispatchId) {
+    url = String.format("https://live.rideservice.example/api/v1/dispatchOperations/%s", dispatchId);
     this.context = context;
     this.callback = callback;
-    request = new AuthenticatedJsonObjectRequest(0, url, null,
+    request = new AuthenticatedJsonObjectRequest(Request.Method.GET, url, null,
         new DispatchOperationSuccessListener(this), new DispatchOperationErrorListener(this), username, password);
   }
 

@@ -1,6 +1,7 @@
 package unnamed;
 
 import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.Request;
 import com.android.volley.Request.Priority;
 
 import android.content.Context;
@@ -14,14 +15,14 @@ public class DispatchOperationsRequest {
   private String url;
   private Context context;
   AuthenticatedJsonArrayRequest request;
-  RequestCallback2 callback;
+  ResponseCallback callback;
 
-  public DispatchOperationsRequest(Context context, RequestCallback2 callback, String username, String password, String operation) {
-    // operation goes into the path without encoding.
-    url = String.format("https://live.rideservice.example/api/v1/dispatchOperations/%s", operation);
+  public DispatchOperationsRequest(Context context, ResponseCallback callback, String username, String password, String dispatchIds) {
+    // dispatchIds goes into the path without encoding.
+    url = String.format("https://live.rideservice.example/api/v1/dispatchOperations/%s", dispatchIds);
     this.context = context;
     this.callback = callback;
-    request = new AuthenticatedJsonArrayRequest(0, url, null,
+    request = new AuthenticatedJsonArrayRequest(Request.Method.GET, url, null,
         new DispatchOperationsSuccessListener(this), new DispatchOperationsErrorListener(this),
         username, password);
   }

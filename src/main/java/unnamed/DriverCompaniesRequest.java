@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.android.volley.Request;
 import com.android.volley.Request.Priority;
 
 import android.content.Context;
@@ -7,14 +8,14 @@ import android.content.Context;
 public class DriverCompaniesRequest {
   private Context context;
   AuthenticatedStringRequest request;
-  RequestCallback2 callback;
+  ResponseCallback callback;
 
-  public DriverCompaniesRequest(RequestCallback2 callback, Context context, String username, String password, String url) {
+  public DriverCompaniesRequest(ResponseCallback callback, Context context, String username, String password, String companyId) {
     this.context = context;
     this.callback = callback;
-    // The url argument is appended to the path as given, without encoding.
-    request = new AuthenticatedStringRequest(3,
-        String.format("https://live.rideservice.example/api/v1/assistants/me/driverCompanies/%s", url), new DriverCompaniesSuccessListener(this),
+    // The companyId argument is appended to the path as given, without encoding.
+    request = new AuthenticatedStringRequest(Request.Method.DELETE,
+        String.format("https://live.rideservice.example/api/v1/assistants/me/driverCompanies/%s", companyId), new DriverCompaniesSuccessListener(this),
         new DriverCompaniesRequestErrorListener(this), username, password);
   }
 

@@ -1,6 +1,7 @@
 package unnamed;
 
 import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.Request;
 import com.android.volley.Request.Priority;
 
 import android.content.Context;
@@ -10,17 +11,16 @@ import org.json.JSONObject;
 
 public class DriverCompaniesRequester {
     AuthenticatedJsonObjectRequest request;
-    RequestCallback2 listener;
+    ResponseCallback listener;
     private Context context;
 
     /**
      * The token and id are sent as the Basic username and password.
      */
-    public DriverCompaniesRequester(Context context, RequestCallback2 listener, String token, String id){
+    public DriverCompaniesRequester(Context context, ResponseCallback listener, String token, String id){
         this.context = context;
         this.listener = listener;
-        // method 1 = POST
-        this.request = new AuthenticatedJsonObjectRequest(1, "https://service.example/api/v1/assistants/me/driverCompanies/", null, new DriverCompaniesResponseListener(this), new DriverCompaniesErrorListener(this), token, id);
+        this.request = new AuthenticatedJsonObjectRequest(Request.Method.POST, "https://service.example/api/v1/assistants/me/driverCompanies/", null, new DriverCompaniesResponseListener(this), new DriverCompaniesErrorListener(this), token, id);
     }
 
     public void send(){
@@ -35,9 +35,9 @@ public class DriverCompaniesRequester {
         try {
             // Must run before send. A non-numeric first param leaves the body unchanged and only
             // prints the exception.
-            int param = Integer.valueOf(params[0]);
+            int companyId = Integer.valueOf(params[0]);
             JSONObject jsonObject = new JSONObject();
-            jsonObject.put("id", param);
+            jsonObject.put("id", companyId);
             request.setRequestBody(jsonObject.toString());
         }catch (NumberFormatException ex) {
             ex.printStackTrace();

@@ -28,17 +28,17 @@ public class LiveApi {
     private String sessionKey;
 
     private NearbyVehiclesService lastRequest;
-    private PassengerController listeners;
-    private DispatchController sessionCallbacks;
+    private PassengerController passengerController;
+    private DispatchController dispatchController;
 
 
     public LiveApi(Context context) {
         this.context = context;
     }
 
-    protected void setListeners(PassengerController listeners, DispatchController callbacks) {
-        this.listeners = listeners;
-        this.sessionCallbacks = callbacks;
+    protected void setControllers(PassengerController passengerController, DispatchController dispatchController) {
+        this.passengerController = passengerController;
+        this.dispatchController = dispatchController;
     }
 
     /**
@@ -51,65 +51,65 @@ public class LiveApi {
     }
 
 
-    public void register(RequestCallback2 callback, String firstName,
-                                String lastName, String password, String phone, String email,
-                                String emailMarketing, String countryCode, double latitude,
-                                double longitude, String locationResolvedAddress, boolean hasFacebook,
-                                int[] operatorIds, String signature) {
+    public void register(ResponseCallback callback, String phone,
+                                String email, String firstName, String language, String country,
+                                String businessName, String businessPlace, double latitude,
+                                double longitude, String deviceId, boolean newsletterOptin,
+                                int[] companyIds, String suggestedCompany) {
 
         RegistrationService registrationService = new RegistrationService(
                 "https://live.ridehail.example/api/v1/assistants", context, callback);
 
         // Stays null when no ids are given. Otherwise it is the bracketed text form, e.g. {3, 7}
         // becomes "[3, 7]".
-        String operatorIdsString = null;
-        if (operatorIds != null) operatorIdsString = Arrays.toString(operatorIds);
+        String companyIdsString = null;
+        if (companyIds != null) companyIdsString = Arrays.toString(companyIds);
 
-        registrationService.submitRegistration(firstName, lastName, password, phone, email, "",
-                String.valueOf(latitude), String.valueOf(longitude), locationResolvedAddress, String.valueOf(hasFacebook),
-                emailMarketing, countryCode, String.valueOf(latitude), String.valueOf(longitude), operatorIdsString, signature);
+        registrationService.submitRegistration(phone, email, firstName, language, country, "",
+                String.valueOf(latitude), String.valueOf(longitude), deviceId, String.valueOf(newsletterOptin),
+                businessName, businessPlace, String.valueOf(latitude), String.valueOf(longitude), companyIdsString, suggestedCompany);
 
         registrationService.send(); // start request
     }
 
-    public void searchPlaces(RequestCallback2 callback, String pickupLocation, String destinationLocation,
-                                double pickupLatitude, double pickupLongitude, double gmsAccuracy, String lastConfirmedAddress) {
-        TextSearchRequest rideRequest = new TextSearchRequest(context, callback, pickupLocation,
-                destinationLocation, lastConfirmedAddress, pickupLatitude, pickupLongitude, gmsAccuracy);
+    public void searchPlaces(ResponseCallback callback, String key, String query,
+                                double latitude, double longitude, double radius, String language) {
+        TextSearchRequest textSearchRequest = new TextSearchRequest(context, callback, key,
+                query, language, latitude, longitude, radius);
 
-        rideRequest.enqueue(); // start request
+        textSearchRequest.enqueue(); // start request
     }
 
-    public void updateLocation(RequestCallback2 callback, double latitude, double longitude, double accuracy) {
-        // Float.MIN_VALUE is treated as "no previous distance". In that case the distance
+    public void fetchNearbyVehicles(ResponseCallback callback, double latitude, double longitude, double accuracy) {
+        // Float.MIN_VALUE is treated as "no radius known yet". In that case the radius
         // parameter is sent as null.
-        float distFromLastMetres = PassengerServices.getInstance(context).getMinAccuracy();
-        if (distFromLastMetres != Float.MIN_VALUE) {
+        float radius = PassengerServices.getInstance(context).getMinAccuracy();
+        if (radius != Float.MIN_VALUE) {
             lastRequest = new NearbyVehiclesService(callback, null, null);
             lastRequest.fetchNearbyVehicles(String.valueOf(latitude), String.valueOf(longitude),
-                    String.valueOf(distFromLastMetres));
-            lastRequest.cancelRequest();
+                    String.valueOf(radius));
+            lastRequest.enqueue();
         } else {
             lastRequest = new NearbyVehiclesService(callback, null, null);
             lastRequest.fetchNearbyVehicles(String.valueOf(latitude), String.valueOf(longitude), null);
-            lastRequest.cancelRequest();
+            lastRequest.enqueue();
         }
     }
 
-    public void fetchRideInfo(RequestCallback2 callback, String rideId) {
-        LocationRequest2 locationRequest = new LocationRequest2(callback, sessionId, sessionKey, rideId);
+    public void fetchDriverLocation(ResponseCallback callback, String driverId) {
+        DriverLocationRequest locationRequest = new DriverLocationRequest(callback, sessionId, sessionKey, driverId);
 
         locationRequest.enqueue(); // start request
     }
 
-    public void fetchRideDetails(RequestCallback2 callback, String rideId) {
-        LocationsRequest locationsRequest = new LocationsRequest(callback, sessionId, sessionKey, rideId);
+    public void fetchDriverLocations(ResponseCallback callback, String driverIds) {
+        LocationsRequest locationsRequest = new LocationsRequest(callback, sessionId, sessionKey, driverIds);
 
         locationsRequest.enqueue(); // start request
     }
 
-    public void submitPhoneNumber(RequestCallback2 callback, String phoneNumber,
-                                       String accessCode) {
+    public void submitPhoneNumber(ResponseCallback callback, String phoneNumber,
+                                       String country) {
 
         PhoneVerificationService phoneVerificationService = null;
         // the build is fixed to the assistant endpoints
@@ -126,11 +126,11 @@ public class LiveApi {
                 break;
         }
 
-        phoneVerificationService.submitPhoneNumber(phoneNumber, accessCode);
+        phoneVerificationService.submitPhoneNumber(phoneNumber, country);
         phoneVerificationService.send(); // start request
     }
 
-    public void fetchMe(RequestCallback2 callback) {
+    public void fetchMe(ResponseCallback callback) {
         LoginService loginService = null;
 
         // the build is fixed to the assistant endpoints
@@ -150,7 +150,7 @@ public class LiveApi {
         loginService.send(); // submit request
     }
 
-    public void checkAppVersion(RequestCallback2 callback) {
+    public void checkAppVersion(ResponseCallback callback) {
         int currentVersion;
         try {
             // appType starts at 1, but the fixed switch always sets it to 2. The value -1 could
@@ -182,7 +182,7 @@ public class LiveApi {
         }
     }
 
-    public void fetchMeWithCredentials(RequestCallback2 callback,
+    public void fetchMeWithCredentials(ResponseCallback callback,
                                        String apiToken, String apiSecret) {
         LoginService loginService = null;
 
@@ -205,7 +205,7 @@ public class LiveApi {
 
     public void registerDevice(String deviceToken, String platform) {
         // This callback's methods are empty, so the outcome of the registration is ignored.
-        RequestCallback2 requestCallback = new DeviceListCallback(this);
+        ResponseCallback requestCallback = new DeviceRegistrationCallback(this);
 
         DeviceTokenService deviceTokenService = null;
 
@@ -235,23 +235,23 @@ public class LiveApi {
         // The result is ignored, since this callback's methods are empty.
         DeviceDeleteCallback deviceDeleteCallback = new DeviceDeleteCallback(this);
 
-        StatusUpdateService deviceService = new StatusUpdateService(context, deviceDeleteCallback,
+        DeviceDeleteService deviceService = new DeviceDeleteService(context, deviceDeleteCallback,
                 url, sessionId, sessionKey);
 
         deviceService.send(); // submit onRequest
     }
 
-    public void fetchDevices(RequestCallback2 callback) {
-        AssistantsService assistantsService = new AssistantsService(
+    public void fetchDevices(ResponseCallback callback) {
+        DeviceListService deviceListService = new DeviceListService(
                 "https://live.ridehail.example/api/v1/assistants/me/devices/", context, callback, sessionId, sessionKey);
-        assistantsService.send(); // start request
+        deviceListService.send(); // start request
 
     }
 
     public void requestRide(RequestCallback callback, double latitude, double longitude,
                             boolean needOppositeGender, boolean saveAsDestination, String placeText, ArrayList<Integer> assistantIds,
                             String googleAddress, boolean cardPayEnabled) {
-        DispatchOperationRequest2 dispatchOperationRequest = new DispatchOperationRequest2(
+        RideRequest dispatchOperationRequest = new RideRequest(
                 context, callback, sessionId, sessionKey);
 
         dispatchOperationRequest.sendOperation(latitude, longitude, needOppositeGender,
@@ -273,26 +273,26 @@ public class LiveApi {
 
     }
 
-    public void fetchDispatch(RequestCallback2 requestCallback, String message) {
-        DispatchOperationRequest feedbackRequest = new DispatchOperationRequest(context,
-                requestCallback, sessionId, sessionKey, message);
+    public void fetchDispatch(ResponseCallback requestCallback, String dispatchId) {
+        DispatchOperationRequest dispatchRequest = new DispatchOperationRequest(context,
+                requestCallback, sessionId, sessionKey, dispatchId);
 
-        feedbackRequest.enqueueNormal(); // submit onRequest
+        dispatchRequest.enqueueNormal(); // submit onRequest
     }
 
-    public void rateRide(String feedback, int starRating, int rideId, float donate) {
-        DispatchOperationRequest feedbackService = new DispatchOperationRequest(context, sessionId,
-                sessionKey, feedback);
+    public void refreshDispatch(String dispatchId, int timeoutMs, int maxRetries, float backoffMultiplier) {
+        DispatchOperationRequest dispatchRequest = new DispatchOperationRequest(context, sessionId,
+                sessionKey, dispatchId);
 
-        feedbackService.enqueueHigh();
+        dispatchRequest.enqueueHigh();
     }
 
-    public void fetchDispatches(RequestCallback2 requestCallback, String supportMessage) {
+    public void fetchDispatches(ResponseCallback requestCallback, String dispatchIds) {
 
-        DispatchOperationsRequest supportRequest = new DispatchOperationsRequest(context,
-                requestCallback, sessionId, sessionKey, supportMessage);
+        DispatchOperationsRequest dispatchesRequest = new DispatchOperationsRequest(context,
+                requestCallback, sessionId, sessionKey, dispatchIds);
 
-        supportRequest.enqueue(); // start request
+        dispatchesRequest.enqueue(); // start request
     }
 
     public void loadSession() {
@@ -312,13 +312,13 @@ public class LiveApi {
         }
     }
 
-    public void fetchRideHistory(RequestCallback2 requestCallback, int start, int limit) {
-        DispatchCancelRequester rideHistoryRequest = new DispatchCancelRequester(context,
-                requestCallback, sessionId, sessionKey, start);
-        rideHistoryRequest.send();
+    public void cancelDispatch(ResponseCallback requestCallback, int dispatchId, int limit) {
+        DispatchCancelRequester cancelRequester = new DispatchCancelRequester(context,
+                requestCallback, sessionId, sessionKey, dispatchId);
+        cancelRequester.send();
     }
 
-    public void sendLocationUpdate(RequestCallback2 requestCallback, String address, String name,
+    public void joinWaitingList(ResponseCallback requestCallback, String name, String email,
                                    Location location) {
 
         String lat = null;
@@ -331,12 +331,12 @@ public class LiveApi {
 
         WaitingListService waitingListService = new WaitingListService(context, requestCallback,
                 sessionId, sessionKey);
-        waitingListService.submitWaitingListEntry(address, name, lat, lng);
+        waitingListService.submitWaitingListEntry(name, email, lat, lng);
         waitingListService.send(); // Submit onRequest
     }
 
 
-    public void sendCurrentLocation(RequestCallback2 callback, Location location) {
+    public void fetchTaxiCompanies(ResponseCallback callback, Location location) {
         // When location is null, nothing is sent and the callback is never called.
         if (location != null) {
             TaxiCompanyRequest request = new TaxiCompanyRequest(context, callback, sessionId, sessionKey,
@@ -345,47 +345,47 @@ public class LiveApi {
         }
     }
 
-    public void rateRide(RequestCallback2 callback, int hiType,
-                                 String feedbackText, int starRating) {
-        RatingService ratingService = new RatingService(callback, sessionId, sessionKey, starRating);
-        // Only sent for a positive star rating with non-null text. Otherwise the callback is never
-        // invoked.
-        if (starRating > 0 && feedbackText != null) {
-            ratingService.submitRating(String.valueOf(hiType), feedbackText);
+    public void rateRide(ResponseCallback callback, int rating,
+                                 String comment, int dispatchId) {
+        RatingService ratingService = new RatingService(callback, sessionId, sessionKey, dispatchId);
+        // Only sent for a positive dispatch id with a non-null comment. Otherwise the callback is
+        // never invoked.
+        if (dispatchId > 0 && comment != null) {
+            ratingService.submitRating(String.valueOf(rating), comment);
             ratingService.send(); // submit onRequest
         }
     }
 
-    public void sendShareLink(BaseMainActivity mainActivity, double lat, double lng, String link) {
+    public void fetchMessages(BaseMainActivity mainActivity, double lat, double lng, String language) {
         MessagesRequest messagesRequest = new MessagesRequest(mainActivity, sessionId, sessionKey,
-                lat, lng, link);
+                lat, lng, language);
         messagesRequest.enqueue();
     }
 
-    public void fetchNearbyAssistants(RequestCallback2 callback, double latitude, double longitude) {
+    public void reverseGeocode(ResponseCallback callback, double latitude, double longitude) {
         ReverseGeocodeRequest request = new ReverseGeocodeRequest(callback, latitude, longitude);
         request.enqueue();
     }
 
-    public void getFavoriteCompanies(RequestCallback2 callback) {
+    public void getFavoriteCompanies(ResponseCallback callback) {
         CompanyListRequest request = new CompanyListRequest(context, callback, sessionId, sessionKey);
         request.enqueue();
     }
 
-    public void addFavoriteCompany(RequestCallback2 callback, String rideId) {
+    public void addFavoriteCompany(ResponseCallback callback, String companyId) {
         DriverCompaniesRequester companiesRequester = new DriverCompaniesRequester(context, callback,
                 sessionId, sessionKey);
-        companiesRequester.requestWithId(rideId);
+        companiesRequester.requestWithId(companyId);
         companiesRequester.send();
     }
 
-    public void removeFavoriteCompany(RequestCallback2 callback, String rideId) {
+    public void removeFavoriteCompany(ResponseCallback callback, String companyId) {
         DriverCompaniesRequest request = new DriverCompaniesRequest(callback, context,
-                sessionId, sessionKey, rideId);
+                sessionId, sessionKey, companyId);
         request.enqueue();
     }
 
-    public void fetchVerbiage(RequestCallback2 callback) {
+    public void fetchVerbiage(ResponseCallback callback) {
         // The device's default language code, e.g. "en", is passed to the request.
         Locale locale = Locale.getDefault();
         String language = locale.getLanguage();

@@ -4,11 +4,11 @@ import com.android.volley.Response.ErrorListener;
 import com.android.volley.VolleyError;
 
 class LocationErrorListener implements ErrorListener {
-  final LocationRequest2 parent;
+  final DriverLocationRequest parent;
   private int sslRetries;
 
-  LocationErrorListener(final LocationRequest2 i) {
-    parent = i;
+  LocationErrorListener(final DriverLocationRequest parent) {
+    this.parent = parent;
   }
 
   @Override

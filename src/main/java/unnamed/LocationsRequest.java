@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.android.volley.Request;
 import com.android.volley.Request.Priority;
 
 import com.evdatia.app.services.PassengerServices;
@@ -12,15 +13,15 @@ import org.json.JSONObject;
 
 public class LocationsRequest {
   long lastRequestTime;
-  RequestCallback2 callback;
+  ResponseCallback callback;
   AuthenticatedJsonArrayRequest request;
 
-  public LocationsRequest(RequestCallback2 callback, String username, String password, String ids) {
+  public LocationsRequest(ResponseCallback callback, String username, String password, String ids) {
     this.callback = callback;
     // ids is placed in the path as given, without encoding.
-    request = new AuthenticatedJsonArrayRequest(0,
+    request = new AuthenticatedJsonArrayRequest(Request.Method.GET,
         String.format("https://live.rideservice.example/api/v1/locations/%s", ids), null,
-        new NearbyVehiclesResponse(this, ids), new NearbyVehiclesError(this), username, password);
+        new LocationsSuccessListener(this, ids), new LocationsErrorListener(this), username, password);
     // Set once here, so every later enqueue keeps LOW priority.
     request.setPriority(Priority.LOW);
   }
@@ -32,7 +33,7 @@ public class LocationsRequest {
   }
 
   /**
-   * Field mapping matches LocationRequest2.parseLocation; change both together. Output keeps
+   * Field mapping matches DriverLocationRequest.parseLocation; change both together. Output keeps
    * response order, one point per entry.
    */
   static ArrayList<GeoPoint> parseLocations(JSONArray response) {

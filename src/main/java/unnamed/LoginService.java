@@ -1,6 +1,7 @@
 package unnamed;
 
 import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.Request;
 import com.android.volley.Request.Priority;
 
 import com.evdatia.app.services.PassengerServices;
@@ -10,16 +11,16 @@ import org.json.JSONObject;
 public class LoginService {
 
 	AuthenticatedJsonObjectRequest request;
-	RequestCallback2 listener;
+	ResponseCallback listener;
 	private String url;
 
 	/**
 	 * The credentials go to the request. Nothing is queued until send() runs.
 	 */
-	public LoginService(String url, RequestCallback2 listener, String username, String pwd) {
+	public LoginService(String url, ResponseCallback listener, String username, String pwd) {
 		this.listener = listener;
 		this.url = url;
-		request = new AuthenticatedJsonObjectRequest(0, url, null,
+		request = new AuthenticatedJsonObjectRequest(Request.Method.GET, url, null,
 				new LoginResponseListener(this), new LoginErrorListener(this),
 				username, pwd);
 	}
@@ -29,7 +30,7 @@ public class LoginService {
 		if (data == null) return null;
 		AssistantProfile profile = new AssistantProfile();
 		profile.parseFromJson(data);
-		return (Object)profile;
+		return profile;
 	}
 
 	public void send() {

@@ -1,6 +1,7 @@
 package unnamed;
 
 import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.Request;
 import com.android.volley.Request.Priority;
 
 import com.evdatia.app.services.PassengerServices;
@@ -13,12 +14,12 @@ import org.json.JSONObject;
 
 public class NearbyDriverCompaniesRequester {
     AuthenticatedJsonArrayRequest request;
-    RequestCallback2 listener;
+    ResponseCallback listener;
 
     /**
      * No credentials are given, so the superclass headers are sent.
      */
-    public NearbyDriverCompaniesRequester(RequestCallback2 listener, double latitude, double longitude) {
+    public NearbyDriverCompaniesRequester(ResponseCallback listener, double latitude, double longitude) {
         this.listener = listener;
 
         // %s renders a double through Double.toString, so the decimal point does not depend on the
@@ -28,8 +29,7 @@ public class NearbyDriverCompaniesRequester {
                 latitude, longitude
         );
 
-        // method 0 = GET
-        this.request = new AuthenticatedJsonArrayRequest(0, requestUrl, null,
+        this.request = new AuthenticatedJsonArrayRequest(Request.Method.GET, requestUrl, null,
                 new NearbyDriverCompaniesResponseListener(this), new NearbyDriverCompaniesErrorListener(this), null, null);
         request.setPriority(Priority.HIGH);
     }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.android.volley.Request;
 import com.android.volley.Request.Priority;
 import com.android.volley.VolleyError;
 
@@ -20,7 +21,7 @@ import org.json.JSONException;
 public class NearbyVehiclesService {
 
 	/**
-	 * Stays null until fetchNearbyVehicles runs, so cancelRequest and both handlers need that call
+	 * Stays null until fetchNearbyVehicles runs, so enqueue and both handlers need that call
 	 * to have happened first.
 	 */
 	private AuthenticatedJsonArrayRequest request;
@@ -28,17 +29,17 @@ public class NearbyVehiclesService {
 	 * Holds two %s slots until fetchNearbyVehicles replaces it with the formatted URL.
 	 */
 	private String url = "https://live.rides.example/api/v1/locations/nearbyVehicles?latitude=%s&longitude=%s";
-	private RequestCallback2 listener;
+	private ResponseCallback listener;
 	private int sslRetries;
 
-	public NearbyVehiclesService(RequestCallback2 listener, String username, String pwd) {
+	public NearbyVehiclesService(ResponseCallback listener, String username, String pwd) {
 		this.listener = listener;
 	}
 
 	/**
 	 * Resets the status code and puts the same request object on the image queue.
 	 */
-	public void cancelRequest() {
+	public void enqueue() {
 		request.resetStatusCode();
 		RequestQueueHolder.getInstance(PassengerServices.getInstance()).addToImageQueue(request);
 	}
@@ -56,13 +57,13 @@ public class NearbyVehiclesService {
 			NameValuePair radiusParam = new BasicNameValuePair("radius",
 					params[2]);
 			request = new RadiusVehiclesRequest(this,
-					0, url, null, new RadiusResponseListener(this),
+					Request.Method.GET, url, null, new RadiusResponseListener(this),
 					new RadiusErrorListener(this), null, null, radiusParam);
 			request.setPriority(Priority.LOW);
 		} else {
 			NameValuePair requeryParam = new BasicNameValuePair("requery-time", "");
 			NameValuePair radiusParam = new BasicNameValuePair("radius", "");
-			request = new TimedVehiclesRequest(this, 0, url, null,
+			request = new TimedVehiclesRequest(this, Request.Method.GET, url, null,
 					new TimedResponseListener(this), new TimedErrorListener(this), null, null,
 					requeryParam, radiusParam);
 			request.setPriority(Priority.LOW);
@@ -93,15 +94,15 @@ public class NearbyVehiclesService {
 		}
 
 		// Listeners get the vehicles before the common error dispatch runs.
-		listener.onSuccess((Object)vehicles, request.getStatusCode(), request.getResponseHeaders());
+		listener.onSuccess(vehicles, request.getStatusCode(), request.getResponseHeaders());
 		RequestErrors.dispatchCommonErrors();
 	}
 
 	void handleError(VolleyError error) {
-		// An SSL failure requeues the request through cancelRequest, up to
+		// An SSL failure requeues the request through enqueue, up to
 		// RequestErrors.SSL_RETRIES times, then reaches onError.
 		if (RequestErrors.isSslError(error) && sslRetries++ < RequestErrors.SSL_RETRIES) {
-			cancelRequest();
+			enqueue();
 			return;
 		}
 
@@ -118,7 +119,7 @@ public class NearbyVehiclesService {
 		final ArrayList<GeoPoint> vehicles = new ArrayList<GeoPoint>();
 		try {
 			for (int i = 0; i < data.length(); i++) {
-				GeoPoint locationHolder = LocationRequest2.parseLocation(data.getJSONObject(i));
+				GeoPoint locationHolder = DriverLocationRequest.parseLocation(data.getJSONObject(i));
 				vehicles.add(locationHolder);
 			}
 		} catch (final JSONException e) {

@@ -1,6 +1,7 @@
 package unnamed;
 
 import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.Request;
 import com.android.volley.Request.Priority;
 
 import android.content.Context;
@@ -10,17 +11,17 @@ import org.json.JSONObject;
 
 public class PhoneVerificationService {
 
-	RequestCallback2 listener;
+	ResponseCallback listener;
 	AuthenticatedJsonObjectRequest request;
 	private Context context;
 
 	/**
 	 * The body starts out null; submitPhoneNumber must run before send for a body to be sent.
 	 */
-	public PhoneVerificationService(Context context, RequestCallback2 listener, String url) {
+	public PhoneVerificationService(Context context, ResponseCallback listener, String url) {
 		this.context = context;
 		this.listener = listener;
-		request = new AuthenticatedJsonObjectRequest(1, url, null,
+		request = new AuthenticatedJsonObjectRequest(Request.Method.POST, url, null,
 				new PhoneVerificationResponseListener(this), new PhoneVerificationErrorListener(this),
 				null, null);
 	}

@@ -1,6 +1,7 @@
 package unnamed;
 
 import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.Request;
 import com.android.volley.Request.Priority;
 
 import com.evdatia.app.services.PassengerServices;
@@ -11,14 +12,14 @@ import org.json.JSONObject;
 public class RatingService {
 
 	AuthenticatedJsonObjectRequest request;
-	RequestCallback2 listener;
+	ResponseCallback listener;
 
 	/**
 	 * operationId is formatted into the path, e.g. 42 gives dispatchOperations/42/rate.
 	 */
-	public RatingService(RequestCallback2 listener, String username, String pwd, int operationId) {
+	public RatingService(ResponseCallback listener, String username, String pwd, int operationId) {
 		this.listener = listener;
-		request = new AuthenticatedJsonObjectRequest(2,
+		request = new AuthenticatedJsonObjectRequest(Request.Method.PUT,
 				String.format("https://live.rides.example/api/v1/dispatchOperations/%s/rate", operationId), null,
 				new RatingResponseListener(this), new RatingErrorListener(this), username, pwd);
 	}

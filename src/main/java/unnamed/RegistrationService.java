@@ -1,6 +1,7 @@
 package unnamed;
 
 import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.Request;
 import com.android.volley.Request.Priority;
 
 import android.content.Context;
@@ -12,19 +13,19 @@ import org.json.JSONObject;
 public class RegistrationService {
 
 	AuthenticatedJsonObjectRequest request;
-	RequestCallback2 listener;
+	ResponseCallback listener;
 	private Context context;
 	private String url;
 
 	/**
 	 * No credentials are used. The URL also decides which profile type parseResponse builds.
 	 */
-	public RegistrationService(String url, Context context, RequestCallback2 listener) {
+	public RegistrationService(String url, Context context, ResponseCallback listener) {
 		this.context = context;
 		this.listener = listener;
 		this.url = url;
 
-		request = new AuthenticatedJsonObjectRequest(1, url, null,
+		request = new AuthenticatedJsonObjectRequest(Request.Method.POST, url, null,
 				new RegistrationResponseListener(this), new RegistrationErrorListener(this), null, null);
 	}
 
@@ -35,11 +36,11 @@ public class RegistrationService {
 		if (url.equals("https://live.ridehail.example/api/v1/assistants")) {
 			AssistantProfile profile = new AssistantProfile();
 			profile.parseFromJson(data);
-			return (Object)profile;
+			return profile;
 		} else {
 			UserProfile profile = new UserProfile();
 			profile.parseFromJson(data);
-			return (Object)profile;
+			return profile;
 		}
 	}
 

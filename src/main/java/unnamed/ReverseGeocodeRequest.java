@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.android.volley.Request;
 import com.android.volley.Request.Priority;
 
 import com.evdatia.app.services.PassengerServices;
@@ -7,14 +8,14 @@ import com.evdatia.app.services.PassengerServices;
 public class ReverseGeocodeRequest {
   private String url;
   AuthenticatedJsonObjectRequest request;
-  RequestCallback2 callback;
+  ResponseCallback callback;
 
-  public ReverseGeocodeRequest(RequestCallback2 callback, double latitude, double longitude) {
+  public ReverseGeocodeRequest(ResponseCallback callback, double latitude, double longitude) {
     // Coordinates are not encoded; String.valueOf(0.0001) sends "1.0E-4". No credentials are sent.
     url = String.format("https://maps.google.com/maps/api/geocode/json?latlng=%s,%s&sensor=true_or_false",
           String.valueOf(latitude), String.valueOf(longitude));
     this.callback = callback;
-    request = new AuthenticatedJsonObjectRequest(0, url,
+    request = new AuthenticatedJsonObjectRequest(Request.Method.GET, url,
         null, new ReverseGeocodeSuccessListener(this),
         new ReverseGeocodeErrorListener(this), null, null);
   }

@@ -1,6 +1,7 @@
 package unnamed;
 
 import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.Request;
 import com.android.volley.Request.Priority;
 
 import android.content.Context;
@@ -11,13 +12,13 @@ import org.json.JSONObject;
 public class ServiceDownRequest implements DialogHolder {
   private Context context;
   AuthenticatedJsonObjectRequest request;
-  RequestCallback2 callback;
+  ResponseCallback callback;
 
-  public ServiceDownRequest(Context context, RequestCallback2 callback) {
+  public ServiceDownRequest(Context context, ResponseCallback callback) {
     this.context = context;
     this.callback = callback;
     // No credentials are sent for this request.
-    request = new AuthenticatedJsonObjectRequest(0,
+    request = new AuthenticatedJsonObjectRequest(Request.Method.GET,
         "http://www.rideservice.example/service-down/service-down-en/?json=true", null, new ServiceDownSuccessListener(this),
         new ServiceDownErrorListener(this), null, null);
   }

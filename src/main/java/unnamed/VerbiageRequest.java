@@ -1,6 +1,7 @@
 package unnamed;
 
 import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.Request;
 import com.android.volley.Request.Priority;
 
 import android.content.Context;
@@ -17,16 +18,16 @@ public class VerbiageRequest {
 
 	AuthenticatedJsonArrayRequest request;
 
-	RequestCallback2 callback;
+	ResponseCallback callback;
 
-	public VerbiageRequest(Context context, RequestCallback2 callback, String language) {
+	public VerbiageRequest(Context context, ResponseCallback callback, String language) {
 
 		this.context = context;
 		this.callback = callback;
 
 		// The language value is appended to the URL as given.
-		request = new AuthenticatedJsonArrayRequest(0, "https://live.taxiservice.example/api/v1/verbiage?language=" + language, null,
-				new VerbiageListener2(this), new VerbiageErrorListener(this), null, null);
+		request = new AuthenticatedJsonArrayRequest(Request.Method.GET, "https://live.taxiservice.example/api/v1/verbiage?language=" + language, null,
+				new VerbiageResponseListener(this), new VerbiageErrorListener(this), null, null);
 	}
 
 	public void execute() {

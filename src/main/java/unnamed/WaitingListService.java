@@ -1,6 +1,7 @@
 package unnamed;
 
 import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.Request;
 import com.android.volley.Request.Priority;
 
 import android.content.Context;
@@ -11,16 +12,16 @@ import org.json.JSONObject;
 public class WaitingListService {
 
 	AuthenticatedJsonObjectRequest request;
-	RequestCallback2 listener;
+	ResponseCallback listener;
 	private Context context;
 
 	/**
 	 * The URL is fixed. submitWaitingListEntry sets the body, and it must run before send.
 	 */
-	public WaitingListService(Context context, RequestCallback2 listener, String username, String pwd) {
+	public WaitingListService(Context context, ResponseCallback listener, String username, String pwd) {
 		this.context = context;
 		this.listener = listener;
-		request = new AuthenticatedJsonObjectRequest(1,
+		request = new AuthenticatedJsonObjectRequest(Request.Method.POST,
 				"https://live.rides.example/api/v1/waitingList", null,
 				new WaitingListResponseListener(this), new WaitingListErrorListener(this), username, pwd);
 	}

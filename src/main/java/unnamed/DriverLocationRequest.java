@@ -1,18 +1,19 @@
 package unnamed;
 
+import com.android.volley.Request;
 import com.android.volley.Request.Priority;
 
 import com.evdatia.app.services.PassengerServices;
 
 import org.json.JSONObject;
 
-public class LocationRequest2 {
-  RequestCallback2 callback;
+public class DriverLocationRequest {
+  ResponseCallback callback;
   AuthenticatedJsonObjectRequest request;
 
-  public LocationRequest2(RequestCallback2 callback, String username, String password, String id) {
+  public DriverLocationRequest(ResponseCallback callback, String username, String password, String id) {
     this.callback = callback;
-    request = new AuthenticatedJsonObjectRequest(0,
+    request = new AuthenticatedJsonObjectRequest(Request.Method.GET,
         String.format("https://live.rideservice.example/api/v1/locations/%s", id), null,
         new LocationSuccessListener(this), new LocationErrorListener(this), username, password);
     // Set once here, so an SSL re-enqueue keeps LOW priority too.

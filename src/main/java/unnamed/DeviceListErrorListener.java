@@ -3,12 +3,12 @@ package unnamed;
 import com.android.volley.Response.ErrorListener;
 import com.android.volley.VolleyError;
 
-class StatusUpdateErrorListener implements ErrorListener {
+class DeviceListErrorListener implements ErrorListener {
 
-	final StatusUpdateService service;
+	final DeviceListService service;
 	private int sslRetries;
 
-	StatusUpdateErrorListener(StatusUpdateService service) {
+	DeviceListErrorListener(DeviceListService service) {
 		this.service = service;
 	}
 

@@ -4,18 +4,18 @@ import com.android.volley.Response;
 
 import org.json.JSONArray;
 
-class AssistantsResponseListener implements Response.Listener<JSONArray> {
+class DeviceListResponseListener implements Response.Listener<JSONArray> {
 
-	final AssistantsService service;
+	final DeviceListService service;
 
-	AssistantsResponseListener(AssistantsService service) {
+	DeviceListResponseListener(DeviceListService service) {
 		this.service = service;
 	}
 
 	@Override
 	public void onResponse(JSONArray data) {
 		// Headers are passed as null here, while the error path forwards the response headers.
-		service.listener.onSuccess((Object)service.parseList(data), service.request.getStatusCode(), null);
+		service.listener.onSuccess(service.parseList(data), service.request.getStatusCode(), null);
 		RequestErrors.dispatchCommonErrors();
 	}
 

@@ -4,11 +4,11 @@ import com.android.volley.Response;
 
 import org.json.JSONObject;
 
-class ApiResponseListener implements Response.Listener<JSONObject> {
+class DispatchCancelResponseListener implements Response.Listener<JSONObject> {
   final DispatchCancelRequester parent;
 
-  ApiResponseListener(final DispatchCancelRequester i) {
-    parent = i;
+  DispatchCancelResponseListener(final DispatchCancelRequester parent) {
+    this.parent = parent;
   }
 
   @Override

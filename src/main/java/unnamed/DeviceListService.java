@@ -1,6 +1,7 @@
 package unnamed;
 
 import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.Request;
 import com.android.volley.Request.Priority;
 
 import android.content.Context;
@@ -10,20 +11,20 @@ import java.util.ArrayList;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-public class AssistantsService {
+public class DeviceListService {
 
 	AuthenticatedJsonArrayRequest request;
-	RequestCallback2 listener;
+	ResponseCallback listener;
 	private Context context;
 
 	/**
 	 * Only builds the request; nothing goes out until send() runs.
 	 */
-	public AssistantsService(String url, Context context, RequestCallback2 listener, String username, String pwd) {
+	public DeviceListService(String url, Context context, ResponseCallback listener, String username, String pwd) {
 		this.context = context;
 		this.listener = listener;
-		request = new AuthenticatedJsonArrayRequest(0, url, null,
-				new AssistantsResponseListener(this), new AssistantsErrorListener(this), username, pwd);
+		request = new AuthenticatedJsonArrayRequest(Request.Method.GET, url, null,
+				new DeviceListResponseListener(this), new DeviceListErrorListener(this), username, pwd);
 	}
 
 	/**
@@ -40,7 +41,7 @@ public class AssistantsService {
 			deviceTokens.add(deviceToken);
 		}
 
-		return (Object)deviceTokens;
+		return deviceTokens;
 	}
 
 	public void send() {

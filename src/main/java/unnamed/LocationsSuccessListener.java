@@ -9,13 +9,13 @@ import org.json.JSONArray;
 /**
  * Listener for receiving responses to the HTTP request.
  */
-class NearbyVehiclesResponse implements Response.Listener<JSONArray> {
+class LocationsSuccessListener implements Response.Listener<JSONArray> {
 
 	final LocationsRequest service;
 	final String tag;
 
-	NearbyVehiclesResponse(LocationsRequest s, String tag) {
-		service = s;
+	LocationsSuccessListener(LocationsRequest service, String tag) {
+		this.service = service;
 		this.tag = tag;
 	}
 
@@ -25,8 +25,6 @@ class NearbyVehiclesResponse implements Response.Listener<JSONArray> {
 
 		service.callback.onSuccess(vehicles, service.request.getStatusCode(),
 				service.request.getResponseHeaders());
-
-		final long launchDuration = System.currentTimeMillis() - service.lastRequestTime;
 	}
 
 }

@@ -3,28 +3,27 @@ package unnamed;
 import com.android.volley.Response.ErrorListener;
 import com.android.volley.VolleyError;
 
-/**
- * Listener for receiving error responses to the HTTP request.
- */
-class NearbyVehiclesError implements ErrorListener {
+class DeviceDeleteErrorListener implements ErrorListener {
 
-	final LocationsRequest service;
+	final DeviceDeleteService service;
 	private int sslRetries;
 
-	NearbyVehiclesError(LocationsRequest s) {
-		service = s;
+	DeviceDeleteErrorListener(DeviceDeleteService service) {
+		this.service = service;
 	}
 
 	@Override
 	public void onErrorResponse(final VolleyError error) {
+		// SSL failures resend the same request through send() up to RequestErrors.SSL_RETRIES
+		// times, then reach onError.
 		if (RequestErrors.isSslError(error) && sslRetries++ < RequestErrors.SSL_RETRIES) {
-			service.enqueue();
+			service.send();
 			return;
 		}
 
 		final RequestError errorResponse = RequestErrors.toErrorResponse(error,
 				service.request.getStatusCode());
-		service.callback.onError(error, errorResponse, service.request.getResponseHeaders());
+		service.listener.onError(error, errorResponse, service.request.getResponseHeaders());
 	}
 
 }

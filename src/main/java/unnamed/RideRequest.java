@@ -1,6 +1,7 @@
 package unnamed;
 
 import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.Request;
 import com.android.volley.Request.Priority;
 
 import android.content.Context;
@@ -11,7 +12,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class DispatchOperationRequest2 {
+public class RideRequest {
 
 	private Context context;
 
@@ -19,15 +20,15 @@ public class DispatchOperationRequest2 {
 
 	RequestCallback callback;
 
-	public DispatchOperationRequest2(Context context, RequestCallback callback, String username, String password) {
+	public RideRequest(Context context, RequestCallback callback, String username, String password) {
 
 		this.context = context;
 		this.callback = callback;
 
 		String url = "https://live.taxiservice.example/api/v1/dispatchOperations";
 
-		request = new AuthenticatedJsonObjectRequest(1, url, null, new DispatchOperationListener(this),
-				new DispatchOperationErrorListener2(this), username, password);
+		request = new AuthenticatedJsonObjectRequest(Request.Method.POST, url, null, new DispatchOperationListener(this),
+				new RideRequestErrorListener(this), username, password);
 	}
 
 	public void execute() {
@@ -59,15 +60,15 @@ public class DispatchOperationRequest2 {
 				entity.put("address", address);
 			}
 
-			JSONArray objSessions = new JSONArray();
+			JSONArray cabTypeIds = new JSONArray();
 
 			for (Integer id : cabTypes) {
 
-				objSessions.put(id.intValue());
+				cabTypeIds.put(id.intValue());
 
 			}
 
-			entity.put("cabTypes", objSessions);
+			entity.put("cabTypes", cabTypeIds);
 			if (amount > 0) {
 				entity.put("amount", amount);
 			}

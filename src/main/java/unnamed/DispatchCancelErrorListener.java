@@ -3,12 +3,12 @@ package unnamed;
 import com.android.volley.Response.ErrorListener;
 import com.android.volley.VolleyError;
 
-class ApiErrorListener implements ErrorListener {
+class DispatchCancelErrorListener implements ErrorListener {
   final DispatchCancelRequester parent;
   private int sslRetries;
 
-  ApiErrorListener(final DispatchCancelRequester i) {
-    parent = i;
+  DispatchCancelErrorListener(final DispatchCancelRequester parent) {
+    this.parent = parent;
   }
 
   @Override

@@ -1,22 +1,23 @@
 package unnamed;
 
 import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.Request;
 import com.android.volley.Request.Priority;
 
 import android.content.Context;
 
-public class StatusUpdateService {
+public class DeviceDeleteService {
 
 	AuthenticatedJsonObjectRequest request;
-	RequestCallback2 listener;
+	ResponseCallback listener;
 	private Context context;
 
-	public StatusUpdateService(Context context, RequestCallback2 listener, String url, String username, String pwd) {
+	public DeviceDeleteService(Context context, ResponseCallback listener, String url, String username, String pwd) {
 		this.listener = listener;
 		this.context = context;
 		// Built once with no body; every send() queues this same request object.
-		request = new AuthenticatedJsonObjectRequest(3, url, null,
-				new StatusUpdateResponseListener(this), new StatusUpdateErrorListener(this), username, pwd);
+		request = new AuthenticatedJsonObjectRequest(Request.Method.DELETE, url, null,
+				new DeviceDeleteResponseListener(this), new DeviceDeleteErrorListener(this), username, pwd);
 	}
 
 	public void send() {

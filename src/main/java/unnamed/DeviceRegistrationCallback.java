@@ -7,12 +7,12 @@ import java.util.Map;
 /**
  * Completion handler for device registration. Success and error are both ignored.
  */
-class DeviceListCallback implements RequestCallback2
+class DeviceRegistrationCallback implements ResponseCallback
 {
     final LiveApi owner;
 
 
-    DeviceListCallback(LiveApi api)
+    DeviceRegistrationCallback(LiveApi api)
     {
         this.owner = api;
     }
@@ -24,7 +24,7 @@ class DeviceListCallback implements RequestCallback2
 
 
     @Override
-    public void onError(VolleyError error, RequestError type, Map<String, String> headers)
+    public void onError(VolleyError error, RequestError requestError, Map<String, String> headers)
     {
     }
 }

@@ -3,27 +3,28 @@ package unnamed;
 import com.android.volley.Response.ErrorListener;
 import com.android.volley.VolleyError;
 
-class DispatchOperationsErrorListener2 implements ErrorListener {
+/**
+ * Listener for receiving error responses to the HTTP request.
+ */
+class LocationsErrorListener implements ErrorListener {
 
-	final DispatchOperationsService service;
+	final LocationsRequest service;
 	private int sslRetries;
 
-	DispatchOperationsErrorListener2(DispatchOperationsService service) {
+	LocationsErrorListener(LocationsRequest service) {
 		this.service = service;
 	}
 
 	@Override
 	public void onErrorResponse(final VolleyError error) {
-		// SSL failures run fetchDispatchOperations again, up to RequestErrors.SSL_RETRIES times,
-		// before an error holder is posted.
 		if (RequestErrors.isSslError(error) && sslRetries++ < RequestErrors.SSL_RETRIES) {
-			service.fetchDispatchOperations();
+			service.enqueue();
 			return;
 		}
 
 		final RequestError errorResponse = RequestErrors.toErrorResponse(error,
 				service.request.getStatusCode());
-		BusProvider.getBus().post(new RouteListFareHolder(null, errorResponse));
+		service.callback.onError(error, errorResponse, service.request.getResponseHeaders());
 	}
 
 }

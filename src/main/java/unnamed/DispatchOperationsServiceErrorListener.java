@@ -3,27 +3,27 @@ package unnamed;
 import com.android.volley.Response.ErrorListener;
 import com.android.volley.VolleyError;
 
-class AssistantsErrorListener implements ErrorListener {
+class DispatchOperationsServiceErrorListener implements ErrorListener {
 
-	final AssistantsService service;
+	final DispatchOperationsService service;
 	private int sslRetries;
 
-	AssistantsErrorListener(AssistantsService service) {
+	DispatchOperationsServiceErrorListener(DispatchOperationsService service) {
 		this.service = service;
 	}
 
 	@Override
 	public void onErrorResponse(final VolleyError error) {
-		// SSL failures resend the same request through send() up to RequestErrors.SSL_RETRIES
-		// times, then reach onError.
+		// SSL failures run fetchDispatchOperations again, up to RequestErrors.SSL_RETRIES times,
+		// before an error holder is posted.
 		if (RequestErrors.isSslError(error) && sslRetries++ < RequestErrors.SSL_RETRIES) {
-			service.send();
+			service.fetchDispatchOperations();
 			return;
 		}
 
 		final RequestError errorResponse = RequestErrors.toErrorResponse(error,
 				service.request.getStatusCode());
-		service.listener.onError(error, errorResponse, service.request.getResponseHeaders());
+		BusProvider.getBus().post(new RouteListFareHolder(null, errorResponse));
 	}
 
 }
