@@ -29,9 +29,9 @@ public class EvdaTiaDialog extends Dialog {
     Button mButtonNegative;
     @Bind(R.id.title_linear_layout)
     LinearLayout mTitleLinearLayout;
-    @Bind(2131689744)
+    @Bind(R.id.title_text_view)
     TextView mTitleTextView;
-    @Bind(2131689746)
+    @Bind(R.id.message_text_view)
     TextView mMessageTextView;
     @Bind(R.id.icon_image_view)
     ImageView mIconImageView;

@@ -18,9 +18,9 @@ import com.evdatia.app.activities.QuickGuideActivity;
 public class EvdaTiaWelcomeDialog extends Dialog {
 
     private Context context;
-    @Bind(2131689776)
+    @Bind(R.id.welcome_title_text_view)
     TextView mTitleTextView;
-    @Bind(2131689777)
+    @Bind(R.id.welcome_message_text_view)
     TextView mMessageTextView;
 
     public EvdaTiaWelcomeDialog(Context context) {

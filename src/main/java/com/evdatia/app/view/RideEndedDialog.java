@@ -32,7 +32,7 @@ public class RideEndedDialog extends Dialog {
         ButterKnife.bind(this);
     }
 
-    @OnClick(2131689733)
+    @OnClick(R.id.ride_ended_button)
     public void onRideEndedButtonClicked(){
         if(listener!=null){
             listener.onPositive(this);
