@@ -813,7 +813,7 @@ public class MainActivity extends BaseMainActivity implements GoogleMap.OnMarker
     }
 
     @Subscribe
-    public void onPassengerInfoUpdated(ResponseEvent optimise) {
+    public void onPassengerInfoUpdated(ResponseEvent event) {
         this.locationEnabled = false;
     }
 
@@ -936,7 +936,7 @@ public class MainActivity extends BaseMainActivity implements GoogleMap.OnMarker
     }
 
     @Subscribe
-    public void updateETA(EtaEvent opt) {
+    public void updateETA(EtaEvent event) {
         refreshUi();
     }
 
@@ -946,41 +946,41 @@ public class MainActivity extends BaseMainActivity implements GoogleMap.OnMarker
     }
 
     @Subscribe
-    public void onUnauthorizedAccess(ReconnectEvent optimise) {
+    public void onUnauthorizedAccess(ReconnectEvent event) {
         runOnUiThread(new GoToRegistrationRunnable(this));
     }
 
     @Override
     @Subscribe
-    public void onServiceUnavailable(TripRecord optimise) {
+    public void onServiceUnavailable(TripRecord event) {
 
-        super.onServiceUnavailable(optimise);
+        super.onServiceUnavailable(event);
     }
 
     @Override
     @Subscribe
-    public void onServiceConnectionActive(StopRefreshEvent optimise) {
+    public void onServiceConnectionActive(StopRefreshEvent event) {
 
-        super.onServiceConnectionActive(optimise);
+        super.onServiceConnectionActive(event);
     }
 
     @Subscribe
-    public void showRegistrationDialog(NoLocationEvent optimise) {
+    public void showRegistrationDialog(NoLocationEvent event) {
         dialogManager.showErrorDialog();
     }
 
     @Override
     @Subscribe
-    public void onInternetConnectionAvailable(DismissLoadingEvent optimise) {
+    public void onInternetConnectionAvailable(DismissLoadingEvent event) {
 
-        super.onInternetConnectionAvailable(optimise);
+        super.onInternetConnectionAvailable(event);
     }
 
     @Override
     @Subscribe
-    public void onInternetConnectionUnavailable(TimeoutEvent optimise) {
+    public void onInternetConnectionUnavailable(TimeoutEvent event) {
 
-        super.onInternetConnectionUnavailable(optimise);
+        super.onInternetConnectionUnavailable(event);
     }
 
     @Override
@@ -991,24 +991,24 @@ public class MainActivity extends BaseMainActivity implements GoogleMap.OnMarker
 
     @Override
     @Subscribe
-    public void hideProgressDialog(ProgressEvent optimise) {
-        super.hideProgressDialog(optimise);
+    public void hideProgressDialog(ProgressEvent event) {
+        super.hideProgressDialog(event);
     }
 
     @Override
     @Subscribe
-    public void onAppIsActivated(BooleanHolder optimise) {
-        super.onAppIsActivated(optimise);
+    public void onAppIsActivated(BooleanHolder event) {
+        super.onAppIsActivated(event);
     }
 
     @Override
     @Subscribe
-    public void onOutOfServiceArea(SessionHolder optimise) {
-        super.onOutOfServiceArea(optimise);
+    public void onOutOfServiceArea(SessionHolder event) {
+        super.onOutOfServiceArea(event);
     }
 
     @Subscribe
-    public void setUIApplicationBlocked(DispatchCompletedEvent optimise) {
+    public void setUIApplicationBlocked(DispatchCompletedEvent event) {
         runOnUiThread(new ReloadRunnable(this));
     }
 
