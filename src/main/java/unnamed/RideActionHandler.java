@@ -16,7 +16,7 @@ public class RideActionHandler implements ValueCallback {
      */
     @Override
     public void onIndexSelected(int index) {
-        adapter.activity.refreshBookingState();
+        adapter.activity.showIncomingRequestDialog();
     }
 
     @Override

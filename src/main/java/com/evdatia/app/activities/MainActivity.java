@@ -100,7 +100,7 @@ public class MainActivity extends BaseMainActivity implements GoogleMap.OnMarker
 
     public static Intent createParameterIntent(Context context) {
         Intent intent = new Intent(context, MainActivity.class);
-        // Carries no "passenger_abs" extra, so hideOutOfServiceArea takes none of its branches for
+        // Carries no "passenger_abs" extra, so handleIntentExtras takes none of its branches for
         // this intent.
         intent.putExtra("parameter_1", 56);
         return intent;
@@ -110,7 +110,7 @@ public class MainActivity extends BaseMainActivity implements GoogleMap.OnMarker
         Intent intent = new Intent(context, MainActivity.class);
         intent.putExtra("passenger_abs", 12);
         intent.putExtra("parameter_1", 56);
-        // Passing true suppresses the welcome dialog on the 12 path of hideOutOfServiceArea.
+        // Passing true suppresses the welcome dialog on the 12 path of handleIntentExtras.
         intent.putExtra("parameter_2", skipWelcomeDialog);
         return intent;
     }
@@ -126,10 +126,10 @@ public class MainActivity extends BaseMainActivity implements GoogleMap.OnMarker
         }
         followCamera = false;
         rideDialogs = new RideDialogs(this, analyticsTracker);
-        bindPassengerInfo();
-        hideOutOfServiceArea();
+        bindViews();
+        handleIntentExtras();
         fetchBookingData(false);
-        // Set after hideOutOfServiceArea and fetchBookingData, so this value overrides whatever
+        // Set after handleIntentExtras and fetchBookingData, so this value overrides whatever
         // setLockedState stored during those calls.
         useSavedLocation = true;
         if (AbsPrefs.isAbsActive(this)) {
@@ -142,10 +142,10 @@ public class MainActivity extends BaseMainActivity implements GoogleMap.OnMarker
     @Override
     public void onBookingCleared() {
         super.onBookingCleared();
-        initViews();
+        centerOnBusiness();
     }
 
-    private void initViews() {
+    private void centerOnBusiness() {
         UserProfile profile = serviceManager.getState();
         if (profile != null) {
             AssistantProfile ap = (AssistantProfile) profile;
@@ -201,7 +201,7 @@ public class MainActivity extends BaseMainActivity implements GoogleMap.OnMarker
     @Override
     public void onBackPressed() {
         // If the bottom panel is open, close it.
-        if (!runPinAnimation()) {
+        if (!closeBottomPanel()) {
             super.onBackPressed();
         }
     }
@@ -210,7 +210,7 @@ public class MainActivity extends BaseMainActivity implements GoogleMap.OnMarker
      * Returns true when it consumed the action by closing the bottom panel. Back and home then do
      * nothing more.
      */
-    private boolean runPinAnimation() {
+    private boolean closeBottomPanel() {
         boolean result = true;
         if (bottomPanel.getVisibility() == View.VISIBLE) {
             bottomPanel.setVisibility(View.INVISIBLE);
@@ -227,10 +227,10 @@ public class MainActivity extends BaseMainActivity implements GoogleMap.OnMarker
     @Override
     protected void onNewIntent(Intent intent) {
         super.onNewIntent(intent);
-        // getIntent() would otherwise still return the launching intent, and hideOutOfServiceArea
+        // getIntent() would otherwise still return the launching intent, and handleIntentExtras
         // would read stale extras.
         setIntent(intent);
-        hideOutOfServiceArea();
+        handleIntentExtras();
     }
 
     @Override
@@ -262,7 +262,7 @@ public class MainActivity extends BaseMainActivity implements GoogleMap.OnMarker
         boolean result = true;
         switch (item.getItemId()) {
             case android.R.id.home:
-                if (!runPinAnimation()) {
+                if (!closeBottomPanel()) {
                     if (mDrawerLayout != null) {
                         // Toggle the navigation drawer.
                         if (mDrawerLayout.isDrawerOpen(mDrawerLinearLayout)) {
@@ -296,7 +296,7 @@ public class MainActivity extends BaseMainActivity implements GoogleMap.OnMarker
 
     }
 
-    private void hideOutOfServiceArea() {
+    private void handleIntentExtras() {
         Intent intent = getIntent();
 
         // Integer.MIN_VALUE is the "absent" default, so an intent without this extra matches no
@@ -384,7 +384,7 @@ public class MainActivity extends BaseMainActivity implements GoogleMap.OnMarker
         }
     }
 
-    private void bindPassengerInfo() {
+    private void bindViews() {
         notificationBar = (BusinessNotificationBar) findViewById(R.id.dispatchNotificationBar);
         bottomPanel = (RelativeLayout) findViewById(R.id.bottom);
         listAdapter = new ActiveRideAdapter(this);
@@ -415,7 +415,7 @@ public class MainActivity extends BaseMainActivity implements GoogleMap.OnMarker
             showPinMarker(pinLocation);
             ready = false;
             mCrossHair.setVisibility(View.INVISIBLE);
-            showRadiusCircleAt(pinLocation);
+            saveLastPinLocation(pinLocation);
             centerOnLocation(pinLocation);
             useSavedLocation = true;
             if (mPinCoachMark.isCoachMarkShown()) {
@@ -858,7 +858,7 @@ public class MainActivity extends BaseMainActivity implements GoogleMap.OnMarker
         secondEtaText.setText(" " + secondEtaStr);
     }
 
-    public void refreshBookingState() {
+    public void showIncomingRequestDialog() {
         AlertDialog.Builder mBuilder = new AlertDialog.Builder(this);
         mBuilder.setTitle(R.string.incomingrequest)
                 .setMessage(R.string.incomingmessage)
@@ -926,7 +926,7 @@ public class MainActivity extends BaseMainActivity implements GoogleMap.OnMarker
     }
 
     // Stores the pinned location as the last business location.
-    private void showRadiusCircleAt(LatLng location) {
+    private void saveLastPinLocation(LatLng location) {
         // commit() writes synchronously, so the next updateLocationSource call already reads these
         // coordinates back.
         SharedPreferences.Editor editor = PreferenceManager.getDefaultSharedPreferences(this).edit();
@@ -1062,7 +1062,7 @@ public class MainActivity extends BaseMainActivity implements GoogleMap.OnMarker
         notificationBar.resetEta();
     }
 
-    // The pin last stored by showRadiusCircleAt, or null when none was saved.
+    // The pin last stored by saveLastPinLocation, or null when none was saved.
     private LatLng getLastPinLocation() {
         SharedPreferences preferences = PreferenceManager.getDefaultSharedPreferences(this);
         double lat = Double.valueOf(preferences.getString("business_last_loc_lat", String.valueOf(Double.MIN_VALUE)));
