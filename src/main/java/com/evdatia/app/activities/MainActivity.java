@@ -667,7 +667,7 @@ public class MainActivity extends BaseMainActivity implements GoogleMap.OnMarker
      * anything else, and offline the pin is just shown again.
      */
     @Override
-    public boolean handleKey(int appState) {
+    public boolean handleKey(int vehicleType) {
         boolean success = false;
         int abs = AbsPrefs.getAbs(this);
         resetBookingState();
@@ -703,10 +703,10 @@ public class MainActivity extends BaseMainActivity implements GoogleMap.OnMarker
                                     // A placed pin takes precedence over the map centre as the
                                     // pickup point.
                                     if (pinMarker == null) {
-                                        bookingManager.startDispatch(getApplication(), map.getCameraPosition().target, appState, address);
+                                        bookingManager.startDispatch(getApplication(), map.getCameraPosition().target, vehicleType, address);
                                     } else {
                                         pinMarker.getPosition();
-                                        bookingManager.startDispatch(getApplication(), pinMarker.getPosition(), appState, address);
+                                        bookingManager.startDispatch(getApplication(), pinMarker.getPosition(), vehicleType, address);
                                     }
                                     success = true;
                                 } else {
@@ -753,12 +753,12 @@ public class MainActivity extends BaseMainActivity implements GoogleMap.OnMarker
         // clears it so a later cab update can retry.
         if ((dispatchOperation != null) && (!dispatchOperation.getRideState().isRouteRequested())) {
             dispatchOperation.getRideState().setRouteRequested(true);
-            Location currentLocation = dispatchOperation.getDriver().getLocation();
+            Location driverLocation = dispatchOperation.getDriver().getLocation();
             Location destination = dispatchOperation.toLocation();
-            if ((currentLocation != null) && (destination != null)) {
+            if ((driverLocation != null) && (destination != null)) {
                 Map<String, String> params = new HashMap<String, String>();
-                params.put("user_current_lat", String.valueOf(currentLocation.getLatitude()));
-                params.put("user_current_long", String.valueOf(currentLocation.getLongitude()));
+                params.put("user_current_lat", String.valueOf(driverLocation.getLatitude()));
+                params.put("user_current_long", String.valueOf(driverLocation.getLongitude()));
                 params.put("destination_lat", String.valueOf(destination.getLatitude()));
                 params.put("destination_long", String.valueOf(destination.getLongitude()));
                 params.put("directions_mode", "driving");
