@@ -449,7 +449,7 @@ public abstract class BaseMainActivity  extends BaseActionBarActivity implements
             showNoInternetHint();
         } else if( internetAvailable && serviceConnected) {
             if (internetAvailable && serviceConnected) {
-                reset();
+                hideNoInternetHint();
             }
         }
     }
@@ -458,7 +458,7 @@ public abstract class BaseMainActivity  extends BaseActionBarActivity implements
      * Visibility is checked first, so nothing is posted when the hint is already gone. The change
      * itself runs on the UI thread.
      */
-    private void reset(){
+    private void hideNoInternetHint(){
         if(mNoInternetHint.getVisibility() != View.GONE) {
             runOnUiThread(new HideNoInternetRunnable(this));
         }
@@ -475,17 +475,17 @@ public abstract class BaseMainActivity  extends BaseActionBarActivity implements
     }
 
     /**
-     * Reuses one runnable instance so that cancelDelayedTask can remove any pending post. x is the
-     * delay in milliseconds.
+     * Reuses one runnable instance so that cancelDelayedTask can remove any pending post. The
+     * delay is in milliseconds.
      */
-    public void postDelayedLocationTask(long x){
+    public void postDelayedLocationTask(long delayMillis){
         if(delayedLocationTask == null){
             delayedLocationTask = new LocationFetchRunnable(this);
         }
         if(delayHandler == null){
             delayHandler = new Handler();
         }
-        delayHandler.postDelayed(delayedLocationTask, x);
+        delayHandler.postDelayed(delayedLocationTask, delayMillis);
     }
 
     public void cancelDelayedTask(){
@@ -495,18 +495,18 @@ public abstract class BaseMainActivity  extends BaseActionBarActivity implements
     }
 
     /**
-     * x is the latitude and y the longitude, in Geocoder argument order. Geocoder blocks on I/O,
-     * so the result is handed to the UI thread. On IOException the lookup goes over HTTP instead.
+     * Geocoder blocks on I/O, so the result is handed to the UI thread. On IOException the lookup
+     * goes over HTTP instead.
      */
-    public void reverseGeocode(double x, double y) {
+    public void reverseGeocode(double latitude, double longitude) {
         Geocoder geocoder = new Geocoder(this, Locale.getDefault());
         try {
-            List<Address> addresses = geocoder.getFromLocation(x, y, 1);
+            List<Address> addresses = geocoder.getFromLocation(latitude, longitude, 1);
             runOnUiThread(new AddressUpdateRunnable(this, addresses));
         } catch (IOException e) {
             Log.v("DriverToolBar", "geocoder failed, moving on to HTTP");
             GeocodeResponseHandler responseHandler = new GeocodeResponseHandler(this);
-            connectionManager.fetchNearbyAssistants(responseHandler, x, y);
+            connectionManager.fetchNearbyAssistants(responseHandler, latitude, longitude);
         }
     }
 
