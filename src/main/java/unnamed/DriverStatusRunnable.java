@@ -21,7 +21,7 @@ public class DriverStatusRunnable implements Runnable {
             // With infos, the error dialog is shown. Otherwise the driver status dialog appears,
             // using the driver_subscribed_mail preference (false if unset).
             if (errorresponse.hasInfos()) {
-                activity.dialogManager.showUpdateDialog(errorresponse, activity.appState);
+                activity.dialogManager.showUpdateDialog(errorresponse, activity.verbiageManager);
             } else {
                 activity.dialogManager.showConfirmDialog(
 PreferenceManager.getDefaultSharedPreferences(activity).getBoolean("driver_subscribed_mail", false), errorresponse.getTitle(), errorresponse.getDisplayMessage());

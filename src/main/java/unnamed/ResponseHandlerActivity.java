@@ -7,7 +7,7 @@ import com.evdatia.app.activities.BaseMainActivity;
 import java.util.Map;
 
 /**
- * Passes a non-null response to handleBookingEvent. Errors and null responses are ignored.
+ * Passes a non-null response to handleAppVersion. Errors and null responses are ignored.
  */
 public class ResponseHandlerActivity implements RequestCallback2 {
     final BaseMainActivity activity;
@@ -20,7 +20,7 @@ public class ResponseHandlerActivity implements RequestCallback2 {
     public void onSuccess(Object responseObject, int responseCode, Map<String, String> map) {
         if (responseObject != null) {
             // The response must be an AppVersion, or the cast throws.
-            activity.handleBookingEvent((AppVersion) responseObject);
+            activity.handleAppVersion((AppVersion) responseObject);
         }
     }
 

@@ -29,7 +29,7 @@ import unnamed.VerbiageManager;
 public class EvdaTiaApplication extends MultiDexApplication {
 
     private ForegroundTracker notificationManager;
-    private VerbiageManager dataManager;
+    private VerbiageManager verbiageManager;
     private AnalyticsTracker analyticsTracker;
 
     @Override
@@ -39,7 +39,7 @@ public class EvdaTiaApplication extends MultiDexApplication {
         AppContextInitializer.initialize(getApplicationContext());
         RequestQueueHolder.getInstance(this);
         AppStartupHelper.start(this);
-        dataManager = new VerbiageManager(this);
+        verbiageManager = new VerbiageManager(this);
         analyticsTracker = new AnalyticsTracker(this);
         // ForegroundTracker takes the analytics tracker, so analyticsTracker has to be created
         // before this line.
@@ -81,8 +81,8 @@ public class EvdaTiaApplication extends MultiDexApplication {
         }
     }
 
-    public VerbiageManager getDataManager() {
-        return dataManager;
+    public VerbiageManager getVerbiageManager() {
+        return verbiageManager;
     }
 
     public AnalyticsTracker getAnalyticsTracker() {

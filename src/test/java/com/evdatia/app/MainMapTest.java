@@ -159,7 +159,7 @@ public class MainMapTest {
                 prefs.getString("connectivity_error_message", null));
         // Server strings override the resources by entry name.
         assertTrue(app.getSharedPreferences("verbiage", 0).getString("verbiage_key", "").contains("verify_cancel"));
-        assertEquals("Do you really want to cancel this ride?", activity.appState.getVerbiage(R.string.verify_cancel));
+        assertEquals("Do you really want to cancel this ride?", activity.verbiageManager.getVerbiage(R.string.verify_cancel));
         assertEquals("Ann", prefs.getString("assistant_info_firstname", null));
 
         moveDevice(BIZ_LAT, BIZ_LNG);

@@ -177,8 +177,8 @@ public abstract class BaseMainActivity  extends BaseActionBarActivity implements
     public PassengerController serviceManager;
     protected LiveApi connectionManager;
     protected DispatchController bookingManager;
-    public VerbiageManager appState;
-    protected MessageNotifier screenTracker;
+    public VerbiageManager verbiageManager;
+    protected MessageNotifier messageNotifier;
     public ActionBarDrawerToggle drawerToggle;
 
     @Bind(R.id.gs_toolbar)
@@ -298,8 +298,8 @@ public abstract class BaseMainActivity  extends BaseActionBarActivity implements
         serviceManager = PassengerServices.getController(getApplicationContext());
         connectionManager = serviceManager.getLiveApi();
         bookingManager = serviceManager.getCabs();
-        appState = ((EvdaTiaApplication) getApplication()).getDataManager();
-        screenTracker = new MessageNotifier(this, dialogManager);
+        verbiageManager = ((EvdaTiaApplication) getApplication()).getVerbiageManager();
+        messageNotifier = new MessageNotifier(this, dialogManager);
     }
 
     /**
@@ -344,7 +344,7 @@ public abstract class BaseMainActivity  extends BaseActionBarActivity implements
             bookingManager.startPolling();
         }
         refreshConnectionState();
-        screenTracker.showPendingMessage();
+        messageNotifier.showPendingMessage();
 
         // Clears every notification this app has posted once the screen is in front.
         NotificationManager notificationManager = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
@@ -369,7 +369,7 @@ public abstract class BaseMainActivity  extends BaseActionBarActivity implements
         if (currentLocation != null){
             onLocationChanged(currentLocation);
         }
-        appState.fetchVerbiage();
+        verbiageManager.fetchVerbiage();
     }
 
     @Override
@@ -1055,7 +1055,7 @@ public abstract class BaseMainActivity  extends BaseActionBarActivity implements
 
     }
 
-    public void handleBookingEvent(AppVersion version) {
+    public void handleAppVersion(AppVersion version) {
         if(version != null && version.isVisible()) {
             runOnUiThread(new RouteDispatchRunnable(this, version));
         }

@@ -315,7 +315,7 @@ public class MainActivity extends BaseMainActivity implements GoogleMap.OnMarker
             //Check if we need to show the Welcome Dialog
             boolean dispatchWelcome = intent.getBooleanExtra("parameter_2", false);
             if (!dispatchWelcome) {
-                rideDialogs.showWelcomeDialog(appState);
+                rideDialogs.showWelcomeDialog(verbiageManager);
             }
 
         } else if (abs == 20) {
@@ -652,13 +652,13 @@ public class MainActivity extends BaseMainActivity implements GoogleMap.OnMarker
             }
         }
         updateEmptyFlag();
-        dialogManager.showRatingDialog(appState);
+        dialogManager.showRatingDialog(verbiageManager);
     }
 
     private void onDispatchReset(Booking dispatchOperation) {
         handleDispatchUpdate(dispatchOperation);
         notificationBar.resetEta();
-        rideDialogs.showRideEndDialog(appState);
+        rideDialogs.showRideEndDialog(verbiageManager);
         updateEmptyFlag();
     }
 
