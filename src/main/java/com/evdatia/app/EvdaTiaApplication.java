@@ -28,7 +28,7 @@ import unnamed.VerbiageManager;
  */
 public class EvdaTiaApplication extends MultiDexApplication {
 
-    private ForegroundTracker notificationManager;
+    private ForegroundTracker foregroundTracker;
     private VerbiageManager verbiageManager;
     private AnalyticsTracker analyticsTracker;
 
@@ -43,14 +43,14 @@ public class EvdaTiaApplication extends MultiDexApplication {
         analyticsTracker = new AnalyticsTracker(this);
         // ForegroundTracker takes the analytics tracker, so analyticsTracker has to be created
         // before this line.
-        notificationManager = new ForegroundTracker(this, analyticsTracker);
+        foregroundTracker = new ForegroundTracker(this, analyticsTracker);
         // The screens' lifecycle drives the tracker's app-open and background reports.
         registerActivityLifecycleCallbacks(new ActivityLifecycleCallbacks() {
             @Override public void onActivityCreated(Activity activity, Bundle state) { }
-            @Override public void onActivityStarted(Activity activity) { notificationManager.onActivityStarted(activity); }
-            @Override public void onActivityResumed(Activity activity) { notificationManager.onActivityResumed(activity); }
-            @Override public void onActivityPaused(Activity activity) { notificationManager.onActivityPaused(activity); }
-            @Override public void onActivityStopped(Activity activity) { notificationManager.onActivityStopped(activity); }
+            @Override public void onActivityStarted(Activity activity) { foregroundTracker.onActivityStarted(activity); }
+            @Override public void onActivityResumed(Activity activity) { foregroundTracker.onActivityResumed(activity); }
+            @Override public void onActivityPaused(Activity activity) { foregroundTracker.onActivityPaused(activity); }
+            @Override public void onActivityStopped(Activity activity) { foregroundTracker.onActivityStopped(activity); }
             @Override public void onActivitySaveInstanceState(Activity activity, Bundle state) { }
             @Override public void onActivityDestroyed(Activity activity) { }
         });
@@ -89,7 +89,7 @@ public class EvdaTiaApplication extends MultiDexApplication {
         return analyticsTracker;
     }
 
-    public ForegroundTracker getNotificationManager() {
-        return notificationManager;
+    public ForegroundTracker getForegroundTracker() {
+        return foregroundTracker;
     }
 }
