@@ -25,7 +25,7 @@ public class AddressSearchRunnable implements Runnable {
             // submitted.
             activity.progressDialog = ProgressDialog.show(activity, "", activity.getString(R.string.address_search_progress), true, false);
             RegistrationResponseHandler responseHandler = new RegistrationResponseHandler(this);
-            activity.profile.submitPhoneNumber(responseHandler, phone, "us");
+            activity.liveApi.submitPhoneNumber(responseHandler, phone, "us");
             return;
         }
         activity.showAlertDialog(activity.getString(R.string.err_phone_input_title), activity.getString(R.string.err_phone_input_hint), activity.getString(R.string.cfm_negative_action_dismiss), activity.getString(R.string.cfm_okay), 5);

@@ -14,6 +14,6 @@ public class RegistrationBackListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // The back click only dismisses the progress display.
-        activity.dismissProgress();
+        activity.showFormLayout();
     }
 }

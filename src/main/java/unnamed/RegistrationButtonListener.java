@@ -14,6 +14,6 @@ public class RegistrationButtonListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // The click only shows the progress message.
-        activity.showProgressMessage();
+        activity.showContentView();
     }
 }

@@ -12,14 +12,14 @@ class ShowDialogCallback implements DialogActionListener {
     @Override
     public void onPositive(Dialog dialog) {
         dialog.dismiss();
-        // Types 5 and 1 dismiss progress, and 2, 3, 4 and 6 show the progress message. Type 0 only
+        // Types 5 and 1 show the form layout, and 2, 3, 4 and 6 the content view. Type 0 only
         // closes the dialog.
         if (this.parent.dialogType == 5 || this.parent.dialogType == 1) {
-            this.parent.activity.dismissProgress();
+            this.parent.activity.showFormLayout();
             return;
         }
         if (this.parent.dialogType == 4 || this.parent.dialogType == 2 || this.parent.dialogType == 6 || this.parent.dialogType == 3) {
-            this.parent.activity.showProgressMessage();
+            this.parent.activity.showContentView();
         }
     }
 

@@ -19,6 +19,6 @@ public class SuggestionItemClickListener implements AdapterView.OnItemClickListe
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         RegistrationActivity.setSelectedAddress(activity, (Address) parent.getItemAtPosition(position));
-        activity.dismissProgress();
+        activity.showFormLayout();
     }
 }

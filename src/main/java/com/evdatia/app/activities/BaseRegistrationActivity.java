@@ -44,7 +44,7 @@ import unnamed.UserProfile;
  * hands off to the subclass's submitRegistration.
  */
 public abstract class BaseRegistrationActivity extends BaseActivity implements View.OnClickListener {
-    public LiveApi profile;
+    public LiveApi liveApi;
     public View contentView;
     public LinearLayout formLayout;
     public EvdaTiaDialog dialog;
@@ -118,7 +118,7 @@ public abstract class BaseRegistrationActivity extends BaseActivity implements V
 
     protected void initServices() {
         passengerServices = PassengerServices.getController(getApplicationContext());
-        profile = passengerServices.getLiveApi();
+        liveApi = passengerServices.getLiveApi();
         analyticsTracker = ((EvdaTiaApplication) getApplication()).getAnalyticsTracker();
         preferences = PreferenceManager.getDefaultSharedPreferences(this);
     }
@@ -239,7 +239,7 @@ public abstract class BaseRegistrationActivity extends BaseActivity implements V
             // fills its own.
             reregistering = extras.getBoolean("reregister", false);
             if(reregistering) {
-                showProgressMessage();
+                showContentView();
                 UserProfile profile = new UserProfile();
                 profile.loadFromPreferences(preferences);
                 firstNameEditText.setText(profile.getFirstName());
@@ -312,10 +312,10 @@ public abstract class BaseRegistrationActivity extends BaseActivity implements V
      * Only letters and space characters pass, so digits, hyphens and apostrophes fail. An empty
      * name passes here, but the caller rejects it first.
      */
-    private boolean isValidName(String studentName) {
+    private boolean isValidName(String name) {
         boolean retVal = true;
-        for(int i = 0; i < studentName.length(); i++) {
-            char c = studentName.charAt(i);
+        for(int i = 0; i < name.length(); i++) {
+            char c = name.charAt(i);
             if(!Character.isLetter(c) && !Character.isSpaceChar(c)) {
                 retVal = false;
                 break;
@@ -349,15 +349,15 @@ public abstract class BaseRegistrationActivity extends BaseActivity implements V
         runOnUiThread(new ShowDialogRunnable(BaseRegistrationActivity.this, resultCode, title, msg, okButton, playServices));
     }
 
-    public void dismissProgress() {
+    public void showFormLayout() {
         runOnUiThread(new ShowSearchFieldRunnable(this));
     }
 
-    public void showProgressMessage() {
+    public void showContentView() {
         runOnUiThread(new ShowPickupFieldRunnable(this));
     }
 
-    protected void refreshUi() {
+    protected void hideFormAndContent() {
         runOnUiThread(new HideInputPanelsRunnable(this));
     }
 }

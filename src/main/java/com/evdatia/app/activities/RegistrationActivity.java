@@ -79,7 +79,7 @@ public class RegistrationActivity extends BaseRegistrationActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        isDataUnchanged();
+        bindViews();
         populateFromExtras();
         detectCurrentLocation();
         initViews();
@@ -90,7 +90,7 @@ public class RegistrationActivity extends BaseRegistrationActivity {
         super.onResume();
     }
 
-    private void isDataUnchanged() {
+    private void bindViews() {
         businessNameField = (EditText) findViewById(R.id.editTextBusinessName);
         locationField = (AutoCompleteTextView) findViewById(R.id.editTextLocation);
 
@@ -121,7 +121,7 @@ public class RegistrationActivity extends BaseRegistrationActivity {
         int mode = intent.getIntExtra("reg_data_sign_up_in", 0);
         switch (mode) {
             case 1:
-                dismissProgress();
+                showFormLayout();
                 break;
         }
 
@@ -157,17 +157,17 @@ public class RegistrationActivity extends BaseRegistrationActivity {
 
     @Override
     protected void submitRegistration() {
-        SearchCallback callback2 = new SearchCallback(this);
+        SearchCallback callback = new SearchCallback(this);
 
         String nameText = businessNameField.getText().toString();
         String placeText = locationField.getText().toString();
         if (selectedAddress != null) {
-            PassengerServices.getController(this).getApi().searchPlaces(callback2,
+            PassengerServices.getController(this).getApi().searchPlaces(callback,
                     getString(R.string.app_name), nameText, selectedAddress.getLatitude(), selectedAddress.getLongitude(), 1000.0, languageCode);
         } else {
             // Without a picked address, search by name and place around the current position
             String query = nameText + ", " + placeText;
-            PassengerServices.getController(this).getApi().searchPlaces(callback2, getString(R.string.app_name), query, this.latitude, this.longitude, 50000.0, languageCode);
+            PassengerServices.getController(this).getApi().searchPlaces(callback, getString(R.string.app_name), query, this.latitude, this.longitude, 50000.0, languageCode);
         }
     }
 
@@ -244,7 +244,7 @@ public class RegistrationActivity extends BaseRegistrationActivity {
     @Override
     public void onBackPressed() {
         if (suggestionPanel.getVisibility() == View.VISIBLE) {
-            showProgressMessage();
+            showContentView();
         } else {
             super.onBackPressed();
         }
@@ -271,26 +271,26 @@ public class RegistrationActivity extends BaseRegistrationActivity {
         profile.saveToPreferences(preferences);
     }
 
-    public void isInputValid() {
+    public void hideSuggestions() {
         runOnUiThread(new InputValidRunnable(this));
     }
 
 
     @Override
-    public void dismissProgress() {
-        super.dismissProgress();
+    public void showFormLayout() {
+        super.showFormLayout();
         runOnUiThread( new DismissProgressRunnable(this));
     }
 
     @Override
-    public void showProgressMessage() {
-        super.showProgressMessage();
+    public void showContentView() {
+        super.showContentView();
         runOnUiThread(new ShowProgressRunnable(this));
     }
 
     @Override
-    public void refreshUi() {
-        super.refreshUi();
+    public void hideFormAndContent() {
+        super.hideFormAndContent();
         runOnUiThread( new RefreshUiRunnable(this));
     }
 
