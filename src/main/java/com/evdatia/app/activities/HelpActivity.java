@@ -55,18 +55,18 @@ public class HelpActivity extends BaseActivity implements
 		String userPhone = null;
 		// Integer.MIN_VALUE stands for "no profile". Name and phone then stay null and are passed
 		// on as they are.
-		int studentId = Integer.MIN_VALUE;
+		int userId = Integer.MIN_VALUE;
 
 		UserProfile profile = passengerServices.getState();
 		if (profile != null) {
-			studentId = profile.getId();
+			userId = profile.getId();
 			userName = profile.getFirstName();
 			userPhone = profile.getPhone();
 		}
 
 		if (supportLayout == view) {
 			FeedbackMailer.sendReportEmail(this, 8, 1,
-					userName, studentId, userPhone);
+					userName, userId, userPhone);
 		} else if (faqLayout == view) {
 			Intent intent = new Intent(this, WebViewActivity.class);
 			// The FAQ opens without a "bundle_url_name" extra, unlike the terms page.
@@ -75,7 +75,7 @@ public class HelpActivity extends BaseActivity implements
 		} else if (feedbackLayout == view) {
 			FeedbackMailer.sendFeedbackEmail(this, 1,
 					userName,
-					studentId);
+					userId);
 		}
 	}
 

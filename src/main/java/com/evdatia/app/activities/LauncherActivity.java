@@ -17,8 +17,8 @@ public class LauncherActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        // If buildFlavor matches neither case, abString stays 0 and the video screen is skipped.
-        int abString = 0;
+        // If buildFlavor matches neither case, abs stays 0 and the video screen is skipped.
+        int abs = 0;
 
         // 1 reads the business A/B key, 2 the passenger one
         int buildFlavor = 1;
@@ -28,16 +28,16 @@ public class LauncherActivity extends BaseActivity {
             case 1:
                 // A missing key defaults to 1, so until a value is stored the video screen is
                 // shown.
-                abString = sharedPreferences.getInt("business_abs", 1);
+                abs = sharedPreferences.getInt("business_abs", 1);
                 break;
             case 2:
-                abString = sharedPreferences.getInt("passenger_abs", 1);
+                abs = sharedPreferences.getInt("passenger_abs", 1);
                 break;
             default:
                 break;
         }
 
-        if(abString == 1) {
+        if(abs == 1) {
             setContentView(R.layout.activity_render_video);
 
             Handler handler = new Handler();

@@ -90,7 +90,7 @@ public class MailingListActivity extends BaseActivity implements View.OnClickLis
     }
 
     @Override
-    public void onClick(View arg0) {
+    public void onClick(View view) {
         String name = nameField.getText().toString();
         String email  = emailField.getText().toString();
         // Both fields must be non-empty, otherwise only a toast is shown and nothing is sent.

@@ -28,8 +28,8 @@ public class ZCMapFragment extends SupportMapFragment {
     /**
      * Valid only after onCreateView. Before that, touchWrapper is null.
      */
-    public void setTouchListener(TouchCallback ml){
-        touchWrapper.setListener(ml);
+    public void setTouchListener(TouchCallback listener){
+        touchWrapper.setListener(listener);
     }
 
     /**
