@@ -837,7 +837,7 @@ public abstract class BaseMainActivity  extends BaseActionBarActivity implements
      * something sets the flag again.
      */
     private void sendDriverLocation(Location location) {
-        if (location.getAccuracy() <= (float)maxAccuracyMeters) {
+        if (location.getAccuracy() <= maxAccuracyMeters) {
             awaitingLocation = false;
             reportCurrentLocation();
             analyticsTracker.trackLocation(location);
@@ -1007,7 +1007,7 @@ public abstract class BaseMainActivity  extends BaseActionBarActivity implements
                 polygonOptions.add(new LatLng(area.getMinLatitude(), area.getMinLongitude()), new LatLng(area.getMinLatitude(), area.getMaxLongitude()), new LatLng(area.getMaxLatitude(), area.getMaxLongitude()), new LatLng(area.getMaxLatitude(), area.getMinLongitude()));
                 polygonOptions.fillColor(getResources().getColor(R.color.siap_sea_blue_overlay));
                 polygonOptions.strokeColor(getResources().getColor(R.color.siap_sea_blue_stroke));
-                polygonOptions.strokeWidth((float)dpToPx(2));
+                polygonOptions.strokeWidth(dpToPx(2));
                 Polygon polygon = map.addPolygon(polygonOptions);
                 outOfServicePolygons.add(polygon);
             }
@@ -1395,7 +1395,7 @@ public abstract class BaseMainActivity  extends BaseActionBarActivity implements
         float density = getResources().getDisplayMetrics().density;
         // Rounds to the nearest pixel. 24 dp at density 1.5 gives 36.5, which becomes 36. 2 dp at
         // 2.625 gives 5.75, which becomes 5.
-        return (int)((float)dp * density + 0.5F);
+        return (int)(dp * density + 0.5F);
     }
 
     protected void showLoadingIndicator() {

@@ -172,7 +172,7 @@ public class CoachMarkView extends RelativeLayout {
         for (ImageView arrow : new ImageView[]{middleBottomArrowImage, leftArrowImage, rightArrowImage, middleTopArrowImage, leftTopArrowImage, rightBottomArrowImage}) {
             arrow.setVisibility(View.GONE);
         }
-        switch ((Integer.valueOf(arrowIdx))) {
+        switch (arrowIdx) {
             case 0:
                 leftTopArrowImage.setVisibility(View.VISIBLE);
                 showAnimationRes = R.anim.coach_fade_in;
