@@ -99,8 +99,8 @@ public class OneTimePasswordActivity extends BaseActivity implements View.OnClic
 
     private void showNotChangedToast() {
         Intent intent = getIntent();
-        boolean close = intent.getBooleanExtra("reg_data_not_changed", false);
-        if (close) {
+        boolean notChanged = intent.getBooleanExtra("reg_data_not_changed", false);
+        if (notChanged) {
             Toast.makeText(getApplicationContext(), getString(R.string.title_one_time_password), Toast.LENGTH_SHORT).show();
         }
     }

@@ -27,7 +27,7 @@ public class HailButton extends Button implements View.OnClickListener, View.OnT
     /**
      * Frames per second assumed when spreading the sweep over the duration.
      */
-    private final int frameCount =30;
+    private final int framesPerSecond =30;
     private final float fullSweep =360;
     private RectF arcBounds;
     private final int ringSizeDp=100;
@@ -146,7 +146,7 @@ public class HailButton extends Button implements View.OnClickListener, View.OnT
         if (sweepAngle <= fullSweep) {
             // duration is cut to whole seconds. At 60000 ms: 360 / (60 × 30) = 0.2° per draw, so
             // 1800 draws to close.
-            sweepAngle = fullSweep / ((duration / 1000) * frameCount) + sweepAngle;
+            sweepAngle = fullSweep / ((duration / 1000) * framesPerSecond) + sweepAngle;
         }
 
         // While stopped, the ring is drawn only once it is full.
