@@ -25,7 +25,7 @@ implements Runnable {
             }
             case 4: {
                 MainActivity.resetState(this.activity);
-                this.activity.showLoadingIndicator();
+                this.activity.showRideTimeDialog();
                 break;
             }
             case 3: {

@@ -1353,7 +1353,7 @@ public abstract class BaseMainActivity  extends BaseActionBarActivity implements
 
     }
 
-    protected void fetchBookingData(boolean enabled) {
+    protected void fetchServiceDownMessage(boolean enabled) {
         PreferenceManager.getDefaultSharedPreferences(this);
         // Cancels any pending request before queuing a new one.
         if(pendingRequest != null) {
@@ -1398,11 +1398,11 @@ public abstract class BaseMainActivity  extends BaseActionBarActivity implements
         return (int)(dp * density + 0.5F);
     }
 
-    protected void showLoadingIndicator() {
+    protected void showRideTimeDialog() {
         dialogManager.showRideTimeDialog();
     }
 
-    protected void hideLoadingIndicator() {
+    protected void showReceiptDialog() {
         dialogManager.showCancelDialog();
     }
 
@@ -1418,7 +1418,7 @@ public abstract class BaseMainActivity  extends BaseActionBarActivity implements
             dismissProgress(loadingDialog);
             if(internetAvailable) {
                 if(event.isEnabled() && customErrorMessage == null) {
-                    fetchBookingData(true);
+                    fetchServiceDownMessage(true);
                 } else {
                     showMessage(getErrorMessage());
                 }

@@ -128,8 +128,8 @@ public class MainActivity extends BaseMainActivity implements GoogleMap.OnMarker
         rideDialogs = new RideDialogs(this, analyticsTracker);
         bindViews();
         handleIntentExtras();
-        fetchBookingData(false);
-        // Set after handleIntentExtras and fetchBookingData, so this value overrides whatever
+        fetchServiceDownMessage(false);
+        // Set after handleIntentExtras and fetchServiceDownMessage, so this value overrides whatever
         // setLockedState stored during those calls.
         useSavedLocation = true;
         if (AbsPrefs.isAbsActive(this)) {
@@ -535,7 +535,7 @@ public class MainActivity extends BaseMainActivity implements GoogleMap.OnMarker
     }
 
     @Override
-    public void showLoadingIndicator() {
+    public void showRideTimeDialog() {
         runOnUiThread(new UpdateStateRunnable(this));
     }
 
@@ -731,7 +731,7 @@ public class MainActivity extends BaseMainActivity implements GoogleMap.OnMarker
                     reset();
                     break;
                 case 5:
-                    showLoadingIndicator();
+                    showRideTimeDialog();
                     break;
                 default:
                     break;
@@ -1111,10 +1111,10 @@ public class MainActivity extends BaseMainActivity implements GoogleMap.OnMarker
     }
 
     public static void clearState(MainActivity activity) {
-        activity.hideLoadingIndicator();
+        activity.showReceiptDialog();
     }
 
-    // What the base's showLoadingIndicator does, which this class overrides.
+    // What the base's showRideTimeDialog does, which this class overrides.
     public static void updateState(MainActivity activity) {
         activity.dialogManager.showRideTimeDialog();
     }
