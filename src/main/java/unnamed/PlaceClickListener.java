@@ -16,7 +16,7 @@ public class PlaceClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        SelectionDialog dialog = RegistrationActivity.getLocationResolver(activity);
+        SelectionDialog dialog = RegistrationActivity.getCompanyPicker(activity);
         dialog.setItems(RegistrationActivity.getCategories(activity));
         dialog.show();
     }

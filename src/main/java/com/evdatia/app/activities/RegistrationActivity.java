@@ -54,7 +54,7 @@ public class RegistrationActivity extends BaseRegistrationActivity {
     public View suggestionPanel;
     public ListView suggestionList;
 
-    private SelectionDialog locationResolver;
+    private SelectionDialog companyPicker;
     private EvdaTiaDialog errorDialog;
 
     private AddressAutoCompleteAdapter suggestionAdapter;
@@ -112,7 +112,7 @@ public class RegistrationActivity extends BaseRegistrationActivity {
         SelectionCallback selectionListener = new CompanySelectionCallback(this);
         placeField = (EditText) findViewById(R.id.editTextPlace);
         placeField.setOnClickListener(new PlaceClickListener(this));
-        locationResolver = new SelectionDialog(this, selectionListener);
+        companyPicker = new SelectionDialog(this, selectionListener);
         
     }
 
@@ -304,8 +304,8 @@ public class RegistrationActivity extends BaseRegistrationActivity {
         }
     }
 
-    public static SelectionDialog getLocationResolver(RegistrationActivity registrationActivity) {
-        return registrationActivity.locationResolver;
+    public static SelectionDialog getCompanyPicker(RegistrationActivity registrationActivity) {
+        return registrationActivity.companyPicker;
     }
 
     public static Address getSelectedAddress(RegistrationActivity registrationActivity) {
