@@ -48,20 +48,20 @@ public class ListCabCompaniesActivity extends BaseActivity implements AdapterVie
     /**
      * Static hooks let the companies callback store the result and then refresh the list.
      */
-    public static ArrayList setCompanies(ListCabCompaniesActivity s, ArrayList companies) {
-        return s.companies = companies;
+    public static ArrayList setCompanies(ListCabCompaniesActivity activity, ArrayList companies) {
+        return activity.companies = companies;
     }
 
-    public static void refreshCompanies(ListCabCompaniesActivity s) {
-        s.updateCompanyList();
+    public static void refreshCompanies(ListCabCompaniesActivity activity) {
+        activity.updateCompanyList();
     }
 
-    public static ProgressDialog getProgressDialog(ListCabCompaniesActivity s) {
-        return s.progressDialog;
+    public static ProgressDialog getProgressDialog(ListCabCompaniesActivity activity) {
+        return activity.progressDialog;
     }
 
-    public static EvdaTiaDialog getErrorDialog(ListCabCompaniesActivity s) {
-        return s.errorDialog;
+    public static EvdaTiaDialog getErrorDialog(ListCabCompaniesActivity activity) {
+        return activity.errorDialog;
     }
 
     @Override
@@ -137,8 +137,8 @@ public class ListCabCompaniesActivity extends BaseActivity implements AdapterVie
     }
 
     private void requestCompanies() {
-        CabCompaniesCallback ch = new CabCompaniesCallback(this);
-        passengerServices.getApi().sendCurrentLocation(ch, location);
+        CabCompaniesCallback callback = new CabCompaniesCallback(this);
+        passengerServices.getApi().sendCurrentLocation(callback, location);
     }
 
     private void updateCompanyList() {

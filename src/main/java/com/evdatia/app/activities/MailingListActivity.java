@@ -37,12 +37,12 @@ public class MailingListActivity extends BaseActivity implements View.OnClickLis
     /**
      * Static accessors let the dialog callback read and replace this activity's error dialog.
      */
-    public static EvdaTiaDialog getErrorDialog(MailingListActivity s) {
-        return s.errorDialog;
+    public static EvdaTiaDialog getErrorDialog(MailingListActivity activity) {
+        return activity.errorDialog;
     }
 
-    public static EvdaTiaDialog setErrorDialog(MailingListActivity s, EvdaTiaDialog errorDialog) {
-        return s.errorDialog = errorDialog;
+    public static EvdaTiaDialog setErrorDialog(MailingListActivity activity, EvdaTiaDialog errorDialog) {
+        return activity.errorDialog = errorDialog;
     }
 
     @Override

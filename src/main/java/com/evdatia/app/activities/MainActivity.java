@@ -818,8 +818,8 @@ public class MainActivity extends BaseMainActivity implements GoogleMap.OnMarker
     }
 
     @Override
-    public void showMessage(final String place) {
-        runOnUiThread(new SetPlaceRunnable(this, place));
+    public void showMessage(final String message) {
+        runOnUiThread(new SetPlaceRunnable(this, message));
     }
 
     @Subscribe

@@ -53,8 +53,8 @@ public class DispatchOptionsDialog extends Dialog {
     /**
      * Gives the runnable outside this class access to prefs. It is null until onCreate has run.
      */
-    public static SharedPreferences getPreferences(DispatchOptionsDialog o){
-        return  o.prefs;
+    public static SharedPreferences getPreferences(DispatchOptionsDialog dialog){
+        return  dialog.prefs;
     }
 
     public DispatchOptionsDialog(Context context, HideCallback callback) {
