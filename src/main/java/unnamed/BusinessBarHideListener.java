@@ -3,7 +3,7 @@ package unnamed;
 import com.evdatia.app.view.BusinessNotificationBar;
 
 /**
-* Simple callback that lets the bar clean up once it is hidden
+* Simple callback that lets the bar request a cab once the options dialog is hidden
 */
 public class BusinessBarHideListener implements HideCallback
 {
@@ -17,7 +17,7 @@ public class BusinessBarHideListener implements HideCallback
 	@Override
 	public void onHide()
 	{
-		// All cleanup work is delegated to the bar itself.
-		bar.cleanUp();
+		// The request itself is delegated to the bar.
+		bar.requestCab();
 	}
 }

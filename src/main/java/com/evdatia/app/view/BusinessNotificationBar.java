@@ -21,7 +21,7 @@ import unnamed.ValueCallback;
 /**
  * Bar on the main map. It holds the hail button and, while a ride is shown, a line with the
  * driver, car and plate and one with the ETA. A hail tap opens the dispatch options; their request
- * button hails through the listener (cleanUp). A tap on the ride line toggles the ride list.
+ * button hails through the listener (requestCab). A tap on the ride line toggles the ride list.
  * The ride panel (DispatchInfoNotificationBar) adds cancel, call and the rating of the last ride.
  * The children are made here, so the bar needs no layout of its own.
  */
@@ -103,7 +103,7 @@ public class BusinessNotificationBar extends LinearLayout implements View.OnClic
      * Called when the options dialog's request button closes it. The hail button waits only when a
      * request was sent. The argument is the number of cabs to hail (one per tap).
      */
-    public void cleanUp() {
+    public void requestCab() {
         if (actionListener != null && actionListener.handleKey(1)) {
             hailButton.setHailButtonState(DispatchStatus.Waiting);
         }
