@@ -345,8 +345,8 @@ public abstract class BaseRegistrationActivity extends BaseActivity implements V
         runOnUiThread(new ShowToastRunnable(BaseRegistrationActivity.this, msg));
     }
 
-    public void showAlertDialog(String title, String msg, String okButton, String playServices, int resultCode) {
-        runOnUiThread(new ShowDialogRunnable(BaseRegistrationActivity.this, resultCode, title, msg, okButton, playServices));
+    public void showAlertDialog(String title, String msg, String okButton, String negativeText, int dialogType) {
+        runOnUiThread(new ShowDialogRunnable(BaseRegistrationActivity.this, dialogType, title, msg, okButton, negativeText));
     }
 
     public void showFormLayout() {
