@@ -28,8 +28,8 @@ import unnamed.VerbiageManager;
  */
 public class EvdaTiaApplication extends MultiDexApplication {
 
-    private ForegroundTracker notificationManager;
-    private VerbiageManager dataManager;
+    private ForegroundTracker foregroundTracker;
+    private VerbiageManager verbiageManager;
     private AnalyticsTracker analyticsTracker;
 
     @Override
@@ -39,18 +39,18 @@ public class EvdaTiaApplication extends MultiDexApplication {
         AppContextInitializer.initialize(getApplicationContext());
         RequestQueueHolder.getInstance(this);
         AppStartupHelper.start(this);
-        dataManager = new VerbiageManager(this);
+        verbiageManager = new VerbiageManager(this);
         analyticsTracker = new AnalyticsTracker(this);
         // ForegroundTracker takes the analytics tracker, so analyticsTracker has to be created
         // before this line.
-        notificationManager = new ForegroundTracker(this, analyticsTracker);
+        foregroundTracker = new ForegroundTracker(this, analyticsTracker);
         // The screens' lifecycle drives the tracker's app-open and background reports.
         registerActivityLifecycleCallbacks(new ActivityLifecycleCallbacks() {
             @Override public void onActivityCreated(Activity activity, Bundle state) { }
-            @Override public void onActivityStarted(Activity activity) { notificationManager.onActivityStarted(activity); }
-            @Override public void onActivityResumed(Activity activity) { notificationManager.onActivityResumed(activity); }
-            @Override public void onActivityPaused(Activity activity) { notificationManager.onActivityPaused(activity); }
-            @Override public void onActivityStopped(Activity activity) { notificationManager.onActivityStopped(activity); }
+            @Override public void onActivityStarted(Activity activity) { foregroundTracker.onActivityStarted(activity); }
+            @Override public void onActivityResumed(Activity activity) { foregroundTracker.onActivityResumed(activity); }
+            @Override public void onActivityPaused(Activity activity) { foregroundTracker.onActivityPaused(activity); }
+            @Override public void onActivityStopped(Activity activity) { foregroundTracker.onActivityStopped(activity); }
             @Override public void onActivitySaveInstanceState(Activity activity, Bundle state) { }
             @Override public void onActivityDestroyed(Activity activity) { }
         });
@@ -81,15 +81,15 @@ public class EvdaTiaApplication extends MultiDexApplication {
         }
     }
 
-    public VerbiageManager getDataManager() {
-        return dataManager;
+    public VerbiageManager getVerbiageManager() {
+        return verbiageManager;
     }
 
     public AnalyticsTracker getAnalyticsTracker() {
         return analyticsTracker;
     }
 
-    public ForegroundTracker getNotificationManager() {
-        return notificationManager;
+    public ForegroundTracker getForegroundTracker() {
+        return foregroundTracker;
     }
 }

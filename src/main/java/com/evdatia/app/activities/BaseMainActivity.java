@@ -177,8 +177,8 @@ public abstract class BaseMainActivity  extends BaseActionBarActivity implements
     public PassengerController serviceManager;
     protected LiveApi connectionManager;
     protected DispatchController bookingManager;
-    public VerbiageManager appState;
-    protected MessageNotifier screenTracker;
+    public VerbiageManager verbiageManager;
+    protected MessageNotifier messageNotifier;
     public ActionBarDrawerToggle drawerToggle;
 
     @Bind(R.id.gs_toolbar)
@@ -298,8 +298,8 @@ public abstract class BaseMainActivity  extends BaseActionBarActivity implements
         serviceManager = PassengerServices.getController(getApplicationContext());
         connectionManager = serviceManager.getLiveApi();
         bookingManager = serviceManager.getCabs();
-        appState = ((EvdaTiaApplication) getApplication()).getDataManager();
-        screenTracker = new MessageNotifier(this, dialogManager);
+        verbiageManager = ((EvdaTiaApplication) getApplication()).getVerbiageManager();
+        messageNotifier = new MessageNotifier(this, dialogManager);
     }
 
     /**
@@ -344,7 +344,7 @@ public abstract class BaseMainActivity  extends BaseActionBarActivity implements
             bookingManager.startPolling();
         }
         refreshConnectionState();
-        screenTracker.showPendingMessage();
+        messageNotifier.showPendingMessage();
 
         // Clears every notification this app has posted once the screen is in front.
         NotificationManager notificationManager = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
@@ -369,7 +369,7 @@ public abstract class BaseMainActivity  extends BaseActionBarActivity implements
         if (currentLocation != null){
             onLocationChanged(currentLocation);
         }
-        appState.fetchVerbiage();
+        verbiageManager.fetchVerbiage();
     }
 
     @Override
@@ -449,7 +449,7 @@ public abstract class BaseMainActivity  extends BaseActionBarActivity implements
             showNoInternetHint();
         } else if( internetAvailable && serviceConnected) {
             if (internetAvailable && serviceConnected) {
-                reset();
+                hideNoInternetHint();
             }
         }
     }
@@ -458,7 +458,7 @@ public abstract class BaseMainActivity  extends BaseActionBarActivity implements
      * Visibility is checked first, so nothing is posted when the hint is already gone. The change
      * itself runs on the UI thread.
      */
-    private void reset(){
+    private void hideNoInternetHint(){
         if(mNoInternetHint.getVisibility() != View.GONE) {
             runOnUiThread(new HideNoInternetRunnable(this));
         }
@@ -475,17 +475,17 @@ public abstract class BaseMainActivity  extends BaseActionBarActivity implements
     }
 
     /**
-     * Reuses one runnable instance so that cancelDelayedTask can remove any pending post. x is the
-     * delay in milliseconds.
+     * Reuses one runnable instance so that cancelDelayedTask can remove any pending post. The
+     * delay is in milliseconds.
      */
-    public void postDelayedLocationTask(long x){
+    public void postDelayedLocationTask(long delayMillis){
         if(delayedLocationTask == null){
             delayedLocationTask = new LocationFetchRunnable(this);
         }
         if(delayHandler == null){
             delayHandler = new Handler();
         }
-        delayHandler.postDelayed(delayedLocationTask, x);
+        delayHandler.postDelayed(delayedLocationTask, delayMillis);
     }
 
     public void cancelDelayedTask(){
@@ -495,18 +495,18 @@ public abstract class BaseMainActivity  extends BaseActionBarActivity implements
     }
 
     /**
-     * x is the latitude and y the longitude, in Geocoder argument order. Geocoder blocks on I/O,
-     * so the result is handed to the UI thread. On IOException the lookup goes over HTTP instead.
+     * Geocoder blocks on I/O, so the result is handed to the UI thread. On IOException the lookup
+     * goes over HTTP instead.
      */
-    public void reverseGeocode(double x, double y) {
+    public void reverseGeocode(double latitude, double longitude) {
         Geocoder geocoder = new Geocoder(this, Locale.getDefault());
         try {
-            List<Address> addresses = geocoder.getFromLocation(x, y, 1);
+            List<Address> addresses = geocoder.getFromLocation(latitude, longitude, 1);
             runOnUiThread(new AddressUpdateRunnable(this, addresses));
         } catch (IOException e) {
             Log.v("DriverToolBar", "geocoder failed, moving on to HTTP");
             GeocodeResponseHandler responseHandler = new GeocodeResponseHandler(this);
-            connectionManager.reverseGeocode(responseHandler, x, y);
+            connectionManager.reverseGeocode(responseHandler, latitude, longitude);
         }
     }
 
@@ -837,7 +837,7 @@ public abstract class BaseMainActivity  extends BaseActionBarActivity implements
      * something sets the flag again.
      */
     private void sendDriverLocation(Location location) {
-        if (location.getAccuracy() <= (float)maxAccuracyMeters) {
+        if (location.getAccuracy() <= maxAccuracyMeters) {
             awaitingLocation = false;
             reportCurrentLocation();
             analyticsTracker.trackLocation(location);
@@ -1007,7 +1007,7 @@ public abstract class BaseMainActivity  extends BaseActionBarActivity implements
                 polygonOptions.add(new LatLng(area.getMinLatitude(), area.getMinLongitude()), new LatLng(area.getMinLatitude(), area.getMaxLongitude()), new LatLng(area.getMaxLatitude(), area.getMaxLongitude()), new LatLng(area.getMaxLatitude(), area.getMinLongitude()));
                 polygonOptions.fillColor(getResources().getColor(R.color.siap_sea_blue_overlay));
                 polygonOptions.strokeColor(getResources().getColor(R.color.siap_sea_blue_stroke));
-                polygonOptions.strokeWidth((float)dpToPx(2));
+                polygonOptions.strokeWidth(dpToPx(2));
                 Polygon polygon = map.addPolygon(polygonOptions);
                 outOfServicePolygons.add(polygon);
             }
@@ -1055,7 +1055,7 @@ public abstract class BaseMainActivity  extends BaseActionBarActivity implements
 
     }
 
-    public void handleBookingEvent(AppVersion version) {
+    public void handleAppVersion(AppVersion version) {
         if(version != null && version.isVisible()) {
             runOnUiThread(new RouteDispatchRunnable(this, version));
         }
@@ -1353,7 +1353,7 @@ public abstract class BaseMainActivity  extends BaseActionBarActivity implements
 
     }
 
-    protected void fetchBookingData(boolean enabled) {
+    protected void fetchServiceDownMessage(boolean enabled) {
         PreferenceManager.getDefaultSharedPreferences(this);
         // Cancels any pending request before queuing a new one.
         if(pendingRequest != null) {
@@ -1395,14 +1395,14 @@ public abstract class BaseMainActivity  extends BaseActionBarActivity implements
         float density = getResources().getDisplayMetrics().density;
         // Rounds to the nearest pixel. 24 dp at density 1.5 gives 36.5, which becomes 36. 2 dp at
         // 2.625 gives 5.75, which becomes 5.
-        return (int)((float)dp * density + 0.5F);
+        return (int)(dp * density + 0.5F);
     }
 
-    protected void showLoadingIndicator() {
+    protected void showRideTimeDialog() {
         dialogManager.showRideTimeDialog();
     }
 
-    protected void hideLoadingIndicator() {
+    protected void showReceiptDialog() {
         dialogManager.showCancelDialog();
     }
 
@@ -1418,7 +1418,7 @@ public abstract class BaseMainActivity  extends BaseActionBarActivity implements
             dismissProgress(loadingDialog);
             if(internetAvailable) {
                 if(event.isEnabled() && customErrorMessage == null) {
-                    fetchBookingData(true);
+                    fetchServiceDownMessage(true);
                 } else {
                     showMessage(getErrorMessage());
                 }

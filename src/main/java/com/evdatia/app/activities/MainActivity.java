@@ -100,7 +100,7 @@ public class MainActivity extends BaseMainActivity implements GoogleMap.OnMarker
 
     public static Intent createParameterIntent(Context context) {
         Intent intent = new Intent(context, MainActivity.class);
-        // Carries no "passenger_abs" extra, so hideOutOfServiceArea takes none of its branches for
+        // Carries no "passenger_abs" extra, so handleIntentExtras takes none of its branches for
         // this intent.
         intent.putExtra("parameter_1", 56);
         return intent;
@@ -110,7 +110,7 @@ public class MainActivity extends BaseMainActivity implements GoogleMap.OnMarker
         Intent intent = new Intent(context, MainActivity.class);
         intent.putExtra("passenger_abs", 12);
         intent.putExtra("parameter_1", 56);
-        // Passing true suppresses the welcome dialog on the 12 path of hideOutOfServiceArea.
+        // Passing true suppresses the welcome dialog on the 12 path of handleIntentExtras.
         intent.putExtra("parameter_2", skipWelcomeDialog);
         return intent;
     }
@@ -126,10 +126,10 @@ public class MainActivity extends BaseMainActivity implements GoogleMap.OnMarker
         }
         followCamera = false;
         rideDialogs = new RideDialogs(this, analyticsTracker);
-        bindPassengerInfo();
-        hideOutOfServiceArea();
-        fetchBookingData(false);
-        // Set after hideOutOfServiceArea and fetchBookingData, so this value overrides whatever
+        bindViews();
+        handleIntentExtras();
+        fetchServiceDownMessage(false);
+        // Set after handleIntentExtras and fetchServiceDownMessage, so this value overrides whatever
         // setLockedState stored during those calls.
         useSavedLocation = true;
         if (AbsPrefs.isAbsActive(this)) {
@@ -142,10 +142,10 @@ public class MainActivity extends BaseMainActivity implements GoogleMap.OnMarker
     @Override
     public void onBookingCleared() {
         super.onBookingCleared();
-        initViews();
+        centerOnBusiness();
     }
 
-    private void initViews() {
+    private void centerOnBusiness() {
         UserProfile profile = serviceManager.getState();
         if (profile != null) {
             AssistantProfile ap = (AssistantProfile) profile;
@@ -201,7 +201,7 @@ public class MainActivity extends BaseMainActivity implements GoogleMap.OnMarker
     @Override
     public void onBackPressed() {
         // If the bottom panel is open, close it.
-        if (!runPinAnimation()) {
+        if (!closeBottomPanel()) {
             super.onBackPressed();
         }
     }
@@ -210,7 +210,7 @@ public class MainActivity extends BaseMainActivity implements GoogleMap.OnMarker
      * Returns true when it consumed the action by closing the bottom panel. Back and home then do
      * nothing more.
      */
-    private boolean runPinAnimation() {
+    private boolean closeBottomPanel() {
         boolean result = true;
         if (bottomPanel.getVisibility() == View.VISIBLE) {
             bottomPanel.setVisibility(View.INVISIBLE);
@@ -227,10 +227,10 @@ public class MainActivity extends BaseMainActivity implements GoogleMap.OnMarker
     @Override
     protected void onNewIntent(Intent intent) {
         super.onNewIntent(intent);
-        // getIntent() would otherwise still return the launching intent, and hideOutOfServiceArea
+        // getIntent() would otherwise still return the launching intent, and handleIntentExtras
         // would read stale extras.
         setIntent(intent);
-        hideOutOfServiceArea();
+        handleIntentExtras();
     }
 
     @Override
@@ -262,7 +262,7 @@ public class MainActivity extends BaseMainActivity implements GoogleMap.OnMarker
         boolean result = true;
         switch (item.getItemId()) {
             case android.R.id.home:
-                if (!runPinAnimation()) {
+                if (!closeBottomPanel()) {
                     if (mDrawerLayout != null) {
                         // Toggle the navigation drawer.
                         if (mDrawerLayout.isDrawerOpen(mDrawerLinearLayout)) {
@@ -296,7 +296,7 @@ public class MainActivity extends BaseMainActivity implements GoogleMap.OnMarker
 
     }
 
-    private void hideOutOfServiceArea() {
+    private void handleIntentExtras() {
         Intent intent = getIntent();
 
         // Integer.MIN_VALUE is the "absent" default, so an intent without this extra matches no
@@ -315,7 +315,7 @@ public class MainActivity extends BaseMainActivity implements GoogleMap.OnMarker
             //Check if we need to show the Welcome Dialog
             boolean dispatchWelcome = intent.getBooleanExtra("parameter_2", false);
             if (!dispatchWelcome) {
-                rideDialogs.showWelcomeDialog(appState);
+                rideDialogs.showWelcomeDialog(verbiageManager);
             }
 
         } else if (abs == 20) {
@@ -384,7 +384,7 @@ public class MainActivity extends BaseMainActivity implements GoogleMap.OnMarker
         }
     }
 
-    private void bindPassengerInfo() {
+    private void bindViews() {
         notificationBar = (BusinessNotificationBar) findViewById(R.id.dispatchNotificationBar);
         bottomPanel = (RelativeLayout) findViewById(R.id.bottom);
         listAdapter = new ActiveRideAdapter(this);
@@ -415,7 +415,7 @@ public class MainActivity extends BaseMainActivity implements GoogleMap.OnMarker
             showPinMarker(pinLocation);
             ready = false;
             mCrossHair.setVisibility(View.INVISIBLE);
-            showRadiusCircleAt(pinLocation);
+            saveLastPinLocation(pinLocation);
             centerOnLocation(pinLocation);
             useSavedLocation = true;
             if (mPinCoachMark.isCoachMarkShown()) {
@@ -535,7 +535,7 @@ public class MainActivity extends BaseMainActivity implements GoogleMap.OnMarker
     }
 
     @Override
-    public void showLoadingIndicator() {
+    public void showRideTimeDialog() {
         runOnUiThread(new UpdateStateRunnable(this));
     }
 
@@ -652,13 +652,13 @@ public class MainActivity extends BaseMainActivity implements GoogleMap.OnMarker
             }
         }
         updateEmptyFlag();
-        dialogManager.showRatingDialog(appState);
+        dialogManager.showRatingDialog(verbiageManager);
     }
 
     private void onDispatchReset(Booking dispatchOperation) {
         handleDispatchUpdate(dispatchOperation);
         notificationBar.resetEta();
-        rideDialogs.showRideEndDialog(appState);
+        rideDialogs.showRideEndDialog(verbiageManager);
         updateEmptyFlag();
     }
 
@@ -667,7 +667,7 @@ public class MainActivity extends BaseMainActivity implements GoogleMap.OnMarker
      * anything else, and offline the pin is just shown again.
      */
     @Override
-    public boolean handleKey(int appState) {
+    public boolean handleKey(int vehicleType) {
         boolean success = false;
         int abs = AbsPrefs.getAbs(this);
         resetBookingState();
@@ -703,10 +703,10 @@ public class MainActivity extends BaseMainActivity implements GoogleMap.OnMarker
                                     // A placed pin takes precedence over the map centre as the
                                     // pickup point.
                                     if (pinMarker == null) {
-                                        bookingManager.startDispatch(getApplication(), map.getCameraPosition().target, appState, address);
+                                        bookingManager.startDispatch(getApplication(), map.getCameraPosition().target, vehicleType, address);
                                     } else {
                                         pinMarker.getPosition();
-                                        bookingManager.startDispatch(getApplication(), pinMarker.getPosition(), appState, address);
+                                        bookingManager.startDispatch(getApplication(), pinMarker.getPosition(), vehicleType, address);
                                     }
                                     success = true;
                                 } else {
@@ -731,7 +731,7 @@ public class MainActivity extends BaseMainActivity implements GoogleMap.OnMarker
                     reset();
                     break;
                 case 5:
-                    showLoadingIndicator();
+                    showRideTimeDialog();
                     break;
                 default:
                     break;
@@ -753,12 +753,12 @@ public class MainActivity extends BaseMainActivity implements GoogleMap.OnMarker
         // clears it so a later cab update can retry.
         if ((dispatchOperation != null) && (!dispatchOperation.getRideState().isRouteRequested())) {
             dispatchOperation.getRideState().setRouteRequested(true);
-            Location currentLocation = dispatchOperation.getDriver().getLocation();
+            Location driverLocation = dispatchOperation.getDriver().getLocation();
             Location destination = dispatchOperation.toLocation();
-            if ((currentLocation != null) && (destination != null)) {
+            if ((driverLocation != null) && (destination != null)) {
                 Map<String, String> params = new HashMap<String, String>();
-                params.put("user_current_lat", String.valueOf(currentLocation.getLatitude()));
-                params.put("user_current_long", String.valueOf(currentLocation.getLongitude()));
+                params.put("user_current_lat", String.valueOf(driverLocation.getLatitude()));
+                params.put("user_current_long", String.valueOf(driverLocation.getLongitude()));
                 params.put("destination_lat", String.valueOf(destination.getLatitude()));
                 params.put("destination_long", String.valueOf(destination.getLongitude()));
                 params.put("directions_mode", "driving");
@@ -813,13 +813,13 @@ public class MainActivity extends BaseMainActivity implements GoogleMap.OnMarker
     }
 
     @Subscribe
-    public void onPassengerInfoUpdated(ResponseEvent optimise) {
+    public void onPassengerInfoUpdated(ResponseEvent event) {
         this.locationEnabled = false;
     }
 
     @Override
-    public void showMessage(final String place) {
-        runOnUiThread(new SetPlaceRunnable(this, place));
+    public void showMessage(final String message) {
+        runOnUiThread(new SetPlaceRunnable(this, message));
     }
 
     @Subscribe
@@ -858,7 +858,7 @@ public class MainActivity extends BaseMainActivity implements GoogleMap.OnMarker
         secondEtaText.setText(" " + secondEtaStr);
     }
 
-    public void refreshBookingState() {
+    public void showIncomingRequestDialog() {
         AlertDialog.Builder mBuilder = new AlertDialog.Builder(this);
         mBuilder.setTitle(R.string.incomingrequest)
                 .setMessage(R.string.incomingmessage)
@@ -926,7 +926,7 @@ public class MainActivity extends BaseMainActivity implements GoogleMap.OnMarker
     }
 
     // Stores the pinned location as the last business location.
-    private void showRadiusCircleAt(LatLng location) {
+    private void saveLastPinLocation(LatLng location) {
         // commit() writes synchronously, so the next updateLocationSource call already reads these
         // coordinates back.
         SharedPreferences.Editor editor = PreferenceManager.getDefaultSharedPreferences(this).edit();
@@ -936,7 +936,7 @@ public class MainActivity extends BaseMainActivity implements GoogleMap.OnMarker
     }
 
     @Subscribe
-    public void updateETA(EtaEvent opt) {
+    public void updateETA(EtaEvent event) {
         refreshUi();
     }
 
@@ -946,41 +946,41 @@ public class MainActivity extends BaseMainActivity implements GoogleMap.OnMarker
     }
 
     @Subscribe
-    public void onUnauthorizedAccess(ReconnectEvent optimise) {
+    public void onUnauthorizedAccess(ReconnectEvent event) {
         runOnUiThread(new GoToRegistrationRunnable(this));
     }
 
     @Override
     @Subscribe
-    public void onServiceUnavailable(TripRecord optimise) {
+    public void onServiceUnavailable(TripRecord event) {
 
-        super.onServiceUnavailable(optimise);
+        super.onServiceUnavailable(event);
     }
 
     @Override
     @Subscribe
-    public void onServiceConnectionActive(StopRefreshEvent optimise) {
+    public void onServiceConnectionActive(StopRefreshEvent event) {
 
-        super.onServiceConnectionActive(optimise);
+        super.onServiceConnectionActive(event);
     }
 
     @Subscribe
-    public void showRegistrationDialog(NoLocationEvent optimise) {
+    public void showRegistrationDialog(NoLocationEvent event) {
         dialogManager.showErrorDialog();
     }
 
     @Override
     @Subscribe
-    public void onInternetConnectionAvailable(DismissLoadingEvent optimise) {
+    public void onInternetConnectionAvailable(DismissLoadingEvent event) {
 
-        super.onInternetConnectionAvailable(optimise);
+        super.onInternetConnectionAvailable(event);
     }
 
     @Override
     @Subscribe
-    public void onInternetConnectionUnavailable(TimeoutEvent optimise) {
+    public void onInternetConnectionUnavailable(TimeoutEvent event) {
 
-        super.onInternetConnectionUnavailable(optimise);
+        super.onInternetConnectionUnavailable(event);
     }
 
     @Override
@@ -991,24 +991,24 @@ public class MainActivity extends BaseMainActivity implements GoogleMap.OnMarker
 
     @Override
     @Subscribe
-    public void hideProgressDialog(ProgressEvent optimise) {
-        super.hideProgressDialog(optimise);
+    public void hideProgressDialog(ProgressEvent event) {
+        super.hideProgressDialog(event);
     }
 
     @Override
     @Subscribe
-    public void onAppIsActivated(BooleanHolder optimise) {
-        super.onAppIsActivated(optimise);
+    public void onAppIsActivated(BooleanHolder event) {
+        super.onAppIsActivated(event);
     }
 
     @Override
     @Subscribe
-    public void onOutOfServiceArea(SessionHolder optimise) {
-        super.onOutOfServiceArea(optimise);
+    public void onOutOfServiceArea(SessionHolder event) {
+        super.onOutOfServiceArea(event);
     }
 
     @Subscribe
-    public void setUIApplicationBlocked(DispatchCompletedEvent optimise) {
+    public void setUIApplicationBlocked(DispatchCompletedEvent event) {
         runOnUiThread(new ReloadRunnable(this));
     }
 
@@ -1062,7 +1062,7 @@ public class MainActivity extends BaseMainActivity implements GoogleMap.OnMarker
         notificationBar.resetEta();
     }
 
-    // The pin last stored by showRadiusCircleAt, or null when none was saved.
+    // The pin last stored by saveLastPinLocation, or null when none was saved.
     private LatLng getLastPinLocation() {
         SharedPreferences preferences = PreferenceManager.getDefaultSharedPreferences(this);
         double lat = Double.valueOf(preferences.getString("business_last_loc_lat", String.valueOf(Double.MIN_VALUE)));
@@ -1111,10 +1111,10 @@ public class MainActivity extends BaseMainActivity implements GoogleMap.OnMarker
     }
 
     public static void clearState(MainActivity activity) {
-        activity.hideLoadingIndicator();
+        activity.showReceiptDialog();
     }
 
-    // What the base's showLoadingIndicator does, which this class overrides.
+    // What the base's showRideTimeDialog does, which this class overrides.
     public static void updateState(MainActivity activity) {
         activity.dialogManager.showRideTimeDialog();
     }
