@@ -248,7 +248,7 @@ public class BaseDialogs
     }
     PreferenceManager.getDefaultSharedPreferences(activity).getBoolean("first_cancel", true);
 
-    reminderDialog.setTitleText(user.getVerbiage(2131231064));
+    reminderDialog.setTitleText(user.getVerbiage(R.string.rating_reminder_title));
     reminderDialog.setMessage(activity.getString(R.string.ok_checkdown));
     reminderDialog.setPositiveText(activity.getString(android.R.string.ok));
     reminderDialog.setShowTitle(true);
@@ -445,7 +445,7 @@ public class BaseDialogs
     }
     // The texts are set after showing, so they update the visible dialog.
     showDialog(welcomeDialog);
-    welcomeDialog.setTitleText(user.getVerbiage(2131231072));
-    welcomeDialog.setMessageText(user.getVerbiage(2131231071));
+    welcomeDialog.setTitleText(user.getVerbiage(R.string.welcome_title));
+    welcomeDialog.setMessageText(user.getVerbiage(R.string.welcome_message));
   }
 }

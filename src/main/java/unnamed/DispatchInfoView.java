@@ -8,6 +8,7 @@ import android.widget.ImageButton;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.evdatia.app.R;
 import com.evdatia.app.view.DispatchInfoNotificationBar;
 
 /**
@@ -46,26 +47,26 @@ public class DispatchInfoView
         LayoutInflater inflater =
             (LayoutInflater) this.context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 
-        View view = inflater.inflate(2130903141, parent, false);
+        View view = inflater.inflate(R.layout.view_dispatch_info, parent, false);
         
-        titleView = (TextView) view.findViewById(2131689834);
+        titleView = (TextView) view.findViewById(R.id.dispatch_driver_name);
         // Title and ETA stay blank until bind fills them.
         titleView.setText(null);
         
-        subtitleView = (TextView) view.findViewById(2131689849);
+        subtitleView = (TextView) view.findViewById(R.id.dispatch_subtitle);
 
-        etaView = (TextView) view.findViewById(2131689830);
+        etaView = (TextView) view.findViewById(R.id.dispatch_eta);
         etaView.setText(null);
         
-        iconView = (ImageView) view.findViewById(2131689850);
-        extraIconView = (ImageView) view.findViewById(2131689851);
+        iconView = (ImageView) view.findViewById(R.id.dispatch_icon);
+        extraIconView = (ImageView) view.findViewById(R.id.dispatch_extra_icon);
         
         // A null dispatch leaves phoneNumber at its previous value.
         if (dispatch != null)
             phoneNumber = dispatch.getDriver().getPhoneNumber();
 
 
-        actionButton = (ImageButton) view.findViewById(2131689828);
+        actionButton = (ImageButton) view.findViewById(R.id.dispatch_call);
         // The button stays hidden until bind sees a status that shows it.
         actionButton.setVisibility(View.GONE);
         actionButton.setOnClickListener(new DispatchInfoClickListener(this));
@@ -127,13 +128,13 @@ public class DispatchInfoView
                     actionButton.setVisibility(View.GONE);
                     actionButton.setEnabled(false);
                 }
-                etaView.setText(context.getString(2131230922));
+                etaView.setText(context.getString(R.string.dispatch_info_eta_done));
                 break;
                 
             case 40:
                 actionButton.setVisibility(View.GONE);
                 actionButton.setEnabled(false);
-                etaView.setText(context.getString(2131230922));
+                etaView.setText(context.getString(R.string.dispatch_info_eta_done));
                 break;
 
             default:
@@ -153,21 +154,21 @@ public class DispatchInfoView
         // Both -1 and Integer.MAX_VALUE mean no estimate and share one text. Zero and any negative
         // value, such as -5, show "<1". For example, 7 is formatted into the template as "7".
         if (originEtaMinutes == -1)
-            etaView.setText(context.getString(2131230980));
+            etaView.setText(context.getString(R.string.dispatch_info_eta_unknown));
 
         else if (originEtaMinutes == Integer.MAX_VALUE)
-            etaView.setText(context.getString(2131230980));
+            etaView.setText(context.getString(R.string.dispatch_info_eta_unknown));
 
         else if (originEtaMinutes < 1)
         {
-            String etaText = context.getString(2131230923);
+            String etaText = context.getString(R.string.dispatch_info_eta_minutes);
             etaText = String.format(etaText, "<1");
             etaView.setText(etaText);
         }
 
         else
         {
-            String etaText = context.getString(2131230923);
+            String etaText = context.getString(R.string.dispatch_info_eta_minutes);
             etaText = String.format(etaText, String.valueOf(originEtaMinutes));
             etaView.setText(etaText);
         }

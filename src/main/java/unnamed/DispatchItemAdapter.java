@@ -8,6 +8,8 @@ import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 import android.widget.TextView;
 
+import com.evdatia.app.R;
+
 import java.util.ArrayList;
 
 /**
@@ -27,7 +29,7 @@ public class DispatchItemAdapter extends BaseAdapter implements View.OnClickList
     public DispatchItemAdapter(Context context, ArrayList<StringPair> items)
     {
         this.context = context;
-        this.layoutResId = 2130903117;
+        this.layoutResId = R.layout.view_dispatch_item;
         this.items = items;
     }
 
@@ -102,8 +104,8 @@ public class DispatchItemAdapter extends BaseAdapter implements View.OnClickList
 
             holder = new ItemViewHolder(this);
 
-            holder.titleView = (TextView) convertView.findViewById(2131689799);
-            holder.subtitleView = (TextView) convertView.findViewById(2131689801);
+            holder.titleView = (TextView) convertView.findViewById(R.id.title_text);
+            holder.subtitleView = (TextView) convertView.findViewById(R.id.subtitle_text);
 
             // The holder is cached in the tag, so recycled rows skip the findViewById lookups.
             convertView.setTag(holder);

@@ -9,6 +9,7 @@ import android.net.Uri;
 import android.os.PowerManager;
 import android.support.v4.app.NotificationCompat;
 
+import com.evdatia.app.R;
 import com.evdatia.app.activities.MainActivity;
 
 import java.util.ArrayList;
@@ -105,7 +106,7 @@ public class NotificationHelper
 		NotificationCompat.Builder builder =
 				new NotificationCompat.Builder(sender).setContentTitle(title).setContentText(content)
 						.setWhen(System.currentTimeMillis()).setContentIntent(pendingIntent).setAutoCancel(true)
-						.setSmallIcon(2130838119);
+						.setSmallIcon(R.drawable.ic_notification);
 
 		if (sound != null)
 		{

@@ -2,6 +2,7 @@ package unnamed;
 
 import com.android.volley.VolleyError;
 
+import com.evdatia.app.R;
 import com.evdatia.app.activities.BaseRegistrationActivity;
 
 import java.util.Map;
@@ -27,7 +28,7 @@ class RegistrationResponseHandler implements RequestCallback2 {
         // onRegistrationError and then moves on to one-time password entry.
         LabeledValue labeledValue = (LabeledValue) response;
         if (labeledValue.getCount() == -1) {
-            this.holder.activity.showAlertDialog(this.holder.activity.getString(2131230983), this.holder.activity.getString(2131231116), this.holder.activity.getString(2131231050), null, 0);
+            this.holder.activity.showAlertDialog(this.holder.activity.getString(R.string.registration_error_title), this.holder.activity.getString(R.string.phone_not_registered_message), this.holder.activity.getString(R.string.registration_alert_button), null, 0);
             return;
         }
         this.holder.activity.onRegistrationError(labeledValue.getLabel());
@@ -43,7 +44,7 @@ class RegistrationResponseHandler implements RequestCallback2 {
         // to ArrivalAlertHelper, and any other status shows the server message as an alert of type
         // 0.
         if (requestError.getErrorCode() == 404) {
-            this.holder.activity.showAlertDialog(this.holder.activity.getString(2131230978), this.holder.activity.getString(2131231132), this.holder.activity.getString(2131231128), null, 2);
+            this.holder.activity.showAlertDialog(this.holder.activity.getString(R.string.not_found_title), this.holder.activity.getString(R.string.not_found_message), this.holder.activity.getString(R.string.not_found_button), null, 2);
             return;
         }
         if (requestError.getErrorCode() == 400) {
@@ -59,7 +60,7 @@ class RegistrationResponseHandler implements RequestCallback2 {
                     return;
                 }
                 case 4005: {
-                    this.holder.activity.showAlertDialog(this.holder.activity.getString(2131230983), errorMessage, this.holder.activity.getString(2131230953), this.holder.activity.getString(2131230979), 5);
+                    this.holder.activity.showAlertDialog(this.holder.activity.getString(R.string.registration_error_title), errorMessage, this.holder.activity.getString(R.string.registration_error_first_button), this.holder.activity.getString(R.string.registration_error_second_button), 5);
                     return;
                 }
                 case 4008: {
@@ -74,6 +75,6 @@ class RegistrationResponseHandler implements RequestCallback2 {
             ArrivalAlertHelper.showAlertForCode(this.holder.activity, requestError.getMessage(), requestError.getErrorId());
             return;
         }
-        this.holder.activity.showAlertDialog(this.holder.activity.getString(2131230983), requestError.getMessage(), this.holder.activity.getString(2131231050), null, 0);
+        this.holder.activity.showAlertDialog(this.holder.activity.getString(R.string.registration_error_title), requestError.getMessage(), this.holder.activity.getString(R.string.registration_alert_button), null, 0);
     }
 }

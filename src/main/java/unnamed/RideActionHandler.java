@@ -26,7 +26,7 @@ public class RideActionHandler implements ValueCallback {
         EvdaTiaDialog cancelDialog = new EvdaTiaDialog(adapter.activity, new CancelRideDialogCallback(this, text));
         cancelDialog.setMessage(adapter.activity.getString(R.string.ride_details_cancellation));
         cancelDialog.setPositiveText(adapter.activity.getString(R.string.ride_details_cancellation_call));
-        cancelDialog.setNegativeText(adapter.activity.getString(2131231047));
+        cancelDialog.setNegativeText(adapter.activity.getString(R.string.call_confirm_button));
         cancelDialog.show();
     }
 }

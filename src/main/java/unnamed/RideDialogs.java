@@ -38,8 +38,8 @@ public class RideDialogs extends BaseDialogs {
     messageDialog = new EvdaTiaDialog(activity, new RideDialogListener(this));
     if (rewardType != 0) {
       if (rewardType == 1) {
-        messageDialog.setTitleText(user.getVerbiage(2131230974));
-        messageDialog.setMessage(user.getVerbiage(2131230973));
+        messageDialog.setTitleText(user.getVerbiage(R.string.reward_title));
+        messageDialog.setMessage(user.getVerbiage(R.string.reward_message));
         messageDialog.setPositiveText(activity.getString(R.string.ok));
         messageDialog.setShowTitle(true);
         showDialog(messageDialog);
@@ -87,7 +87,7 @@ public class RideDialogs extends BaseDialogs {
     }
     // The texts are set after showing, so they update the visible dialog.
     showDialog(welcomeDialog);
-    welcomeDialog.setTitleText(user.getVerbiage(2131230976));
-    welcomeDialog.setMessageText(user.getVerbiage(2131230975));
+    welcomeDialog.setTitleText(user.getVerbiage(R.string.ride_welcome_title));
+    welcomeDialog.setMessageText(user.getVerbiage(R.string.ride_welcome_message));
   }
 }

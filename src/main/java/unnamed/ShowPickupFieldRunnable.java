@@ -2,6 +2,7 @@ package unnamed;
 
 import android.widget.EditText;
 
+import com.evdatia.app.R;
 import com.evdatia.app.activities.BaseRegistrationActivity;
 
 public class ShowPickupFieldRunnable
@@ -16,7 +17,7 @@ implements Runnable {
     public void run() {
         // Binds phoneEditText to this panel's field and attaches the format watcher, so the report
         // mail reads this field. Then formLayout goes GONE (8) and contentView VISIBLE (0).
-        this.activity.phoneEditText = (EditText)this.activity.findViewById(2131689669);
+        this.activity.phoneEditText = (EditText)this.activity.findViewById(R.id.edittext_phone_bridge);
         this.activity.phoneEditText.addTextChangedListener(this.activity.phoneFormatWatcher);
         this.activity.formLayout.setVisibility(8);
         this.activity.contentView.setVisibility(0);

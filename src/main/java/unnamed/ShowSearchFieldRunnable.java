@@ -2,6 +2,7 @@ package unnamed;
 
 import android.widget.EditText;
 
+import com.evdatia.app.R;
 import com.evdatia.app.activities.BaseRegistrationActivity;
 
 public class ShowSearchFieldRunnable
@@ -16,7 +17,7 @@ implements Runnable {
     public void run() {
         // Binds phoneEditText to this panel's field and attaches the format watcher, so the report
         // mail reads this field. Then contentView goes GONE (8) and formLayout VISIBLE (0).
-        this.activity.phoneEditText = (EditText)this.activity.findViewById(2131689677);
+        this.activity.phoneEditText = (EditText)this.activity.findViewById(R.id.edittext_phone);
         this.activity.phoneEditText.addTextChangedListener(this.activity.phoneFormatWatcher);
         this.activity.contentView.setVisibility(8);
         this.activity.formLayout.setVisibility(0);

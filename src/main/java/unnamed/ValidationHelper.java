@@ -3,6 +3,7 @@ package unnamed;
 import com.google.i18n.phonenumbers.NumberParseException;
 import com.google.i18n.phonenumbers.PhoneNumberUtil;
 import android.content.Context;
+import com.evdatia.app.R;
 
 /**
  * Checks for input fields, and a mapping from numeric error codes to localized messages.
@@ -74,171 +75,171 @@ public class ValidationHelper
         switch (code)
         {
             case 0:
-                message = context.getString(2131231160);
+                message = context.getString(R.string.error_code_0);
                 break;
             
             case 4000:
-                message = context.getString(2131231161);
+                message = context.getString(R.string.error_code_4000);
                 break;
             
             case 4001:
-                message = context.getString(2131231162);
+                message = context.getString(R.string.error_code_4001);
                 break;
             
             case 4002:
-                message = context.getString(2131231163);
+                message = context.getString(R.string.error_code_4002);
                 break;
             
             case 4003:
-                message = context.getString(2131231164);
+                message = context.getString(R.string.error_code_4003);
                 break;
             
             case 4004:
-                message = context.getString(2131231165);
+                message = context.getString(R.string.error_code_4004);
                 break;
             
             case 4005:
-                message = context.getString(2131231166);
+                message = context.getString(R.string.error_code_4005);
                 break;
             
             case 4006:
-                message = context.getString(2131231167);
+                message = context.getString(R.string.error_code_4006);
                 break;
             
             case 4007:
-                message = context.getString(2131231168);
+                message = context.getString(R.string.error_code_4007);
                 break;
             
             case 4008:
-                message = context.getString(2131231169);
+                message = context.getString(R.string.error_code_4008);
                 break;
             
             case 4009:
-                message = context.getString(2131231170);
+                message = context.getString(R.string.error_code_4009);
                 break;
             
             case 4010:
-                message = context.getString(2131231171);
+                message = context.getString(R.string.error_code_4010);
                 break;
             
             case 4011:
-                message = context.getString(2131231172);
+                message = context.getString(R.string.error_code_4011);
                 break;
             
             case 4012:
-                message = context.getString(2131231173);
+                message = context.getString(R.string.error_code_4012);
                 break;
             
             case 4013:
-                message = context.getString(2131231174);
+                message = context.getString(R.string.error_code_4013);
                 break;
             
             case 4014:
-                message = context.getString(2131231175);
+                message = context.getString(R.string.error_code_4014);
                 break;
             
             case 4015:
-                message = context.getString(2131231176);
+                message = context.getString(R.string.error_code_4015);
                 break;
             
             case 4016:
-                message = context.getString(2131231177);
+                message = context.getString(R.string.error_code_4016);
                 break;
             
             case 4017:
-                message = context.getString(2131231178);
+                message = context.getString(R.string.error_code_4017);
                 break;
             
             case 4018:
-                message = context.getString(2131231179);
+                message = context.getString(R.string.error_code_4018);
                 break;
             
             case 4019:
-                message = context.getString(2131231180);
+                message = context.getString(R.string.error_code_4019);
                 break;
             
             case 5001:
-                message = context.getString(2131231181);
+                message = context.getString(R.string.error_code_5001);
                 break;
             
             case 5002:
-                message = context.getString(2131231182);
+                message = context.getString(R.string.error_code_5002);
                 break;
             
             case 5003:
-                message = context.getString(2131231183);
+                message = context.getString(R.string.error_code_5003);
                 break;
             
             case 5004:
-                message = context.getString(2131231184);
+                message = context.getString(R.string.error_code_5004);
                 break;
             
             case 5005:
-                message = context.getString(2131231185);
+                message = context.getString(R.string.error_code_5005);
                 break;
             
             case 5006:
-                message = context.getString(2131231186);
+                message = context.getString(R.string.error_code_5006);
                 break;
             
             case 5007:
-                message = context.getString(2131231187);
+                message = context.getString(R.string.error_code_5007);
                 break;
             
             case 5008:
-                message = context.getString(2131231188);
+                message = context.getString(R.string.error_code_5008);
                 break;
             
             case 5009:
-                message = context.getString(2131231189);
+                message = context.getString(R.string.error_code_5009);
                 break;
             
             case 5010:
-                message = context.getString(2131231190);
+                message = context.getString(R.string.error_code_5010);
                 break;
             
             case 5011:
-                message = context.getString(2131231191);
+                message = context.getString(R.string.error_code_5011);
                 break;
             
             case 5012:
-                message = context.getString(2131231192);
+                message = context.getString(R.string.error_code_5012);
                 break;
             
             case 5013:
-                message = context.getString(2131231193);
+                message = context.getString(R.string.error_code_5013);
                 break;
             
             case 5014:
-                message = context.getString(2131231194);
+                message = context.getString(R.string.error_code_5014);
                 break;
             
             case 5015:
-                message = context.getString(2131231195);
+                message = context.getString(R.string.error_code_5015);
                 break;
             
             case 5016:
-                message = context.getString(2131231196);
+                message = context.getString(R.string.error_code_5016);
                 break;
             
             case 5017:
-                message = context.getString(2131231197);
+                message = context.getString(R.string.error_code_5017);
                 break;
             
             case 5018:
-                message = context.getString(2131231198);
+                message = context.getString(R.string.error_code_5018);
                 break;
             
             case 5019:
-                message = context.getString(2131231199);
+                message = context.getString(R.string.error_code_5019);
                 break;
             
             case 5020:
-                message = context.getString(2131231200);
+                message = context.getString(R.string.error_code_5020);
                 break;
             
             default:
-                message = context.getString(2131231160);
+                message = context.getString(R.string.error_code_0);
         }
         
         return message;
