@@ -41,10 +41,10 @@ implements Runnable {
                     break;
                 }
                 if (this.result.getRoute() != null) {
-                    Toast.makeText(this.activity, "ERROR: Code: " + this.result.getFare().getErrorCode() + " ID: " + this.result.getRoute().getId() + " Msg: " + this.result.getFare().getMessage(), 1).show();
+                    Toast.makeText(this.activity, "ERROR: Code: " + this.result.getFare().getErrorCode() + " ID: " + this.result.getRoute().getId() + " Msg: " + this.result.getFare().getMessage(), Toast.LENGTH_LONG).show();
                     break;
                 }
-                Toast.makeText(this.activity, "ERROR: Code: " + this.result.getFare().getErrorCode() + " Msg: " + this.result.getFare().getMessage(), 1).show();
+                Toast.makeText(this.activity, "ERROR: Code: " + this.result.getFare().getErrorCode() + " Msg: " + this.result.getFare().getMessage(), Toast.LENGTH_LONG).show();
             }
         }
     }

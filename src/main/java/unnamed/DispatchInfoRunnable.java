@@ -1,5 +1,7 @@
 package unnamed;
 
+import android.view.View;
+
 import com.evdatia.app.activities.MainActivity;
 import com.evdatia.app.services.PassengerServices;
 
@@ -42,10 +44,10 @@ implements Runnable {
         // With no bookings and the bottom panel VISIBLE, the map controls come back. The indicator
         // and lock button become VISIBLE and the panel INVISIBLE (4, keeps its space), and the
         // drawer icon returns.
-        if ((bookings == null || bookings.size() == 0) && MainActivity.getBottomPanel(this.activity).getVisibility() == 0) {
-            this.activity.mAdressIndicator.setVisibility(0);
-            MainActivity.getLockButton(this.activity).setVisibility(0);
-            MainActivity.getBottomPanel(this.activity).setVisibility(4);
+        if ((bookings == null || bookings.size() == 0) && MainActivity.getBottomPanel(this.activity).getVisibility() == View.VISIBLE) {
+            this.activity.mAdressIndicator.setVisibility(View.VISIBLE);
+            MainActivity.getLockButton(this.activity).setVisibility(View.VISIBLE);
+            MainActivity.getBottomPanel(this.activity).setVisibility(View.INVISIBLE);
             this.activity.drawerToggle.setDrawerIndicatorEnabled(true);
         }
         MainActivity.getNotificationBar(this.activity).refresh();

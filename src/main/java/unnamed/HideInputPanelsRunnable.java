@@ -1,5 +1,7 @@
 package unnamed;
 
+import android.view.View;
+
 import com.evdatia.app.activities.BaseRegistrationActivity;
 
 public class HideInputPanelsRunnable
@@ -13,7 +15,7 @@ implements Runnable {
     @Override
     public void run() {
         // Both panels go GONE (8). phoneEditText keeps whichever field was bound last.
-        this.activity.contentView.setVisibility(8);
-        this.activity.formLayout.setVisibility(8);
+        this.activity.contentView.setVisibility(View.GONE);
+        this.activity.formLayout.setVisibility(View.GONE);
     }
 }

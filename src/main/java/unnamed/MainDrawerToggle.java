@@ -26,7 +26,7 @@ public class MainDrawerToggle extends ActionBarDrawerToggle {
    @Override
    public void onDrawerClosed(View view) {
       // Activity.invalidateOptionsMenu exists only from API 11.
-      if (Build.VERSION.SDK_INT >= 11) {
+      if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
          activity.invalidateOptionsMenu();
       }
    }
@@ -36,7 +36,7 @@ public class MainDrawerToggle extends ActionBarDrawerToggle {
     */
    @Override
    public void onDrawerOpened(View drawerView) {
-      if (Build.VERSION.SDK_INT >= 11) {
+      if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
          activity.invalidateOptionsMenu();
       }
    }

@@ -33,7 +33,7 @@ public class MessageNotifier {
     public static Intent createMessageIntent() {
         Intent intent = new Intent("android.intent.action.MAIN");
         intent.setClass(UAirship.getApplicationContext(), MainActivity.class);
-        intent.setFlags(268435456);
+        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         Bundle bundle = new Bundle();
         bundle.putBoolean("main_activity_message", true);
         intent.putExtras(bundle);
@@ -70,7 +70,7 @@ public class MessageNotifier {
         // Checked with contains(), so the -1 default is never used to cancel a notification.
         if (this.preferences.contains("main_activity_message_notification_id")) {
             int notificationId = this.preferences.getInt("main_activity_message_notification_id", -1);
-            NotificationManager notificationManager = (NotificationManager)activity.getSystemService("notification");
+            NotificationManager notificationManager = (NotificationManager)activity.getSystemService(Context.NOTIFICATION_SERVICE);
             notificationManager.cancel(notificationId);
         }
 

@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.view.View;
 import android.widget.EditText;
 
 import com.evdatia.app.R;
@@ -19,7 +20,7 @@ implements Runnable {
         // mail reads this field. Then formLayout goes GONE (8) and contentView VISIBLE (0).
         this.activity.phoneEditText = (EditText)this.activity.findViewById(R.id.edittext_phone_bridge);
         this.activity.phoneEditText.addTextChangedListener(this.activity.phoneFormatWatcher);
-        this.activity.formLayout.setVisibility(8);
-        this.activity.contentView.setVisibility(0);
+        this.activity.formLayout.setVisibility(View.GONE);
+        this.activity.contentView.setVisibility(View.VISIBLE);
     }
 }

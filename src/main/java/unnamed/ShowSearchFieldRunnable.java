@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.view.View;
 import android.widget.EditText;
 
 import com.evdatia.app.R;
@@ -19,7 +20,7 @@ implements Runnable {
         // mail reads this field. Then contentView goes GONE (8) and formLayout VISIBLE (0).
         this.activity.phoneEditText = (EditText)this.activity.findViewById(R.id.edittext_phone);
         this.activity.phoneEditText.addTextChangedListener(this.activity.phoneFormatWatcher);
-        this.activity.contentView.setVisibility(8);
-        this.activity.formLayout.setVisibility(0);
+        this.activity.contentView.setVisibility(View.GONE);
+        this.activity.formLayout.setVisibility(View.VISIBLE);
     }
 }

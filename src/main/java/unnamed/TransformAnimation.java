@@ -20,7 +20,7 @@ public final class TransformAnimation extends Animation {
    /**
     * Build.VERSION.SDK holds the API level as a string; 11 is the first Honeycomb level.
     */
-   public static final boolean isPreHoneycomb = Integer.valueOf(Build.VERSION.SDK).intValue()<11;
+   public static final boolean isPreHoneycomb = Integer.valueOf(Build.VERSION.SDK).intValue()<Build.VERSION_CODES.HONEYCOMB;
    /**
     * Keys are weak, so a view is not kept alive by this map. Each value reaches its view only
     * through a WeakReference; a strong one would keep every key, and so every entry, alive.

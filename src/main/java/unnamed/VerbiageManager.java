@@ -35,7 +35,7 @@ public class VerbiageManager {
         if (data != null) {
             Gson helper = new Gson();
             String json = helper.toJson(data);
-            context.getSharedPreferences("verbiage", 0).edit().putString("verbiage_key", json).apply();
+            context.getSharedPreferences("verbiage", Context.MODE_PRIVATE).edit().putString("verbiage_key", json).apply();
         }
     }
 
@@ -43,7 +43,7 @@ public class VerbiageManager {
      * Returns an empty map when nothing is saved, so a missing entry falls back to resources.
      */
     public HashMap<String, String> loadVerbiage() {
-        SharedPreferences sharedPreferences = context.getSharedPreferences("verbiage", 0);
+        SharedPreferences sharedPreferences = context.getSharedPreferences("verbiage", Context.MODE_PRIVATE);
         Gson helper = new Gson();
         String verbiageString = sharedPreferences.getString("verbiage_key", (String)null);
         return verbiageString != null ? (HashMap)helper.fromJson(verbiageString, (new VerbiageMapType(this)).getType()) : new HashMap();
