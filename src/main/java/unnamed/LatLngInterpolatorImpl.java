@@ -5,7 +5,7 @@ import com.google.android.m4b.maps.model.LatLng;
 /**
  * Linear interpolation between two LatLng's.
  **/
-public class LatLngInterpolatorImpl implements Interpolator2
+public class LatLngInterpolatorImpl implements LatLngInterpolator
 {
     public LatLng interpolate( float fraction, LatLng a, LatLng b )
     {

@@ -5,6 +5,6 @@ import com.google.android.m4b.maps.model.LatLng;
 /**
  * Position between two LatLngs at the given fraction.
  */
-public interface Interpolator2 {
+public interface LatLngInterpolator {
     LatLng interpolate(float fraction, LatLng a, LatLng b);
 }
