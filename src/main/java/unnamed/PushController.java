@@ -91,27 +91,27 @@ public class PushController {
         return found;
     }
 
-    public void onRideEvent(int dispatchId, int abs) {
+    public void requestDriverLocation(int dispatchId, int abs) {
         if (isRideInList(dispatchId)) {
             cabRegistry.requestDriverLocation(dispatchId);
         }
 
     }
 
-    public void onRideCancelled(int dispatchId) {
+    public void onDriverNearby(int dispatchId) {
         if (isRideInList(dispatchId)) {
             cabRegistry.onDriverNearby(dispatchId);
         }
     }
 
-    public void onRideArrived(int dispatchId) {
+    public void onDriverImmediate(int dispatchId) {
         if (isRideInList(dispatchId)) {
             cabRegistry.onDriverImmediate(dispatchId);
         }
 
     }
 
-    public void onRideCompleted(int dispatchId, int abs) {
+    public void onDispatchCanceled(int dispatchId, int abs) {
         if (isRideInList(dispatchId)) {
             cabRegistry.cancelDispatchById(dispatchId);
         }
@@ -121,7 +121,7 @@ public class PushController {
     /**
      * A match with the stored last id acts even when the ride is no longer in the list.
      */
-    public void onRideSelected(int dispatchId) {
+    public void onDriverArrived(int dispatchId) {
         SharedPreferences preferences = PreferenceManager.getDefaultSharedPreferences(context);
         int lastDispatchId = preferences.getInt("passenger_last_disp_id", Integer.MIN_VALUE);
         if (lastDispatchId == dispatchId) {
@@ -132,7 +132,7 @@ public class PushController {
 
     }
 
-    public void onLastRideSelected(int dispatchId) {
+    public void retryDispatch(int dispatchId) {
         SharedPreferences preferences = PreferenceManager.getDefaultSharedPreferences(context);
         int lastDispatchId = preferences.getInt("passenger_last_disp_id", Integer.MIN_VALUE);
         if (lastDispatchId == dispatchId) {
@@ -143,7 +143,7 @@ public class PushController {
 
     }
 
-    public void onRideUpdated(int dispatchId) {
+    public void onDriverNotFound(int dispatchId) {
         if (isRideInList(dispatchId)) {
             cabRegistry.driverNotFound(dispatchId);
         }
@@ -154,14 +154,14 @@ public class PushController {
      * Also requires the passenger controller and its registry to be present before failing the
      * dispatch.
      */
-    public void onRideRated(int dispatchId) {
+    public void onDispatchFailed(int dispatchId) {
         if (isRideInList(dispatchId) && passengerController != null && passengerController.getCabs() != null) {
             cabRegistry.failDispatch(-4, dispatchId);
         }
 
     }
 
-    public void onRideStarted(int dispatchId) {
+    public void onDriverDetails(int dispatchId) {
         if (isRideInList(dispatchId)) {
             // getCabs() is the same registry the passenger controller passed to attach.
             passengerController.getCabs().notifyDriverDetails(dispatchId);

@@ -26,26 +26,26 @@ public class PushReceiver extends BroadcastReceiver {
         int dispatchId = intent.getIntExtra("dispatchId", 0);
         switch (intent.getIntExtra("status", Integer.MIN_VALUE)) {
             case 30:
-                pushController.onRideCancelled(dispatchId);
+                pushController.onDriverNearby(dispatchId);
                 break;
             case 35:
-                pushController.onRideArrived(dispatchId);
+                pushController.onDriverImmediate(dispatchId);
                 break;
             case 40:
-                pushController.onRideSelected(dispatchId);
+                pushController.onDriverArrived(dispatchId);
                 break;
             case 45:
-                pushController.onRideStarted(dispatchId);
+                pushController.onDriverDetails(dispatchId);
                 break;
             case -2:
-                pushController.onRideCompleted(dispatchId, -2);
+                pushController.onDispatchCanceled(dispatchId, -2);
                 break;
             case -1:
-                pushController.onRideUpdated(dispatchId);
+                pushController.onDriverNotFound(dispatchId);
                 break;
             default:
                 // Any other status: the ride is asked for again, as polling would.
-                pushController.onLastRideSelected(dispatchId);
+                pushController.retryDispatch(dispatchId);
                 break;
         }
     }
