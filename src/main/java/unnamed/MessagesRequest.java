@@ -32,29 +32,29 @@ public class MessagesRequest {
   /**
    * Never returns null. A JSONException stops the loop: earlier items are kept, the rest dropped.
    */
-  final ArrayList<DispatchInfo> parseMessages(JSONArray response) {
-    ArrayList<DispatchInfo> dispatchInfos = new ArrayList<>();
+  final ArrayList<RideMessage> parseMessages(JSONArray response) {
+    ArrayList<RideMessage> dispatchInfos = new ArrayList<>();
     try {
       for (int i = 0; i < response.length(); i++) {
         JSONObject item = response.getJSONObject(i);
-        DispatchInfo dispatchInfo = new DispatchInfo();
-        // Absent or JSON-null keys leave that DispatchInfo field at its default.
+        RideMessage dispatchInfo = new RideMessage();
+        // Absent or JSON-null keys leave that RideMessage field at its default.
         if (!item.isNull("id"))
-          dispatchInfo.setRank(item.getInt("id"));
+          dispatchInfo.setId(item.getInt("id"));
         if (!item.isNull("title"))
-          dispatchInfo.setName(item.getString("title"));
+          dispatchInfo.setTitle(item.getString("title"));
         if (!item.isNull("message"))
-          dispatchInfo.setAddress(item.getString("message"));
+          dispatchInfo.setMessage(item.getString("message"));
         if (!item.isNull("startDate"))
-          dispatchInfo.setCity(item.getString("startDate"));
+          dispatchInfo.setStartDate(item.getString("startDate"));
         if (!item.isNull("endDate"))
-          dispatchInfo.setPhone(item.getString("endDate"));
+          dispatchInfo.setEndDate(item.getString("endDate"));
         if (!item.isNull("displayOnApplicationStart"))
-          dispatchInfo.setActive(item.getBoolean("displayOnApplicationStart"));
+          dispatchInfo.setDisplayOnAppStart(item.getBoolean("displayOnApplicationStart"));
         if (!item.isNull("displayOnDispatchRequest"))
-          dispatchInfo.setVisible(item.getBoolean("displayOnDispatchRequest"));
+          dispatchInfo.setDisplayOnDispatchRequest(item.getBoolean("displayOnDispatchRequest"));
         if (!item.isNull("frequency"))
-          dispatchInfo.setRetries(item.getInt("frequency"));
+          dispatchInfo.setFrequency(item.getInt("frequency"));
         // Items are kept in response order.
         dispatchInfos.add(dispatchInfo);
       }

@@ -19,7 +19,7 @@ class MessagesSuccessListener implements Response.Listener<JSONArray> {
 
   @Override
   public void onResponse(JSONArray response) {
-    ArrayList<DispatchInfo> dispatchInformation = owner.parseMessages(response);
+    ArrayList<RideMessage> dispatchInformation = owner.parseMessages(response);
     // Nothing is shown for an empty list; there is no callback and no common-error dispatch.
     if (dispatchInformation != null && !dispatchInformation.isEmpty()) {
       new RideMessageManager().showMessages(dispatchInformation, activity);

@@ -26,25 +26,25 @@ import java.util.TimeZone;
 public class RideMessageManager
 {
     /**
-     * Ranks saved by the last showMessages call. Null when nothing has been saved yet.
+     * Ids saved by the last showMessages call. Null when nothing has been saved yet.
      */
     private ArrayList<Integer> shownRideMessageIds;
-    private ArrayList<DispatchInfo> pendingMessages;
+    private ArrayList<RideMessage> pendingMessages;
     private BaseMainActivity activity;
     private int dialogIndex;
 
     public RideMessageManager()
     {
         shownRideMessageIds = loadShownIds();
-        pendingMessages = new ArrayList<DispatchInfo>();
+        pendingMessages = new ArrayList<RideMessage>();
     }
 
     /**
-     * Queues the due messages in place of an earlier batch, records every rank in the batch as
+     * Queues the due messages in place of an earlier batch, records every id in the batch as
      * shown, then shows the queued dialogs one after another on the UI thread. Does nothing for a
      * null or empty list or a null activity.
      */
-    public void showMessages( ArrayList<DispatchInfo> messages, BaseMainActivity activity )
+    public void showMessages( ArrayList<RideMessage> messages, BaseMainActivity activity )
     {
         if ( messages == null || messages.isEmpty() )
             return;
@@ -54,33 +54,33 @@ public class RideMessageManager
             return;
 
         pendingMessages.clear();
-        for ( DispatchInfo msg : messages )
+        for ( RideMessage msg : messages )
             queueMessage( msg );
 
-        // Saves the ranks of the whole batch, due or not, and replaces the previous list.
+        // Saves the ids of the whole batch, due or not, and replaces the previous list.
         saveShownIds( messages );
         shownRideMessageIds = loadShownIds();
         showPendingDialogs();
     }
 
     /**
-     * Active messages are queued for a dialog. Visible ones write their address and retries to
-     * preferences, so the last visible message in a batch wins.
+     * App-start messages are queued for a dialog. Dispatch-request ones write their text and
+     * frequency to preferences, so the last such message in a batch wins.
      */
-    private void queueMessage( DispatchInfo msg )
+    private void queueMessage( RideMessage msg )
     {
         if ( !isDue( msg ) )
             return;
 
-        if ( msg.isActive() )
+        if ( msg.isDisplayOnAppStart() )
             pendingMessages.add( msg );
 
-        if ( msg.isVisible() )
+        if ( msg.isDisplayOnDispatchRequest() )
         {
             SharedPreferences sp = PreferenceManager.getDefaultSharedPreferences( PassengerServices.getAppContext() );
             Editor editor = sp.edit();
-            editor.putString( "req_mes", msg.getAddress() );
-            editor.putInt( "req_mes_req", msg.getRetries() );
+            editor.putString( "req_mes", msg.getMessage() );
+            editor.putInt( "req_mes_req", msg.getFrequency() );
             editor.commit();
         }
     }
@@ -103,9 +103,9 @@ public class RideMessageManager
         if ( dialogIndex < pendingMessages.size() )
         {
             EvdaTiaDialog dialog = new EvdaTiaDialog( activity, new RideMessageDialogListener( this ) );
-            dialog.setTitleText( pendingMessages.get( dialogIndex ).getName() );
+            dialog.setTitleText( pendingMessages.get( dialogIndex ).getTitle() );
             dialog.setShowTitle( true );
-            dialog.setMessage( pendingMessages.get( dialogIndex ).getAddress() );
+            dialog.setMessage( pendingMessages.get( dialogIndex ).getMessage() );
             dialog.setPositiveText( activity.getString( R.string.ok ) );
             dialog.show();
             dialogIndex += 1;
@@ -117,15 +117,15 @@ public class RideMessageManager
     }
 
     /**
-     * A message is due only if its rank is not already saved with zero retries and the current
-     * time lies strictly between the timestamps from getCity and getPhone. An unparseable
+     * A message is due only if its id is not already saved with zero frequency and the current
+     * time lies strictly between the timestamps from getStartDate and getEndDate. An unparseable
      * timestamp makes it not due.
      */
-    private boolean isDue( DispatchInfo message )
+    private boolean isDue( RideMessage message )
     {
         if ( shownRideMessageIds != null )
             for ( int id : shownRideMessageIds )
-                if ( id == message.getRank() && message.getRetries() == 0 )
+                if ( id == message.getId() && message.getFrequency() == 0 )
                     return false;
 
         SimpleDateFormat sdf = new SimpleDateFormat( "yyyy-MM-dd'T'HH:mm:ss.SSS'Z'" );
@@ -134,8 +134,8 @@ public class RideMessageManager
         boolean startedYet = false;
         try
         {
-            Date startDate = sdf.parse( message.getCity() );
-            Date endDate = sdf.parse( message.getPhone() );
+            Date startDate = sdf.parse( message.getStartDate() );
+            Date endDate = sdf.parse( message.getEndDate() );
             long currentTime = System.currentTimeMillis();
 
             startedYet = currentTime > startDate.getTime() && currentTime < endDate.getTime();
@@ -149,7 +149,7 @@ public class RideMessageManager
     }
 
     /**
-     * Reads the comma-separated rank list. A non-numeric entry throws NumberFormatException.
+     * Reads the comma-separated id list. A non-numeric entry throws NumberFormatException.
      */
     private ArrayList<Integer> loadShownIds()
     {
@@ -169,15 +169,15 @@ public class RideMessageManager
         return itemList;
     }
 
-    private void saveShownIds( ArrayList<DispatchInfo> messages )
+    private void saveShownIds( ArrayList<RideMessage> messages )
     {
         StringBuffer buffer = new StringBuffer();
 
-        for ( DispatchInfo msg : messages )
-            buffer.append( msg.getRank() ).append( "," );
+        for ( RideMessage msg : messages )
+            buffer.append( msg.getId() ).append( "," );
 
         // The list is never empty here, so the buffer always ends with a comma to drop. For
-        // example, ranks 3 and 8 give "3,8".
+        // example, ids 3 and 8 give "3,8".
         String ids = buffer.substring( 0, buffer.length() - 1 );
         SharedPreferences sp = PreferenceManager.getDefaultSharedPreferences( PassengerServices.getAppContext() );
         Editor editor = sp.edit();
