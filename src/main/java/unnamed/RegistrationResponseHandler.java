@@ -8,14 +8,14 @@ import com.evdatia.app.activities.BaseRegistrationActivity;
 import java.util.Map;
 
 /**
- * Handles the registration reply for the activity held by the AddressSearchRunnable. Every path
+ * Handles the registration reply for the activity held by the SubmitPhoneRunnable. Every path
  * first dismisses any open progress dialog.
  */
 class RegistrationResponseHandler implements RequestCallback2 {
-    final AddressSearchRunnable holder;
+    final SubmitPhoneRunnable holder;
 
-    RegistrationResponseHandler(AddressSearchRunnable addressSearchRunnable) {
-        this.holder = addressSearchRunnable;
+    RegistrationResponseHandler(SubmitPhoneRunnable submitPhoneRunnable) {
+        this.holder = submitPhoneRunnable;
     }
 
     @Override

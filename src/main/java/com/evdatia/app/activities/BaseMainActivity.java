@@ -114,8 +114,8 @@ import unnamed.PassengerController;
 import unnamed.ProgressEvent;
 import unnamed.PruneItemsRunnable;
 import unnamed.QuickGuideClickListener;
-import unnamed.ResponseHandlerActivity;
-import unnamed.RouteDispatchRunnable;
+import unnamed.AppVersionResultHandler;
+import unnamed.AppUpdateDialogRunnable;
 import unnamed.ServiceArea;
 import unnamed.ServiceDownRequest;
 import unnamed.SessionHolder;
@@ -123,7 +123,7 @@ import unnamed.SessionTracker;
 import unnamed.SettingsClickListener;
 import unnamed.ShareChooserClickListener;
 import unnamed.ShowNoInternetRunnable;
-import unnamed.StopCarRunnableB;
+import unnamed.RemoveCabRunnable;
 import unnamed.StopCarRunnable;
 import unnamed.StopRefreshEvent;
 import unnamed.TimeoutEvent;
@@ -321,7 +321,7 @@ public abstract class BaseMainActivity  extends BaseActionBarActivity implements
             infoDialog.setMessage(getString(R.string.good_stuff_coming));
             showDialogSafely(infoDialog);
         } else if(AbsPrefs.isAbsInactive(this)){
-            ResponseHandlerActivity versionHandler = new ResponseHandlerActivity(this);
+            AppVersionResultHandler versionHandler = new AppVersionResultHandler(this);
             connectionManager.checkAppVersion(versionHandler);
         }
     }
@@ -1057,7 +1057,7 @@ public abstract class BaseMainActivity  extends BaseActionBarActivity implements
 
     public void handleBookingEvent(AppVersion version) {
         if(version != null && version.isVisible()) {
-            runOnUiThread(new RouteDispatchRunnable(this, version));
+            runOnUiThread(new AppUpdateDialogRunnable(this, version));
         }
 
     }
@@ -1321,7 +1321,7 @@ public abstract class BaseMainActivity  extends BaseActionBarActivity implements
                 cab = iterator.next();
             } while(cab.getIndex() != id);
 
-            runOnUiThread(new StopCarRunnableB(this, cab));
+            runOnUiThread(new RemoveCabRunnable(this, cab));
         }
     }
 

@@ -24,7 +24,7 @@ import com.evdatia.app.view.EvdaTiaDialog;
 import java.util.Locale;
 
 import unnamed.AbsPrefs;
-import unnamed.AddressSearchRunnable;
+import unnamed.SubmitPhoneRunnable;
 import unnamed.AnalyticsTracker;
 import unnamed.EmailValidator;
 import unnamed.HideInputPanelsRunnable;
@@ -337,7 +337,7 @@ public abstract class BaseRegistrationActivity extends BaseActivity implements V
     }
 
     protected void onSecondaryAction() {
-        runOnUiThread(new AddressSearchRunnable(this));
+        runOnUiThread(new SubmitPhoneRunnable(this));
     }
 
     public void showToast(String msg) {

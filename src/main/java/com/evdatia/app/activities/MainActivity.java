@@ -70,7 +70,7 @@ import unnamed.RideDialogs;
 import unnamed.RouteFareHolder;
 import unnamed.RouteHolder;
 import unnamed.TripRecord;
-import unnamed.SetPlaceRunnable;
+import unnamed.ShowMessageRunnable;
 import unnamed.StopRefreshEvent;
 import unnamed.TimeoutEvent;
 import unnamed.TokenHolder;
@@ -819,7 +819,7 @@ public class MainActivity extends BaseMainActivity implements GoogleMap.OnMarker
 
     @Override
     public void showMessage(final String place) {
-        runOnUiThread(new SetPlaceRunnable(this, place));
+        runOnUiThread(new ShowMessageRunnable(this, place));
     }
 
     @Subscribe

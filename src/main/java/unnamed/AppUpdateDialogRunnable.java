@@ -2,11 +2,11 @@ package unnamed;
 
 import com.evdatia.app.activities.BaseMainActivity;
 
-public class RouteDispatchRunnable implements Runnable {
+public class AppUpdateDialogRunnable implements Runnable {
     final BaseMainActivity activity;
     final AppVersion result;
 
-    public RouteDispatchRunnable(BaseMainActivity baseMainActivity, AppVersion result) {
+    public AppUpdateDialogRunnable(BaseMainActivity baseMainActivity, AppVersion result) {
         activity = baseMainActivity;
         this.result = result;
     }

@@ -2,11 +2,11 @@ package unnamed;
 
 import com.evdatia.app.activities.BaseMainActivity;
 
-public class StopCarRunnableB implements Runnable {
+public class RemoveCabRunnable implements Runnable {
     final BaseMainActivity activity;
     final MarkerAnimator marker;
 
-    public StopCarRunnableB(BaseMainActivity baseMainActivity, MarkerAnimator markeranimator) {
+    public RemoveCabRunnable(BaseMainActivity baseMainActivity, MarkerAnimator markeranimator) {
         activity = baseMainActivity;
         marker = markeranimator;
     }

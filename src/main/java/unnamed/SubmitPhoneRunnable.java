@@ -5,10 +5,10 @@ import android.app.ProgressDialog;
 import com.evdatia.app.R;
 import com.evdatia.app.activities.BaseRegistrationActivity;
 
-public class AddressSearchRunnable implements Runnable {
+public class SubmitPhoneRunnable implements Runnable {
     final BaseRegistrationActivity activity;
 
-    public AddressSearchRunnable(BaseRegistrationActivity baseRegistrationActivity) {
+    public SubmitPhoneRunnable(BaseRegistrationActivity baseRegistrationActivity) {
         activity = baseRegistrationActivity;
     }
 

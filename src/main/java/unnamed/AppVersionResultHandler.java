@@ -9,10 +9,10 @@ import java.util.Map;
 /**
  * Passes a non-null response to handleBookingEvent. Errors and null responses are ignored.
  */
-public class ResponseHandlerActivity implements RequestCallback2 {
+public class AppVersionResultHandler implements RequestCallback2 {
     final BaseMainActivity activity;
 
-    public ResponseHandlerActivity(BaseMainActivity baseMainActivity) {
+    public AppVersionResultHandler(BaseMainActivity baseMainActivity) {
         activity = baseMainActivity;
     }
 
