@@ -92,7 +92,7 @@ public class RequestErrors {
      * Handle common connection libraries server errors.
      */
     public static boolean handleServerError(int statusCode, int errorId, String errorShort, boolean forcedExternal) {
-        // Returns true only for a connection failure. 500 to 504 inclusive post a TripRecord.
+        // Returns true only for a connection failure. 500 to 504 inclusive post a ServerErrorEvent.
         // Every other code, including 2xx, 4xx and 505 and above, dismisses loading and stops
         // refresh.
         boolean isOfflineError;
@@ -104,7 +104,7 @@ public class RequestErrors {
         } else {
 
             if (statusCode >= 500 && statusCode <= 504) {
-                BusProvider.getBus().post(new TripRecord(statusCode, errorId, errorShort, forcedExternal));
+                BusProvider.getBus().post(new ServerErrorEvent(statusCode, errorId, errorShort, forcedExternal));
             } else {
                 BusProvider.getBus().post(new DismissLoadingEvent());
                 BusProvider.getBus().post(new StopRefreshEvent());

@@ -127,7 +127,7 @@ import unnamed.RemoveCabRunnable;
 import unnamed.StopCarRunnable;
 import unnamed.StopRefreshEvent;
 import unnamed.TimeoutEvent;
-import unnamed.TripRecord;
+import unnamed.ServerErrorEvent;
 import unnamed.VerbiageManager;
 import unnamed.EvdaTiaInfoDialog;
 
@@ -1411,7 +1411,7 @@ public abstract class BaseMainActivity  extends BaseActionBarActivity implements
      * refetches (event enabled and no custom message) or shows the error message. With the network
      * down, only the hint shows.
      */
-    public void onServiceUnavailable(TripRecord event) {
+    public void onServiceUnavailable(ServerErrorEvent event) {
         if(serviceConnected) {
             serviceConnected = false;
             updateConnectionState();

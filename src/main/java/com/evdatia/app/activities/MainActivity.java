@@ -69,7 +69,7 @@ import unnamed.RideActionHandler;
 import unnamed.RideDialogs;
 import unnamed.RouteFareHolder;
 import unnamed.RouteHolder;
-import unnamed.TripRecord;
+import unnamed.ServerErrorEvent;
 import unnamed.ShowMessageRunnable;
 import unnamed.StopRefreshEvent;
 import unnamed.TimeoutEvent;
@@ -952,7 +952,7 @@ public class MainActivity extends BaseMainActivity implements GoogleMap.OnMarker
 
     @Override
     @Subscribe
-    public void onServiceUnavailable(TripRecord optimise) {
+    public void onServiceUnavailable(ServerErrorEvent optimise) {
 
         super.onServiceUnavailable(optimise);
     }
