@@ -264,7 +264,7 @@ public class DispatchController {
                 if (session.getState().getApiSecret() == null) {
                     bus.post(new NoLocationEvent());
                 } else {
-                    // handleSearchFailed later sends its repeated request to lastLocation.
+                    // handleRideCompleted later sends its repeated request to lastLocation.
                     lastLocation = currentLocation;
                     requested = false;
                     if(listener != null) {
@@ -312,8 +312,8 @@ public class DispatchController {
                 }
             }
             // This may be null when no dispatch is active; sendCancelRequest ignores null.
-            Booking request2 = findClosestDispatch();
-            sendCancelRequest(request2);
+            Booking closest = findClosestDispatch();
+            sendCancelRequest(closest);
         }
         else {
             retryCount--;
@@ -451,16 +451,16 @@ public class DispatchController {
      * @param dispatchId
      */
     public void onDriverImmediate(int dispatchId) {
-        Booking prevCurDispatch = dispatchList.findById(dispatchId);
+        Booking dispatch = dispatchList.findById(dispatchId);
 
         // Same rule as onDriverNearby, except that the status applied from 20 on is 35.
-        if (prevCurDispatch != null && prevCurDispatch.getStatus() < 20) {
-            handleDriverFound(prevCurDispatch);
+        if (dispatch != null && dispatch.getStatus() < 20) {
+            handleDriverFound(dispatch);
             requestDriverLocation(dispatchId);
         }
         else {
-            if (prevCurDispatch != null) {
-                changeStatus(prevCurDispatch, 35);
+            if (dispatch != null) {
+                changeStatus(dispatch, 35);
             }
         }
     }
@@ -578,7 +578,7 @@ public class DispatchController {
                     break;
 
                 case 50:
-                    handleSearchFailed(dispatch);
+                    handleRideCompleted(dispatch);
                     break;
 
                 case -1:
@@ -791,7 +791,7 @@ public class DispatchController {
      * Ride finished: clears the last dispatch ID. A pending guest request is sent
      * again with the saved options, otherwise the state is posted.
      **/
-    private void handleSearchFailed(Booking dispatch) {
+    private void handleRideCompleted(Booking dispatch) {
 
         // Status 50 ends the ride: the ride state stops and the stored last dispatch ID is
         // cleared, so the next arrival is recorded again.
@@ -813,8 +813,8 @@ public class DispatchController {
             boolean onSite = false;
             boolean creditCard = sprefs.getBoolean("dispatch_options_creditcard", false);
             ArrayList<Integer> requestTypes = new ArrayList<>();
-            int vechicleType = sprefs.getInt("vehicle_type", 0);
-            switch (vechicleType) {
+            int vehicleType = sprefs.getInt("vehicle_type", 0);
+            switch (vehicleType) {
                 case 0:
                     requestTypes.add(1);
                     requestTypes.add(4);
