@@ -12,10 +12,10 @@ public class BaseController {
 
     protected LiveApi liveApi;
     protected PushController pushController;
-    protected AnalyticsTracker dispatchHelper;
+    protected AnalyticsTracker analyticsTracker;
 
     public BaseController(Context context) {
-        dispatchHelper = ((EvdaTiaApplication) context.getApplicationContext()).getAnalyticsTracker();
+        analyticsTracker = ((EvdaTiaApplication) context.getApplicationContext()).getAnalyticsTracker();
     }
 
     public LiveApi getLiveApi() {

@@ -34,10 +34,10 @@ public class PassengerController extends BaseController {
         pushController = new PushController(this.context);
         // The attach and listener calls wire the same registry and LiveApi instance into each
         // component.
-        cabs.setDependencies(this, liveApi, dispatchHelper);
+        cabs.setDependencies(this, liveApi, analyticsTracker);
         liveApi.setListeners(this, cabs);
         pushController.attach(this, liveApi, cabs);
-        dispatchHelper.setRideInfoSource(cabs);
+        analyticsTracker.setRideInfoSource(cabs);
         AssistantProfile savedState = new AssistantProfile();
         savedState.loadFromPreferences(preferences);
         // setState calls liveApi.setSession, so it must come after liveApi is created.
