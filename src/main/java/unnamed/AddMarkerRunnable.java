@@ -12,13 +12,13 @@ public class AddMarkerRunnable implements Runnable {
     final int index;
     final float bearing;
 
-    public AddMarkerRunnable(BaseMainActivity baseMainActivity, String s, String s1, Location location, int i, float f) {
+    public AddMarkerRunnable(BaseMainActivity baseMainActivity, String token, String name, Location location, int index, float bearing) {
         activity = baseMainActivity;
-        token = s;
-        name = s1;
+        this.token = token;
+        this.name = name;
         this.location = location;
-        index = i;
-        bearing = f;
+        this.index = index;
+        this.bearing = bearing;
     }
 
     @Override

@@ -316,9 +316,9 @@ public class AnalyticsTracker {
      * 1 maps to Van and 2 to WheelchairAccessible. Any other value, including 0 and negatives,
      * maps to Standard.
      */
-    private String carTypeName(int _carType) {
+    private String carTypeName(int carType) {
         String res = "Standard";
-        switch (_carType) {
+        switch (carType) {
             case 2:
                 res = "WheelchairAccessible";
                 break;

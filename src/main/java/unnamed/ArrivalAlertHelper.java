@@ -23,20 +23,20 @@ public class ArrivalAlertHelper
      * 
      * @param activity
      *            The current foreground activity
-     * @param rideState
+     * @param arrivalTime
      *            The expected arrival time as a UTC timestamp string, or null
      * @param code
      *            The code that represents the arrival event
      * @return true if an alert was shown, otherwise false
      */
-    public static boolean showAlertForCode( Activity activity, Object rideState, int code )
+    public static boolean showAlertForCode( Activity activity, Object arrivalTime, int code )
     {
         // Only code 4020 is handled. Any other code returns false and shows nothing.
         boolean isHandled = true;
         switch ( code )
         {
         case 4020 :
-            if ( rideState != null )
+            if ( arrivalTime != null )
             {
                 SimpleDateFormat sdf = new SimpleDateFormat( "yyyy-MM-dd'T'HH:mm:ss.SSS'Z'" );
                 sdf.setTimeZone( TimeZone.getTimeZone( "GMT" ) );
@@ -46,9 +46,9 @@ public class ArrivalAlertHelper
                 {
                     // Anything other than a String leaves etd null, which falls back to the
                     // "arrival shortly" text.
-                    if ( rideState instanceof String )
+                    if ( arrivalTime instanceof String )
                     {
-                        etd = sdf.parse( (String)rideState );
+                        etd = sdf.parse( (String)arrivalTime );
                     }
                 }
                 catch ( ParseException e )

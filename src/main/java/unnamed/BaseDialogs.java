@@ -241,14 +241,14 @@ public class BaseDialogs
     showDialog(stateDialog);
   }
 
-  public void showRatingDialog(VerbiageManager user)
+  public void showRatingDialog(VerbiageManager verbiage)
   {
     if (reminderDialog == null) {
       reminderDialog = new EvdaTiaDialog(activity, new ReminderDialogListener(this));
     }
     PreferenceManager.getDefaultSharedPreferences(activity).getBoolean("first_cancel", true);
 
-    reminderDialog.setTitleText(user.getVerbiage(R.string.rating_reminder_title));
+    reminderDialog.setTitleText(verbiage.getVerbiage(R.string.rating_reminder_title));
     reminderDialog.setMessage(activity.getString(R.string.ok_checkdown));
     reminderDialog.setPositiveText(activity.getString(android.R.string.ok));
     reminderDialog.setShowTitle(true);
@@ -432,20 +432,20 @@ public class BaseDialogs
     }
   }
 
-  public void showUpdateDialog(ErrorResponse user, VerbiageManager type)
+  public void showUpdateDialog(ErrorResponse error, VerbiageManager verbiage)
   {
     // Posts to the UI thread, like showOnUiThread.
-    activity.runOnUiThread(new ConfirmDialogTask(this, user, type));
+    activity.runOnUiThread(new ConfirmDialogTask(this, error, verbiage));
   }
 
-  public void showWelcomeDialog(VerbiageManager user)
+  public void showWelcomeDialog(VerbiageManager verbiage)
   {
     if (welcomeDialog == null) {
       welcomeDialog = new EvdaTiaWelcomeDialog(activity);
     }
     // The texts are set after showing, so they update the visible dialog.
     showDialog(welcomeDialog);
-    welcomeDialog.setTitleText(user.getVerbiage(R.string.welcome_title));
-    welcomeDialog.setMessageText(user.getVerbiage(R.string.welcome_message));
+    welcomeDialog.setTitleText(verbiage.getVerbiage(R.string.welcome_title));
+    welcomeDialog.setMessageText(verbiage.getVerbiage(R.string.welcome_message));
   }
 }

@@ -22,13 +22,13 @@ public class ConnectivityErrorHandler implements RequestCallback2 {
     public void onSuccess(Object response, int responseCode, Map<String, String> map) {
         if (response != null) {
             // A null or empty string is ignored entirely and leaves the pending request as it was.
-            String s = (String) response;
-            if (s != null && !s.isEmpty()) {
-                activity.customErrorMessage = s;
+            String message = (String) response;
+            if (message != null && !message.isEmpty()) {
+                activity.customErrorMessage = message;
                 // The message is persisted under connectivity_error_message as well as kept on the
                 // activity.
                 SharedPreferences.Editor e = PreferenceManager.getDefaultSharedPreferences(activity).edit();
-                e.putString("connectivity_error_message", s);
+                e.putString("connectivity_error_message", message);
                 e.apply();
                 // retryOnFailure only decides whether a message is shown. The pending request is
                 // cleared either way.

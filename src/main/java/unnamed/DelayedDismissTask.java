@@ -8,9 +8,9 @@ class DelayedDismissTask implements Runnable
     final BaseDialogs owner;
 
 
-    DelayedDismissTask(BaseDialogs component1)
+    DelayedDismissTask(BaseDialogs owner)
     {
-        this.owner = component1;
+        this.owner = owner;
     }
 
     @Override

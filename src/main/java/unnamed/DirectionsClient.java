@@ -100,7 +100,7 @@ public class DirectionsClient
      */
     public ArrayList<LatLng> getRoutePoints( Document doc )
     {
-        ArrayList<LatLng> routePoins = new ArrayList<LatLng>();
+        ArrayList<LatLng> routePoints = new ArrayList<LatLng>();
         
         NodeList stepNodes = doc.getElementsByTagName( "step" );
         if ( stepNodes.getLength() > 0 )
@@ -118,7 +118,7 @@ public class DirectionsClient
                 Node lngNode = startLocationChildren.item( getNodeIndex( startLocationChildren, "lng" ) );
                 double lng = Double.parseDouble( lngNode.getTextContent() );
                 LatLng start = new LatLng( lat, lng );
-                routePoins.add( start );
+                routePoints.add( start );
                 
                 Node polyline = stepNodeChildren.item( getNodeIndex( stepNodeChildren, "polyline" ) );
                 NodeList polylineChildren = polyline.getChildNodes();
@@ -128,9 +128,9 @@ public class DirectionsClient
                 
                 for ( int j = 0; j < linePoints.size(); j++ )
                 {
-                    LatLng pecked = ( (LatLng)linePoints.get( j ) );
-                    LatLng coordinate = new LatLng( pecked.latitude, pecked.longitude );
-                    routePoins.add( coordinate );
+                    LatLng point = ( (LatLng)linePoints.get( j ) );
+                    LatLng coordinate = new LatLng( point.latitude, point.longitude );
+                    routePoints.add( coordinate );
                 }
                 
                 Node endLocation = stepNodeChildren.item( getNodeIndex( stepNodeChildren, "end_location" ) );
@@ -141,11 +141,11 @@ public class DirectionsClient
                 Node endLngNode = endLocationChildren.item( getNodeIndex( endLocationChildren, "lng" ) );
                 double endLng = Double.parseDouble( endLngNode.getTextContent() );
                 LatLng end = new LatLng( endLat, endLng );
-                routePoins.add( end );
+                routePoints.add( end );
             }
         }
         
-        return routePoins;
+        return routePoints;
     }
     
     /**

@@ -12,9 +12,9 @@ public class FadeOutRunnable implements Runnable {
     final Interpolator interpolator;
     final Handler handler;
 
-    public FadeOutRunnable(BaseMainActivity baseMainActivity, long j, Interpolator interpolator, Handler handler) {
+    public FadeOutRunnable(BaseMainActivity baseMainActivity, long startTime, Interpolator interpolator, Handler handler) {
         activity = baseMainActivity;
-        startTime = j;
+        this.startTime = startTime;
         this.interpolator = interpolator;
         this.handler = handler;
     }

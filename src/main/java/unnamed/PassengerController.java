@@ -126,8 +126,8 @@ public class PassengerController extends BaseController {
     /**
      * Every state change is pushed to liveApi as its session.
      */
-    public void setState(UserProfile ctx) {
-        state = ctx;
+    public void setState(UserProfile profile) {
+        state = profile;
         liveApi.setSession(state);
     }
 

@@ -8,14 +8,14 @@ import com.evdatia.app.view.QuickGuideScrollView;
 public class QuickGuideScrollRunnable implements Runnable {
     final QuickGuideScrollView view;
 
-    public QuickGuideScrollRunnable(QuickGuideScrollView view1) {
-        view = view1;
+    public QuickGuideScrollRunnable(QuickGuideScrollView view) {
+        this.view = view;
     }
 
     public void run() {
-        int i = view.getScrollX();
+        int scrollX = view.getScrollX();
         // If the position moved since the last check, store it and check again after the delay.
-        if (QuickGuideScrollView.getLastScrollX(view) - i != 0) {
+        if (QuickGuideScrollView.getLastScrollX(view) - scrollX != 0) {
             QuickGuideScrollView.setLastScrollX(view, view.getScrollX());
             view.postDelayed(QuickGuideScrollView.getScrollStopChecker(view), QuickGuideScrollView.getScrollCheckDelay(view));
         } else if (QuickGuideScrollView.getScrollStoppedListener(view) != null)

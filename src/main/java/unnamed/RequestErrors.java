@@ -148,11 +148,11 @@ public class RequestErrors {
 
             if (errorResult != null) {
 
-                JSONObject objEmployee = new JSONObject(errorResult);
+                JSONObject errorJson = new JSONObject(errorResult);
 
                 ErrorResponse errorResponse = new ErrorResponse();
 
-                errorResponse.parseFromJson(objEmployee);
+                errorResponse.parseFromJson(errorJson);
 
                 BusProvider.getBus().post(new SessionHolder(errorResponse));
 

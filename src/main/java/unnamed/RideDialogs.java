@@ -16,16 +16,16 @@ public class RideDialogs extends BaseDialogs {
   EvdaTiaDialog okDialog;
 
 
-  public RideDialogs(BaseMainActivity activity1, AnalyticsTracker callbacks)
+  public RideDialogs(BaseMainActivity activity, AnalyticsTracker callbacks)
   {
-    super(activity1, callbacks);
+    super(activity, callbacks);
   }
 
-  public void showRideEndDialog(VerbiageManager user)
+  public void showRideEndDialog(VerbiageManager verbiage)
   {
     // Trips left is tripCount minus usedTrips, e.g. 10 - 3 = 7. All reward fields are read before
     // clear() below wipes them.
-    int tripNumber1 = PassengerServices.getInstance(PassengerServices.getAppContext()).getRideManager().getRewardStatus().info.tripCount -
+    int tripsLeft = PassengerServices.getInstance(PassengerServices.getAppContext()).getRideManager().getRewardStatus().info.tripCount -
         PassengerServices.getInstance(PassengerServices.getAppContext()).getRideManager().getRewardStatus().info.usedTrips;
     int rewardType = PassengerServices.getInstance(PassengerServices.getAppContext()).getRideManager().getRewardStatus().info.rewardType;
     int tripAmount = PassengerServices.getInstance(PassengerServices.getAppContext()).getRideManager().getRewardStatus().info.rewardAmount;
@@ -38,13 +38,13 @@ public class RideDialogs extends BaseDialogs {
     messageDialog = new EvdaTiaDialog(activity, new RideDialogListener(this));
     if (rewardType != 0) {
       if (rewardType == 1) {
-        messageDialog.setTitleText(user.getVerbiage(R.string.reward_title));
-        messageDialog.setMessage(user.getVerbiage(R.string.reward_message));
+        messageDialog.setTitleText(verbiage.getVerbiage(R.string.reward_title));
+        messageDialog.setMessage(verbiage.getVerbiage(R.string.reward_message));
         messageDialog.setPositiveText(activity.getString(R.string.ok));
         messageDialog.setShowTitle(true);
         showDialog(messageDialog);
       } else {
-        String message = activity.getString(R.string.ride_receipt_cashback, tripAmount, tripNumber1);
+        String message = activity.getString(R.string.ride_receipt_cashback, tripAmount, tripsLeft);
         messageDialog.setMessage(message);
         messageDialog.setPositiveText(activity.getString(R.string.ok));
         messageDialog.setExtraText(activity.getString(R.string.ok));
@@ -80,14 +80,14 @@ public class RideDialogs extends BaseDialogs {
     showDialog(okDialog);
   }
 
-  @Override public void showWelcomeDialog(VerbiageManager user)
+  @Override public void showWelcomeDialog(VerbiageManager verbiage)
   {
     if (welcomeDialog == null) {
       welcomeDialog = new EvdaTiaWelcomeDialog(activity);
     }
     // The texts are set after showing, so they update the visible dialog.
     showDialog(welcomeDialog);
-    welcomeDialog.setTitleText(user.getVerbiage(R.string.ride_welcome_title));
-    welcomeDialog.setMessageText(user.getVerbiage(R.string.ride_welcome_message));
+    welcomeDialog.setTitleText(verbiage.getVerbiage(R.string.ride_welcome_title));
+    welcomeDialog.setMessageText(verbiage.getVerbiage(R.string.ride_welcome_message));
   }
 }

@@ -26,14 +26,14 @@ class SearchProgressTimer extends CountDownTimer {
                 // Step i is shown while elapsed lies strictly between its code and the next step's
                 // code. If no pair matches, the last label is shown.
                 for (int i = 0; i < steps.size(); i++) {
-                    CodedLabel step1 = steps.get(i);
+                    CodedLabel step = steps.get(i);
                     if (i == steps.size() - 1) {
-                        dialog.statusText.setText(step1.getLabel());
+                        dialog.statusText.setText(step.getLabel());
                         break;
                     }
-                    CodedLabel step2 = steps.get(i + 1);
-                    if (elapsedTimeEst > step1.getCode() && elapsedTimeEst < step2.getCode()) {
-                        dialog.statusText.setText(step1.getLabel());
+                    CodedLabel nextStep = steps.get(i + 1);
+                    if (elapsedTimeEst > step.getCode() && elapsedTimeEst < nextStep.getCode()) {
+                        dialog.statusText.setText(step.getLabel());
                         break;
                     }
                 }

@@ -27,9 +27,9 @@ public class SelectionDialog extends Dialog {
     private ArrayAdapter<String> adapter;
     private ArrayList<CabType> items;
 
-    public SelectionDialog(Context context, SelectionCallback callback1) {
+    public SelectionDialog(Context context, SelectionCallback callback) {
         super(context, R.style.full_screen_dialog);
-        callback = callback1;
+        this.callback = callback;
         this.context = context;
         getWindow().getAttributes().windowAnimations = R.style.EndRideDialogAnimation;
         items = new ArrayList<>();
@@ -38,9 +38,9 @@ public class SelectionDialog extends Dialog {
     /**
      * A null list is ignored and the previous items are kept.
      */
-    public void setItems(ArrayList<CabType> items1) {
-        if (items1 != null) {
-            items = items1;
+    public void setItems(ArrayList<CabType> newItems) {
+        if (newItems != null) {
+            items = newItems;
             populateItems(items);
         }
     }
