@@ -115,7 +115,7 @@ public class AddressAutoCompleteAdapter extends ArrayAdapter
                 if (location != null) {
                     // more accurate results
                     results = (ArrayList<Address>) geocoder.getFromLocationName(name, 5, location.getLatitude() - delta, location.getLongitude() - delta, location.getLatitude() +delta, location.getLongitude() + delta);
-                    if (results != null) addresses = asAddressList(results);
+                    if (results != null) addresses = results;
                 } else {
                     // less accurate results
                     addresses = (ArrayList<Address>) geocoder.getFromLocationName(name, 5);
@@ -132,10 +132,5 @@ public class AddressAutoCompleteAdapter extends ArrayAdapter
 
             return cachedResults;
         }
-    }
-
-    @SuppressWarnings("UnnecessaryLocalVariable")
-    private ArrayList<Address> asAddressList(ArrayList<Address> list) {
-        return list;
     }
 }

@@ -43,7 +43,6 @@ class AddressFilter extends Filter {
     @Override
     public CharSequence convertResultToString(Object resultValue) {
         // A picked address goes into the field in the same comma-joined form as its row.
-        String displayString = AddressAutoCompleteAdapter.formatAddress((Address) resultValue);
-        return displayString;
+        return AddressAutoCompleteAdapter.formatAddress((Address) resultValue);
     }
 }

@@ -114,7 +114,7 @@ public class AnalyticsTracker {
     public void identifyUserWithReferral(UserProfile user, String referral) {
         if (user != null) {
             if (analytics != null) {
-                analytics.createAlias(String.valueOf(user.getId()), (String) null);
+                analytics.createAlias(String.valueOf(user.getId()), null);
                 analytics.getPeople().identify(String.valueOf(user.getId()));
 
                 Map<String, Object> properties = buildUserProperties(user);

@@ -85,10 +85,9 @@ public class BaseDialogs
   public void showLoadingDialog()
   {
     Intent intent = activity.getIntent();
-    int val;
     // When the launch intent carries parameter_1 equal to 56, no loading dialog is shown and no
     // timeout starts.
-    if (intent != null && (val = intent.getIntExtra("parameter_1", -1)) == 56) {
+    if (intent != null && intent.getIntExtra("parameter_1", -1) == 56) {
       return;
     }
     // A loading dialog still up is closed with its timeout before the new one replaces it.

@@ -217,7 +217,7 @@ public class DirectionsClient
             lng += dlng;
             
             // The running totals are divided by 100000 to get degrees.
-            LatLng p = new LatLng( (double)( (double)lat / 100000 ), (double)( (double)lng / 100000 ) );
+            LatLng p = new LatLng( (double)lat / 100000, (double)lng / 100000 );
             poly.add( p );
         }
         

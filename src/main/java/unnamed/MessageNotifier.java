@@ -61,8 +61,8 @@ public class MessageNotifier {
      * dialog is not shown, the message is lost.
      */
     public void showPendingMessage() {
-        String message = this.preferences.getString("main_activity_message", (String)null);
-        String title = this.preferences.getString("main_activity_title", (String)null);
+        String message = this.preferences.getString("main_activity_message", null);
+        String title = this.preferences.getString("main_activity_title", null);
         if (message != null && !message.isEmpty()) {
             this.displayMessage(title, message);
         }

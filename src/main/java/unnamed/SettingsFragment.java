@@ -61,7 +61,6 @@ public class SettingsFragment extends PreferenceFragment {
             // reply. This is false when the cache is absent or empty.
             hasFavorites = addCabPreference(loadFavorites());
 
-            SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(PassengerServices.getAppContext());
             Location location = new Location("");
 
             location.setLatitude(PassengerServices.getInstance(PassengerServices.getAppContext()).getLocationTracker().getLatitude());

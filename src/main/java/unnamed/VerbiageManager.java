@@ -45,7 +45,7 @@ public class VerbiageManager {
     public HashMap<String, String> loadVerbiage() {
         SharedPreferences sharedPreferences = context.getSharedPreferences("verbiage", Context.MODE_PRIVATE);
         Gson helper = new Gson();
-        String verbiageString = sharedPreferences.getString("verbiage_key", (String)null);
+        String verbiageString = sharedPreferences.getString("verbiage_key", null);
         return verbiageString != null ? (HashMap)helper.fromJson(verbiageString, (new VerbiageMapType(this)).getType()) : new HashMap();
     }
 
