@@ -30,7 +30,7 @@ class CancelCallback implements RequestCallback2 {
         // Connection failures are not reported to listeners. The progress event follows on both
         // paths.
         if (!RequestErrors.isConnectionFailure(requestError.getErrorCode())) {
-            controller.bus.post(new RouteFareHolder(null, requestError));
+            controller.bus.post(new DispatchErrorEvent(null, requestError));
         }
 
         controller.bus.post(new ProgressEvent());

@@ -77,7 +77,7 @@ class DispatchCallback implements RequestCallback2 {
 
         // Connection failures are not reported to listeners.
         if (!RequestErrors.isConnectionFailure(requestError.getErrorCode())) {
-            controller.bus.post(new RouteFareHolder(null, requestError));
+            controller.bus.post(new DispatchErrorEvent(null, requestError));
         }
 
         controller.bus.post(new BooleanHolder(true));

@@ -380,7 +380,7 @@ public class DispatchController {
         // state when they react.
         AbsPrefs.saveAbs(context, 3);
         onCancelAcknowledged(dispatchList.findById(dispatchId));
-        bus.post(new RouteFareHolder(dispatchList.findById(dispatchId), new RequestError(status, 0, "NA", null)));
+        bus.post(new DispatchErrorEvent(dispatchList.findById(dispatchId), new RequestError(status, 0, "NA", null)));
     }
 
 
@@ -973,10 +973,10 @@ public class DispatchController {
      * @param holder
      */
     @Subscribe
-    public void onNewDispatchInformation(RouteListFareHolder holder) {
+    public void onNewDispatchInformation(DispatchListEvent holder) {
 
-        // A null fare means the holder carries a booking list rather than an error.
-        if (holder.getFare() == null) {
+        // A null error means the event carries a booking list rather than an error.
+        if (holder.getError() == null) {
 
             ArrayList<Booking> dispatches = holder.getRoutes();
 
@@ -1015,56 +1015,56 @@ public class DispatchController {
                 }
             }
 
-        } else if (holder.getFare().getErrorCode() == 400) {
+        } else if (holder.getError().getErrorCode() == 400) {
 
             // Among 400 errors, 4026 and 4027 carry a title and body to show. Every other ID,
             // except 4014, is posted as a plain error.
-            switch (holder.getFare().getErrorId()) {
+            switch (holder.getError().getErrorId()) {
                 case 4000:
-                    bus.post(new RouteFareHolder(null, holder.getFare()));
+                    bus.post(new DispatchErrorEvent(null, holder.getError()));
                     break;
                 case 4005:
-                    bus.post(new RouteFareHolder(null, holder.getFare()));
+                    bus.post(new DispatchErrorEvent(null, holder.getError()));
                     break;
                 case 4014:
                     bus.post(new TokenHolder(context.getString(R.string.fingerprint_cancelled)));
                     break;
                 case 4026:
-                    showDispatchError(holder.getFare().getTitle(), holder.getFare().getBody());
+                    showDispatchError(holder.getError().getTitle(), holder.getError().getBody());
                     break;
                 case 4027:
-                    bus.post(new CredentialsHolder(holder.getFare().getTitle(), holder.getFare().getBody()));
+                    bus.post(new CredentialsHolder(holder.getError().getTitle(), holder.getError().getBody()));
                     break;
                 default:
-                    bus.post(new RouteFareHolder(null, holder.getFare()));
+                    bus.post(new DispatchErrorEvent(null, holder.getError()));
                     break;
             }
 
-        } else if (holder.getFare().getErrorCode() == 401) {
+        } else if (holder.getError().getErrorCode() == 401) {
 
             // Among 401 errors, 4012 is a refused cancel with an optional message, and 4016 is a
             // successful one that needs payment. 4018 is ignored, and any other ID triggers a
             // reconnect.
-            if (holder.getFare().getErrorId() == 4012) {
+            if (holder.getError().getErrorId() == 4012) {
 
-                if (holder.getFare().getDescription() != null && holder.getFare().getDescription() instanceof String) {
-                    onCancelResponse(false, (String) holder.getFare().getDescription());
+                if (holder.getError().getDescription() != null && holder.getError().getDescription() instanceof String) {
+                    onCancelResponse(false, (String) holder.getError().getDescription());
                 } else {
                     onCancelResponse(false, null);
                 }
 
-            } else if (holder.getFare().getErrorId() == 4016) {
+            } else if (holder.getError().getErrorId() == 4016) {
 
                 onCancelResponse(true, null);
 
-            } else if (holder.getFare().getErrorId() != 4018) {
+            } else if (holder.getError().getErrorId() != 4018) {
 
                 bus.post(new ReconnectEvent());
             }
 
-        } else if (holder.getFare().getErrorCode() != 422
-                && !RequestErrors.isConnectionFailure(holder.getFare().getErrorCode())) {
-            bus.post(new RouteFareHolder(null, holder.getFare()));
+        } else if (holder.getError().getErrorCode() != 422
+                && !RequestErrors.isConnectionFailure(holder.getError().getErrorCode())) {
+            bus.post(new DispatchErrorEvent(null, holder.getError()));
         }
     }
 

@@ -8,11 +8,11 @@ import com.evdatia.app.services.PassengerServices;
 public class DispatchErrorRunnable
 implements Runnable {
     final MainActivity activity;
-    final RouteFareHolder result;
+    final DispatchErrorEvent result;
 
-    public DispatchErrorRunnable(MainActivity mainActivity, RouteFareHolder routeFareHolder) {
+    public DispatchErrorRunnable(MainActivity mainActivity, DispatchErrorEvent errorEvent) {
         this.activity = mainActivity;
-        this.result = routeFareHolder;
+        this.result = errorEvent;
     }
 
     @Override
@@ -23,7 +23,7 @@ implements Runnable {
         // -2 shows the notifier on the notification bar and -1 on the root layout. 401 shows the
         // code's alert, plus the registration dialog when no user is signed in. Other codes toast
         // the code and message, adding the route id when a route exists.
-        switch (this.result.getFare().getErrorCode()) {
+        switch (this.result.getError().getErrorCode()) {
             case -2: {
                 this.activity.errorNotifier.show(MainActivity.getNotificationBar(this.activity));
                 break;
@@ -34,17 +34,17 @@ implements Runnable {
                 break;
             }
             default: {
-                if (this.result.getFare().getErrorCode() == 401) {
-                    ArrivalAlertHelper.showAlertForCode(this.activity, null, this.result.getFare().getErrorId());
+                if (this.result.getError().getErrorCode() == 401) {
+                    ArrivalAlertHelper.showAlertForCode(this.activity, null, this.result.getError().getErrorId());
                     if (PassengerServices.getInstance(this.activity).getState() != null) break;
                     this.activity.showRegistrationDialog(new NoLocationEvent());
                     break;
                 }
                 if (this.result.getRoute() != null) {
-                    Toast.makeText(this.activity, "ERROR: Code: " + this.result.getFare().getErrorCode() + " ID: " + this.result.getRoute().getId() + " Msg: " + this.result.getFare().getMessage(), Toast.LENGTH_LONG).show();
+                    Toast.makeText(this.activity, "ERROR: Code: " + this.result.getError().getErrorCode() + " ID: " + this.result.getRoute().getId() + " Msg: " + this.result.getError().getMessage(), Toast.LENGTH_LONG).show();
                     break;
                 }
-                Toast.makeText(this.activity, "ERROR: Code: " + this.result.getFare().getErrorCode() + " Msg: " + this.result.getFare().getMessage(), Toast.LENGTH_LONG).show();
+                Toast.makeText(this.activity, "ERROR: Code: " + this.result.getError().getErrorCode() + " Msg: " + this.result.getError().getMessage(), Toast.LENGTH_LONG).show();
             }
         }
     }

@@ -19,7 +19,7 @@ class DispatchListCallback implements RequestCallback2 {
         // unchanged.
         controller.requestPending = false;
         if (response != null) {
-            controller.onNewDispatchInformation(new RouteListFareHolder((ArrayList<Booking>) response, null));
+            controller.onNewDispatchInformation(new DispatchListEvent((ArrayList<Booking>) response, null));
         }
     }
 

@@ -26,7 +26,7 @@ class DispatchListErrorListener implements ErrorListener {
     } else {
       RequestError response = RequestErrors.toErrorResponse(error, parent.request.getStatusCode());
       // Failures are posted to the bus with a null list, not sent to a callback.
-      BusProvider.getBus().post(new RouteListFareHolder(null, response));
+      BusProvider.getBus().post(new DispatchListEvent(null, response));
     }
   }
 }

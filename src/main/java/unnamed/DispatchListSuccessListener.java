@@ -17,11 +17,11 @@ class DispatchListSuccessListener implements Response.Listener<JSONObject> {
   public void onResponse(JSONObject response) {
     // Unchecked cast; parseDispatchOperations always returns an ArrayList<Booking>.
     ArrayList<Booking> dispatchInformation = (ArrayList<Booking>) parent.parseDispatchOperations(response);
-    // A null error slot in RouteListFareHolder marks success; the error listener posts the
+    // A null error slot in DispatchListEvent marks success; the error listener posts the
     // reverse.
     if (dispatchInformation != null) {
       // Send the dispatch information to the bus.
-      BusProvider.getBus().post(new RouteListFareHolder(dispatchInformation, null));
+      BusProvider.getBus().post(new DispatchListEvent(dispatchInformation, null));
     }
     RequestErrors.dispatchCommonErrors();
   }

@@ -25,7 +25,7 @@ class DispatchOperationErrorListener2 implements ErrorListener {
 			RequestError errorResponse = RequestErrors.toErrorResponse(error, owner.request.getStatusCode());
 
 			// Posted before the callback runs, so bus subscribers see the error first.
-			BusProvider.getBus().post(new RouteListFareHolder(null, errorResponse));
+			BusProvider.getBus().post(new DispatchListEvent(null, errorResponse));
 
 			owner.callback.deliverError(error, errorResponse, owner.request.getResponseHeaders());
 		}

@@ -25,7 +25,7 @@ class DispatchOperationListErrorListener implements ErrorListener {
 			RequestError errorResponse = RequestErrors.toErrorResponse(error, owner.request.getStatusCode());
 
 			// Bus subscribers are notified before the callback receives the same RequestError.
-			BusProvider.getBus().post(new RouteListFareHolder(null, errorResponse));
+			BusProvider.getBus().post(new DispatchListEvent(null, errorResponse));
 
 			owner.callback.deliverError(error, errorResponse, owner.request.getResponseHeaders());
 		}

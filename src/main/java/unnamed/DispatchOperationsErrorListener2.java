@@ -23,7 +23,7 @@ class DispatchOperationsErrorListener2 implements ErrorListener {
 
 		final RequestError errorResponse = RequestErrors.toErrorResponse(error,
 				service.request.getStatusCode());
-		BusProvider.getBus().post(new RouteListFareHolder(null, errorResponse));
+		BusProvider.getBus().post(new DispatchListEvent(null, errorResponse));
 	}
 
 }

@@ -20,7 +20,7 @@ class DispatchOperationsResponseListener implements Response.Listener<JSONArray>
 		if (bookings != null) {
 			// The holder carries the bookings with a null error; the error listener posts the
 			// reverse pairing.
-			RouteListFareHolder routeListFare = new RouteListFareHolder(bookings, null);
+			DispatchListEvent routeListFare = new DispatchListEvent(bookings, null);
 			BusProvider.getBus().post(routeListFare);
 		}
 		RequestErrors.dispatchCommonErrors();

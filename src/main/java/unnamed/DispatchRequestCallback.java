@@ -30,7 +30,7 @@ class DispatchRequestCallback implements RequestCallback {
         // requestRide.
         controller.stats.searchRequestCount += vechicleType;
         controller.stats.logStatus("startDispatchRequest");
-        controller.onNewDispatchInformation(new RouteListFareHolder((ArrayList<Booking>) response, null));
+        controller.onNewDispatchInformation(new DispatchListEvent((ArrayList<Booking>) response, null));
         SharedPreferences sprefs = PreferenceManager.getDefaultSharedPreferences(controller.context);
         // The guest phone is removed after any answer, so it applies to one request only.
         sprefs.edit().remove("guest_phone").apply();
@@ -54,7 +54,7 @@ class DispatchRequestCallback implements RequestCallback {
             RequestErrors.parseUserInfo(controller.context, apiError);
         }
         else {
-            controller.onNewDispatchInformation(new RouteListFareHolder(null, requestError));
+            controller.onNewDispatchInformation(new DispatchListEvent(null, requestError));
         }
         SharedPreferences sprefs = PreferenceManager.getDefaultSharedPreferences(controller.context);
         sprefs.edit().remove("guest_phone").apply();

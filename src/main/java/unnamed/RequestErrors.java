@@ -136,7 +136,7 @@ public class RequestErrors {
         // parsed error.
         if (error == null || error.networkResponse == null || error.networkResponse.data == null) {
             BusProvider.getBus().post(
-                    new RouteFareHolder(null, new RequestError(0, 0, context.getString(R.string.internet_connection_login_register), null)));
+                    new DispatchErrorEvent(null, new RequestError(0, 0, context.getString(R.string.internet_connection_login_register), null)));
 
             return;
         }
@@ -161,13 +161,13 @@ public class RequestErrors {
             e1.printStackTrace();
 
             BusProvider.getBus().post(
-                    new RouteFareHolder(null, new RequestError(0, 0, context.getString(R.string.internet_connection_login_register), null)));
+                    new DispatchErrorEvent(null, new RequestError(0, 0, context.getString(R.string.internet_connection_login_register), null)));
 
         } catch (UnsupportedEncodingException e) {
             e.printStackTrace();
 
             BusProvider.getBus().post(
-                    new RouteFareHolder(null, new RequestError(0, 0, context.getString(R.string.internet_connection_login_register), null)));
+                    new DispatchErrorEvent(null, new RequestError(0, 0, context.getString(R.string.internet_connection_login_register), null)));
             
         }
     }

@@ -67,7 +67,7 @@ import unnamed.ReloadRunnable;
 import unnamed.ResponseEvent;
 import unnamed.RideActionHandler;
 import unnamed.RideDialogs;
-import unnamed.RouteFareHolder;
+import unnamed.DispatchErrorEvent;
 import unnamed.RouteHolder;
 import unnamed.ServerErrorEvent;
 import unnamed.ShowMessageRunnable;
@@ -794,16 +794,16 @@ public class MainActivity extends BaseMainActivity implements GoogleMap.OnMarker
     }
 
     @Subscribe
-    public void onDispatchError(RouteFareHolder routeFareHolder) {
+    public void onDispatchError(DispatchErrorEvent routeFareHolder) {
         // A fare is required to handle the error. The route only adds its id to the log.
-        if (routeFareHolder != null && routeFareHolder.getFare() != null) {
+        if (routeFareHolder != null && routeFareHolder.getError() != null) {
 
             if (routeFareHolder.getRoute() != null) {
-                Log.d("BaseMainActivity", "MAIN DISPATCH ERROR Code: " + routeFareHolder.getFare().getErrorCode() + "ID: " + routeFareHolder.getRoute().getId()
-                        + " Msg: " + routeFareHolder.getFare().getMessage());
+                Log.d("BaseMainActivity", "MAIN DISPATCH ERROR Code: " + routeFareHolder.getError().getErrorCode() + "ID: " + routeFareHolder.getRoute().getId()
+                        + " Msg: " + routeFareHolder.getError().getMessage());
             } else {
-                Log.d("BaseMainActivity", "MAIN DISPATCH ERROR Code: " + routeFareHolder.getFare().getErrorCode() + " Msg: "
-                        + routeFareHolder.getFare().getMessage());
+                Log.d("BaseMainActivity", "MAIN DISPATCH ERROR Code: " + routeFareHolder.getError().getErrorCode() + " Msg: "
+                        + routeFareHolder.getError().getMessage());
             }
 
             runOnUiThread(new DispatchErrorRunnable(this, routeFareHolder));

@@ -3,21 +3,21 @@ package unnamed;
 import java.util.ArrayList;
 
 /**
- * Holder class for a list of bookings and its fare
+ * Bus event for a list of bookings or the error that came instead
  *
  */
-public class RouteListFareHolder
+public class DispatchListEvent
 {
   private ArrayList<Booking> routes;
-  private RequestError fare;
+  private RequestError error;
 
   /**
    * Nulls are stored as given.
    */
-  public RouteListFareHolder(ArrayList<Booking> routes, RequestError fare)
+  public DispatchListEvent(ArrayList<Booking> routes, RequestError error)
   {
     setRoutes(routes);
-    setFare(fare);
+    setError(error);
   }
 
   /**
@@ -33,13 +33,13 @@ public class RouteListFareHolder
     this.routes = routes;
   }
 
-  public RequestError getFare()
+  public RequestError getError()
   {
-    return fare;
+    return error;
   }
 
-  public void setFare(RequestError fare)
+  public void setError(RequestError error)
   {
-    this.fare = fare;
+    this.error = error;
   }
 }
