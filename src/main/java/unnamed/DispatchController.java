@@ -1027,7 +1027,7 @@ public class DispatchController {
                     bus.post(new DispatchErrorEvent(null, holder.getError()));
                     break;
                 case 4014:
-                    bus.post(new TokenHolder(context.getString(R.string.fingerprint_cancelled)));
+                    bus.post(new ErrorMessageHolder(context.getString(R.string.fingerprint_cancelled)));
                     break;
                 case 4026:
                     showDispatchError(holder.getError().getTitle(), holder.getError().getBody());

@@ -73,7 +73,7 @@ import unnamed.ServerErrorEvent;
 import unnamed.ShowMessageRunnable;
 import unnamed.StopRefreshEvent;
 import unnamed.TimeoutEvent;
-import unnamed.TokenHolder;
+import unnamed.ErrorMessageHolder;
 import unnamed.UiDispatchStatus;
 import unnamed.UpdateStateRunnable;
 import unnamed.SessionHolder;
@@ -713,14 +713,14 @@ public class MainActivity extends BaseMainActivity implements GoogleMap.OnMarker
                                     rideDialogs.showOkDialog();
                                 }
                             }else {
-                                onErrorMessageDialog(new TokenHolder(getString(R.string.near_business_msg)));
+                                onErrorMessageDialog(new ErrorMessageHolder(getString(R.string.near_business_msg)));
                                 if (pinMarker != null) {
                                     startPinAnimation();
                                 }
                             }
                         }else {
                             centerOnSession();
-                            onErrorMessageDialog(new TokenHolder(getString(R.string.near_business_msg)));
+                            onErrorMessageDialog(new ErrorMessageHolder(getString(R.string.near_business_msg)));
                             if (pinMarker != null) {
                                 startPinAnimation();
                             }
@@ -941,8 +941,8 @@ public class MainActivity extends BaseMainActivity implements GoogleMap.OnMarker
     }
 
     @Subscribe
-    public void onErrorMessageDialog(TokenHolder token) {
-        dialogManager.showOnUiThread(token.getToken());
+    public void onErrorMessageDialog(ErrorMessageHolder holder) {
+        dialogManager.showOnUiThread(holder.getMessage());
     }
 
     @Subscribe
