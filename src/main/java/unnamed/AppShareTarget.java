@@ -14,8 +14,4 @@ public class AppShareTarget {
     public AppShareTarget() {
         weight = 0;
     }
-
-    public AppShareTarget(HidePinCoachMarkRunnable hidepincoachmarkrunnable) {
-        this();
-    }
 }
