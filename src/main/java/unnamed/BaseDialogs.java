@@ -39,7 +39,7 @@ public class BaseDialogs
   protected EvdaTiaDialog messageDialog;
   protected EvdaTiaDialog infoDialog;
   protected EvdaTiaDialog reminderDialog;
-  protected EvdaTiaDialog infoDialog2;
+  protected EvdaTiaDialog infoMessageDialog;
   protected EvdaTiaDialog confirmDialog;
   protected EvdaTiaDialog statusDialog;
   protected EvdaTiaWelcomeDialog welcomeDialog;
@@ -263,11 +263,11 @@ public class BaseDialogs
   public void showInfoDialog(String successMessage)
   {
     // Built anew on each call. A previous info dialog is not dismissed here.
-    infoDialog2 = new EvdaTiaDialog(activity, new SimpleDismissListener(this));
-    infoDialog2.setMessage(successMessage);
-    infoDialog2.setPositiveText(activity.getString(android.R.string.ok));
+    infoMessageDialog = new EvdaTiaDialog(activity, new SimpleDismissListener(this));
+    infoMessageDialog.setMessage(successMessage);
+    infoMessageDialog.setPositiveText(activity.getString(android.R.string.ok));
 
-    showDialog(infoDialog2);
+    showDialog(infoMessageDialog);
   }
 
   public void showConfirmDialog(boolean privacy, String title, String message)
