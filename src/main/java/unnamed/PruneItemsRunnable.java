@@ -18,19 +18,19 @@ public class PruneItemsRunnable implements Runnable {
     @Override
     public void run() {
         // Animators are collected here and dropped from cabs after the loop, not during iteration.
-        ArrayList removeIds = new ArrayList();
-        Iterator<MarkerAnimator> markeranimator = activity.cabs.iterator();
+        ArrayList removed = new ArrayList();
+        Iterator<MarkerAnimator> iterator = activity.cabs.iterator();
         do {
-            if (!markeranimator.hasNext()) {
+            if (!iterator.hasNext()) {
                 break;
             }
-            MarkerAnimator animator = markeranimator.next();
+            MarkerAnimator animator = iterator.next();
             // getIndex is autoboxed for contains, so keepIds must hold Integer values to match.
             if (!keepIds.contains(animator.getIndex())) {
                 animator.remove();
-                removeIds.add(animator);
+                removed.add(animator);
             }
         } while (true);
-        activity.cabs.removeAll(removeIds);
+        activity.cabs.removeAll(removed);
     }
 }
