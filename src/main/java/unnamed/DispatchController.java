@@ -28,7 +28,7 @@ public class DispatchController {
 
     public final String tag = getClass().getSimpleName();
     boolean ready;
-    AnalyticsTracker listener;
+    AnalyticsTracker tracker;
     Context context;
     Bus bus;
     UiDispatchStatus stats;
@@ -106,7 +106,7 @@ public class DispatchController {
         this.dispatchService = appService;
 
         // Notified of dispatch events; may be null.
-        this.listener = tracker;
+        this.tracker = tracker;
     }
 
     public DispatchController(Context context) {
@@ -267,8 +267,8 @@ public class DispatchController {
                     // handleRideCompleted later sends its repeated request to lastLocation.
                     lastLocation = currentLocation;
                     requested = false;
-                    if(listener != null) {
-                        listener.trackCabRequest(cabType, creditCard);
+                    if(tracker != null) {
+                        tracker.trackCabRequest(cabType, creditCard);
                     }
                     sendDispatchRequest(location, vehicleType, dispatchNote, onSite, creditCard, requestTypes, guestPhone);
                 }
@@ -324,8 +324,8 @@ public class DispatchController {
 
     private void sendCancelRequest(Booking dispatch) {
         if (dispatch != null) {
-            if(listener != null) {
-                listener.trackRideCanceled();
+            if(tracker != null) {
+                tracker.trackRideCanceled();
             }
             // The timeout flag is posted before the cancel call, whatever its outcome. A
             // successful answer applies status -3 through CancelCallback.
@@ -651,8 +651,8 @@ public class DispatchController {
         // Type 0 counts the dispatch as found.
         countDispatch(dispatch, 0);
 
-        if(listener != null) {
-            listener.trackDriverFound();
+        if(tracker != null) {
+            tracker.trackDriverFound();
         }
 
         Intent intent = new Intent(context, MainActivity.class);
@@ -797,8 +797,8 @@ public class DispatchController {
         // cleared, so the next arrival is recorded again.
         dispatch.getRideState().stopEta();
 
-        if(listener != null) {
-            listener.trackRideCompleted();
+        if(tracker != null) {
+            tracker.trackRideCompleted();
         }
 
         SharedPreferences sprefs = PreferenceManager.getDefaultSharedPreferences(context);
@@ -904,8 +904,8 @@ public class DispatchController {
         // Type 1 counts the dispatch as not found.
         countDispatch(dispatch, 1);
 
-        if(listener != null) {
-            listener.trackDriverNotFound();
+        if(tracker != null) {
+            tracker.trackDriverNotFound();
         }
 
         Intent intent = new Intent(context, MainActivity.class);
