@@ -422,10 +422,10 @@ public class BaseDialogs
     if (PassengerServices.getInstance(activity).getActiveRide() != null) {
       AssistantProfile assistant = PassengerServices.getInstance(activity).getPassengerState();
       String name = assistant.getFirstName();
-      String clientNum = assistant.getUserEmail();
-      int empId = assistant.getId();
+      String email = assistant.getUserEmail();
+      int userId = assistant.getId();
 
-      FeedbackMailer.sendReportEmail(activity, reportType, 1, name, empId, clientNum);
+      FeedbackMailer.sendReportEmail(activity, reportType, 1, name, userId, email);
     } else {
       FeedbackMailer.sendReportEmail(activity, reportType, 1, "unkown", 0, "unkown");
     }
