@@ -114,7 +114,7 @@ public class AnalyticsTracker {
     public void identifyUserWithReferral(UserProfile user, String referral) {
         if (user != null) {
             if (analytics != null) {
-                analytics.createAlias(String.valueOf(user.getId()), (String) null);
+                analytics.createAlias(String.valueOf(user.getId()), null);
                 analytics.getPeople().identify(String.valueOf(user.getId()));
 
                 Map<String, Object> properties = buildUserProperties(user);
@@ -316,9 +316,9 @@ public class AnalyticsTracker {
      * 1 maps to Van and 2 to WheelchairAccessible. Any other value, including 0 and negatives,
      * maps to Standard.
      */
-    private String carTypeName(int _carType) {
+    private String carTypeName(int carType) {
         String res = "Standard";
-        switch (_carType) {
+        switch (carType) {
             case 2:
                 res = "WheelchairAccessible";
                 break;

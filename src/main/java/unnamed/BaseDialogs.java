@@ -39,7 +39,7 @@ public class BaseDialogs
   protected EvdaTiaDialog messageDialog;
   protected EvdaTiaDialog infoDialog;
   protected EvdaTiaDialog reminderDialog;
-  protected EvdaTiaDialog infoDialog2;
+  protected EvdaTiaDialog infoMessageDialog;
   protected EvdaTiaDialog confirmDialog;
   protected EvdaTiaDialog statusDialog;
   protected EvdaTiaWelcomeDialog welcomeDialog;
@@ -85,10 +85,9 @@ public class BaseDialogs
   public void showLoadingDialog()
   {
     Intent intent = activity.getIntent();
-    int val;
     // When the launch intent carries parameter_1 equal to 56, no loading dialog is shown and no
     // timeout starts.
-    if (intent != null && (val = intent.getIntExtra("parameter_1", -1)) == 56) {
+    if (intent != null && intent.getIntExtra("parameter_1", -1) == 56) {
       return;
     }
     // A loading dialog still up is closed with its timeout before the new one replaces it.
@@ -241,14 +240,14 @@ public class BaseDialogs
     showDialog(stateDialog);
   }
 
-  public void showRatingDialog(VerbiageManager user)
+  public void showRatingDialog(VerbiageManager verbiage)
   {
     if (reminderDialog == null) {
       reminderDialog = new EvdaTiaDialog(activity, new ReminderDialogListener(this));
     }
     PreferenceManager.getDefaultSharedPreferences(activity).getBoolean("first_cancel", true);
 
-    reminderDialog.setTitleText(user.getVerbiage(2131231064));
+    reminderDialog.setTitleText(verbiage.getVerbiage(R.string.rating_reminder_title));
     reminderDialog.setMessage(activity.getString(R.string.ok_checkdown));
     reminderDialog.setPositiveText(activity.getString(android.R.string.ok));
     reminderDialog.setShowTitle(true);
@@ -264,11 +263,11 @@ public class BaseDialogs
   public void showInfoDialog(String successMessage)
   {
     // Built anew on each call. A previous info dialog is not dismissed here.
-    infoDialog2 = new EvdaTiaDialog(activity, new SimpleDismissListener(this));
-    infoDialog2.setMessage(successMessage);
-    infoDialog2.setPositiveText(activity.getString(android.R.string.ok));
+    infoMessageDialog = new EvdaTiaDialog(activity, new SimpleDismissListener(this));
+    infoMessageDialog.setMessage(successMessage);
+    infoMessageDialog.setPositiveText(activity.getString(android.R.string.ok));
 
-    showDialog(infoDialog2);
+    showDialog(infoMessageDialog);
   }
 
   public void showConfirmDialog(boolean privacy, String title, String message)
@@ -423,29 +422,29 @@ public class BaseDialogs
     if (PassengerServices.getInstance(activity).getActiveRide() != null) {
       AssistantProfile assistant = PassengerServices.getInstance(activity).getPassengerState();
       String name = assistant.getFirstName();
-      String clientNum = assistant.getUserEmail();
-      int empId = assistant.getId();
+      String email = assistant.getUserEmail();
+      int userId = assistant.getId();
 
-      FeedbackMailer.sendReportEmail(activity, reportType, 1, name, empId, clientNum);
+      FeedbackMailer.sendReportEmail(activity, reportType, 1, name, userId, email);
     } else {
       FeedbackMailer.sendReportEmail(activity, reportType, 1, "unkown", 0, "unkown");
     }
   }
 
-  public void showUpdateDialog(ErrorResponse user, VerbiageManager type)
+  public void showUpdateDialog(ErrorResponse error, VerbiageManager verbiage)
   {
     // Posts to the UI thread, like showOnUiThread.
-    activity.runOnUiThread(new ConfirmDialogTask(this, user, type));
+    activity.runOnUiThread(new ConfirmDialogTask(this, error, verbiage));
   }
 
-  public void showWelcomeDialog(VerbiageManager user)
+  public void showWelcomeDialog(VerbiageManager verbiage)
   {
     if (welcomeDialog == null) {
       welcomeDialog = new EvdaTiaWelcomeDialog(activity);
     }
     // The texts are set after showing, so they update the visible dialog.
     showDialog(welcomeDialog);
-    welcomeDialog.setTitleText(user.getVerbiage(2131231072));
-    welcomeDialog.setMessageText(user.getVerbiage(2131231071));
+    welcomeDialog.setTitleText(verbiage.getVerbiage(R.string.welcome_title));
+    welcomeDialog.setMessageText(verbiage.getVerbiage(R.string.welcome_message));
   }
 }

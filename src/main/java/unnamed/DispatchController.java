@@ -28,7 +28,7 @@ public class DispatchController {
 
     public final String tag = getClass().getSimpleName();
     boolean ready;
-    AnalyticsTracker listener;
+    AnalyticsTracker tracker;
     Context context;
     Bus bus;
     UiDispatchStatus stats;
@@ -106,7 +106,7 @@ public class DispatchController {
         this.dispatchService = appService;
 
         // Notified of dispatch events; may be null.
-        this.listener = tracker;
+        this.tracker = tracker;
     }
 
     public DispatchController(Context context) {
@@ -264,11 +264,11 @@ public class DispatchController {
                 if (session.getState().getApiSecret() == null) {
                     bus.post(new NoLocationEvent());
                 } else {
-                    // handleSearchFailed later sends its repeated request to lastLocation.
+                    // handleRideCompleted later sends its repeated request to lastLocation.
                     lastLocation = currentLocation;
                     requested = false;
-                    if(listener != null) {
-                        listener.trackCabRequest(cabType, creditCard);
+                    if(tracker != null) {
+                        tracker.trackCabRequest(cabType, creditCard);
                     }
                     sendDispatchRequest(location, vehicleType, dispatchNote, onSite, creditCard, requestTypes, guestPhone);
                 }
@@ -312,8 +312,8 @@ public class DispatchController {
                 }
             }
             // This may be null when no dispatch is active; sendCancelRequest ignores null.
-            Booking request2 = findClosestDispatch();
-            sendCancelRequest(request2);
+            Booking closest = findClosestDispatch();
+            sendCancelRequest(closest);
         }
         else {
             retryCount--;
@@ -324,8 +324,8 @@ public class DispatchController {
 
     private void sendCancelRequest(Booking dispatch) {
         if (dispatch != null) {
-            if(listener != null) {
-                listener.trackRideCanceled();
+            if(tracker != null) {
+                tracker.trackRideCanceled();
             }
             // The timeout flag is posted before the cancel call, whatever its outcome. A
             // successful answer applies status -3 through CancelCallback.
@@ -380,7 +380,7 @@ public class DispatchController {
         // state when they react.
         AbsPrefs.saveAbs(context, 3);
         onCancelAcknowledged(dispatchList.findById(dispatchId));
-        bus.post(new RouteFareHolder(dispatchList.findById(dispatchId), new RequestError(status, 0, "NA", null)));
+        bus.post(new DispatchErrorEvent(dispatchList.findById(dispatchId), new RequestError(status, 0, "NA", null)));
     }
 
 
@@ -451,16 +451,16 @@ public class DispatchController {
      * @param dispatchId
      */
     public void onDriverImmediate(int dispatchId) {
-        Booking prevCurDispatch = dispatchList.findById(dispatchId);
+        Booking dispatch = dispatchList.findById(dispatchId);
 
         // Same rule as onDriverNearby, except that the status applied from 20 on is 35.
-        if (prevCurDispatch != null && prevCurDispatch.getStatus() < 20) {
-            handleDriverFound(prevCurDispatch);
+        if (dispatch != null && dispatch.getStatus() < 20) {
+            handleDriverFound(dispatch);
             requestDriverLocation(dispatchId);
         }
         else {
-            if (prevCurDispatch != null) {
-                changeStatus(prevCurDispatch, 35);
+            if (dispatch != null) {
+                changeStatus(dispatch, 35);
             }
         }
     }
@@ -578,7 +578,7 @@ public class DispatchController {
                     break;
 
                 case 50:
-                    handleSearchFailed(dispatch);
+                    handleRideCompleted(dispatch);
                     break;
 
                 case -1:
@@ -651,8 +651,8 @@ public class DispatchController {
         // Type 0 counts the dispatch as found.
         countDispatch(dispatch, 0);
 
-        if(listener != null) {
-            listener.trackDriverFound();
+        if(tracker != null) {
+            tracker.trackDriverFound();
         }
 
         Intent intent = new Intent(context, MainActivity.class);
@@ -791,14 +791,14 @@ public class DispatchController {
      * Ride finished: clears the last dispatch ID. A pending guest request is sent
      * again with the saved options, otherwise the state is posted.
      **/
-    private void handleSearchFailed(Booking dispatch) {
+    private void handleRideCompleted(Booking dispatch) {
 
         // Status 50 ends the ride: the ride state stops and the stored last dispatch ID is
         // cleared, so the next arrival is recorded again.
         dispatch.getRideState().stopEta();
 
-        if(listener != null) {
-            listener.trackRideCompleted();
+        if(tracker != null) {
+            tracker.trackRideCompleted();
         }
 
         SharedPreferences sprefs = PreferenceManager.getDefaultSharedPreferences(context);
@@ -813,8 +813,8 @@ public class DispatchController {
             boolean onSite = false;
             boolean creditCard = sprefs.getBoolean("dispatch_options_creditcard", false);
             ArrayList<Integer> requestTypes = new ArrayList<>();
-            int vechicleType = sprefs.getInt("vehicle_type", 0);
-            switch (vechicleType) {
+            int vehicleType = sprefs.getInt("vehicle_type", 0);
+            switch (vehicleType) {
                 case 0:
                     requestTypes.add(1);
                     requestTypes.add(4);
@@ -904,8 +904,8 @@ public class DispatchController {
         // Type 1 counts the dispatch as not found.
         countDispatch(dispatch, 1);
 
-        if(listener != null) {
-            listener.trackDriverNotFound();
+        if(tracker != null) {
+            tracker.trackDriverNotFound();
         }
 
         Intent intent = new Intent(context, MainActivity.class);
@@ -973,10 +973,10 @@ public class DispatchController {
      * @param holder
      */
     @Subscribe
-    public void onNewDispatchInformation(RouteListFareHolder holder) {
+    public void onNewDispatchInformation(DispatchListEvent holder) {
 
-        // A null fare means the holder carries a booking list rather than an error.
-        if (holder.getFare() == null) {
+        // A null error means the event carries a booking list rather than an error.
+        if (holder.getError() == null) {
 
             ArrayList<Booking> dispatches = holder.getRoutes();
 
@@ -1015,56 +1015,56 @@ public class DispatchController {
                 }
             }
 
-        } else if (holder.getFare().getErrorCode() == 400) {
+        } else if (holder.getError().getErrorCode() == 400) {
 
             // Among 400 errors, 4026 and 4027 carry a title and body to show. Every other ID,
             // except 4014, is posted as a plain error.
-            switch (holder.getFare().getErrorId()) {
+            switch (holder.getError().getErrorId()) {
                 case 4000:
-                    bus.post(new RouteFareHolder(null, holder.getFare()));
+                    bus.post(new DispatchErrorEvent(null, holder.getError()));
                     break;
                 case 4005:
-                    bus.post(new RouteFareHolder(null, holder.getFare()));
+                    bus.post(new DispatchErrorEvent(null, holder.getError()));
                     break;
                 case 4014:
-                    bus.post(new TokenHolder(context.getString(R.string.fingerprint_cancelled)));
+                    bus.post(new ErrorMessageHolder(context.getString(R.string.fingerprint_cancelled)));
                     break;
                 case 4026:
-                    showDispatchError(holder.getFare().getTitle(), holder.getFare().getBody());
+                    showDispatchError(holder.getError().getTitle(), holder.getError().getBody());
                     break;
                 case 4027:
-                    bus.post(new CredentialsHolder(holder.getFare().getTitle(), holder.getFare().getBody()));
+                    bus.post(new CredentialsHolder(holder.getError().getTitle(), holder.getError().getBody()));
                     break;
                 default:
-                    bus.post(new RouteFareHolder(null, holder.getFare()));
+                    bus.post(new DispatchErrorEvent(null, holder.getError()));
                     break;
             }
 
-        } else if (holder.getFare().getErrorCode() == 401) {
+        } else if (holder.getError().getErrorCode() == 401) {
 
             // Among 401 errors, 4012 is a refused cancel with an optional message, and 4016 is a
             // successful one that needs payment. 4018 is ignored, and any other ID triggers a
             // reconnect.
-            if (holder.getFare().getErrorId() == 4012) {
+            if (holder.getError().getErrorId() == 4012) {
 
-                if (holder.getFare().getDescription() != null && holder.getFare().getDescription() instanceof String) {
-                    onCancelResponse(false, (String) holder.getFare().getDescription());
+                if (holder.getError().getDescription() != null && holder.getError().getDescription() instanceof String) {
+                    onCancelResponse(false, (String) holder.getError().getDescription());
                 } else {
                     onCancelResponse(false, null);
                 }
 
-            } else if (holder.getFare().getErrorId() == 4016) {
+            } else if (holder.getError().getErrorId() == 4016) {
 
                 onCancelResponse(true, null);
 
-            } else if (holder.getFare().getErrorId() != 4018) {
+            } else if (holder.getError().getErrorId() != 4018) {
 
                 bus.post(new ReconnectEvent());
             }
 
-        } else if (holder.getFare().getErrorCode() != 422
-                && !RequestErrors.isConnectionFailure(holder.getFare().getErrorCode())) {
-            bus.post(new RouteFareHolder(null, holder.getFare()));
+        } else if (holder.getError().getErrorCode() != 422
+                && !RequestErrors.isConnectionFailure(holder.getError().getErrorCode())) {
+            bus.post(new DispatchErrorEvent(null, holder.getError()));
         }
     }
 

@@ -92,7 +92,7 @@ public class RequestErrors {
      * Handle common connection libraries server errors.
      */
     public static boolean handleServerError(int statusCode, int errorId, String errorShort, boolean forcedExternal) {
-        // Returns true only for a connection failure. 500 to 504 inclusive post a TripRecord.
+        // Returns true only for a connection failure. 500 to 504 inclusive post a ServerErrorEvent.
         // Every other code, including 2xx, 4xx and 505 and above, dismisses loading and stops
         // refresh.
         boolean isOfflineError;
@@ -104,7 +104,7 @@ public class RequestErrors {
         } else {
 
             if (statusCode >= 500 && statusCode <= 504) {
-                BusProvider.getBus().post(new TripRecord(statusCode, errorId, errorShort, forcedExternal));
+                BusProvider.getBus().post(new ServerErrorEvent(statusCode, errorId, errorShort, forcedExternal));
             } else {
                 BusProvider.getBus().post(new DismissLoadingEvent());
                 BusProvider.getBus().post(new StopRefreshEvent());
@@ -136,7 +136,7 @@ public class RequestErrors {
         // parsed error.
         if (error == null || error.networkResponse == null || error.networkResponse.data == null) {
             BusProvider.getBus().post(
-                    new RouteFareHolder(null, new RequestError(0, 0, context.getString(R.string.internet_connection_login_register), null)));
+                    new DispatchErrorEvent(null, new RequestError(0, 0, context.getString(R.string.internet_connection_login_register), null)));
 
             return;
         }
@@ -148,11 +148,11 @@ public class RequestErrors {
 
             if (errorResult != null) {
 
-                JSONObject objEmployee = new JSONObject(errorResult);
+                JSONObject errorJson = new JSONObject(errorResult);
 
                 ErrorResponse errorResponse = new ErrorResponse();
 
-                errorResponse.parseFromJson(objEmployee);
+                errorResponse.parseFromJson(errorJson);
 
                 BusProvider.getBus().post(new SessionHolder(errorResponse));
 
@@ -161,13 +161,13 @@ public class RequestErrors {
             e1.printStackTrace();
 
             BusProvider.getBus().post(
-                    new RouteFareHolder(null, new RequestError(0, 0, context.getString(R.string.internet_connection_login_register), null)));
+                    new DispatchErrorEvent(null, new RequestError(0, 0, context.getString(R.string.internet_connection_login_register), null)));
 
         } catch (UnsupportedEncodingException e) {
             e.printStackTrace();
 
             BusProvider.getBus().post(
-                    new RouteFareHolder(null, new RequestError(0, 0, context.getString(R.string.internet_connection_login_register), null)));
+                    new DispatchErrorEvent(null, new RequestError(0, 0, context.getString(R.string.internet_connection_login_register), null)));
             
         }
     }

@@ -67,13 +67,13 @@ import unnamed.ReloadRunnable;
 import unnamed.ResponseEvent;
 import unnamed.RideActionHandler;
 import unnamed.RideDialogs;
-import unnamed.RouteFareHolder;
+import unnamed.DispatchErrorEvent;
 import unnamed.RouteHolder;
-import unnamed.TripRecord;
-import unnamed.SetPlaceRunnable;
+import unnamed.ServerErrorEvent;
+import unnamed.ShowMessageRunnable;
 import unnamed.StopRefreshEvent;
 import unnamed.TimeoutEvent;
-import unnamed.TokenHolder;
+import unnamed.ErrorMessageHolder;
 import unnamed.UiDispatchStatus;
 import unnamed.UpdateStateRunnable;
 import unnamed.SessionHolder;
@@ -713,14 +713,14 @@ public class MainActivity extends BaseMainActivity implements GoogleMap.OnMarker
                                     rideDialogs.showOkDialog();
                                 }
                             }else {
-                                onErrorMessageDialog(new TokenHolder(getString(R.string.near_business_msg)));
+                                onErrorMessageDialog(new ErrorMessageHolder(getString(R.string.near_business_msg)));
                                 if (pinMarker != null) {
                                     startPinAnimation();
                                 }
                             }
                         }else {
                             centerOnSession();
-                            onErrorMessageDialog(new TokenHolder(getString(R.string.near_business_msg)));
+                            onErrorMessageDialog(new ErrorMessageHolder(getString(R.string.near_business_msg)));
                             if (pinMarker != null) {
                                 startPinAnimation();
                             }
@@ -794,16 +794,16 @@ public class MainActivity extends BaseMainActivity implements GoogleMap.OnMarker
     }
 
     @Subscribe
-    public void onDispatchError(RouteFareHolder routeFareHolder) {
+    public void onDispatchError(DispatchErrorEvent routeFareHolder) {
         // A fare is required to handle the error. The route only adds its id to the log.
-        if (routeFareHolder != null && routeFareHolder.getFare() != null) {
+        if (routeFareHolder != null && routeFareHolder.getError() != null) {
 
             if (routeFareHolder.getRoute() != null) {
-                Log.d("BaseMainActivity", "MAIN DISPATCH ERROR Code: " + routeFareHolder.getFare().getErrorCode() + "ID: " + routeFareHolder.getRoute().getId()
-                        + " Msg: " + routeFareHolder.getFare().getMessage());
+                Log.d("BaseMainActivity", "MAIN DISPATCH ERROR Code: " + routeFareHolder.getError().getErrorCode() + "ID: " + routeFareHolder.getRoute().getId()
+                        + " Msg: " + routeFareHolder.getError().getMessage());
             } else {
-                Log.d("BaseMainActivity", "MAIN DISPATCH ERROR Code: " + routeFareHolder.getFare().getErrorCode() + " Msg: "
-                        + routeFareHolder.getFare().getMessage());
+                Log.d("BaseMainActivity", "MAIN DISPATCH ERROR Code: " + routeFareHolder.getError().getErrorCode() + " Msg: "
+                        + routeFareHolder.getError().getMessage());
             }
 
             runOnUiThread(new DispatchErrorRunnable(this, routeFareHolder));
@@ -819,7 +819,7 @@ public class MainActivity extends BaseMainActivity implements GoogleMap.OnMarker
 
     @Override
     public void showMessage(final String message) {
-        runOnUiThread(new SetPlaceRunnable(this, message));
+        runOnUiThread(new ShowMessageRunnable(this, message));
     }
 
     @Subscribe
@@ -941,8 +941,8 @@ public class MainActivity extends BaseMainActivity implements GoogleMap.OnMarker
     }
 
     @Subscribe
-    public void onErrorMessageDialog(TokenHolder token) {
-        dialogManager.showOnUiThread(token.getToken());
+    public void onErrorMessageDialog(ErrorMessageHolder holder) {
+        dialogManager.showOnUiThread(holder.getMessage());
     }
 
     @Subscribe
@@ -952,7 +952,7 @@ public class MainActivity extends BaseMainActivity implements GoogleMap.OnMarker
 
     @Override
     @Subscribe
-    public void onServiceUnavailable(TripRecord event) {
+    public void onServiceUnavailable(ServerErrorEvent event) {
 
         super.onServiceUnavailable(event);
     }

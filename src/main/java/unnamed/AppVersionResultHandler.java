@@ -9,10 +9,10 @@ import java.util.Map;
 /**
  * Passes a non-null response to handleAppVersion. Errors and null responses are ignored.
  */
-public class ResponseHandlerActivity implements ResponseCallback {
+public class AppVersionResultHandler implements ResponseCallback {
     final BaseMainActivity activity;
 
-    public ResponseHandlerActivity(BaseMainActivity baseMainActivity) {
+    public AppVersionResultHandler(BaseMainActivity baseMainActivity) {
         activity = baseMainActivity;
     }
 
