@@ -1,12 +1,12 @@
 package unnamed;
 
 /**
- * Callback with a reset and a boolean-returning key handler.
+ * Callback with a reset, a cab request that says whether it was sent, and the bottom panel toggle.
  */
 public interface DispatchStatusCallback {
     void reset();
 
-    boolean handleKey(int keyCode);
+    boolean requestCab(int vehicleType);
 
     void toggleBottomPanel();
 }

@@ -667,7 +667,7 @@ public class MainActivity extends BaseMainActivity implements GoogleMap.OnMarker
      * anything else, and offline the pin is just shown again.
      */
     @Override
-    public boolean handleKey(int vehicleType) {
+    public boolean requestCab(int vehicleType) {
         boolean success = false;
         int abs = AbsPrefs.getAbs(this);
         resetBookingState();

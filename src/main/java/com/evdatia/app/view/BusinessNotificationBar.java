@@ -101,10 +101,10 @@ public class BusinessNotificationBar extends LinearLayout implements View.OnClic
 
     /**
      * Called when the options dialog's request button closes it. The hail button waits only when a
-     * request was sent. The argument is the number of cabs to hail (one per tap).
+     * request was sent. The argument is the vehicle type; 1 asks for one cab.
      */
     public void requestCab() {
-        if (actionListener != null && actionListener.handleKey(1)) {
+        if (actionListener != null && actionListener.requestCab(1)) {
             hailButton.setHailButtonState(DispatchStatus.Waiting);
         }
     }
