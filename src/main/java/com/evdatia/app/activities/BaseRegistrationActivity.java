@@ -34,8 +34,8 @@ import unnamed.PassengerController;
 import unnamed.RegistrationBackListener;
 import unnamed.RegistrationButtonListener;
 import unnamed.ShowDialogRunnable;
-import unnamed.ShowPickupFieldRunnable;
-import unnamed.ShowSearchFieldRunnable;
+import unnamed.ShowContentViewRunnable;
+import unnamed.ShowFormLayoutRunnable;
 import unnamed.ShowToastRunnable;
 import unnamed.UserProfile;
 
@@ -350,11 +350,11 @@ public abstract class BaseRegistrationActivity extends BaseActivity implements V
     }
 
     public void showFormLayout() {
-        runOnUiThread(new ShowSearchFieldRunnable(this));
+        runOnUiThread(new ShowFormLayoutRunnable(this));
     }
 
     public void showContentView() {
-        runOnUiThread(new ShowPickupFieldRunnable(this));
+        runOnUiThread(new ShowContentViewRunnable(this));
     }
 
     protected void hideFormAndContent() {

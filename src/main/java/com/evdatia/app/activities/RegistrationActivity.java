@@ -26,22 +26,20 @@ import unnamed.AssistantProfile;
 import unnamed.CabType;
 import unnamed.CompanySelectionCallback;
 import unnamed.ContinueClickListener;
-import unnamed.DismissProgressRunnable;
 import unnamed.ErrorDialogListener;
-import unnamed.InputValidRunnable;
+import unnamed.HideSuggestionsRunnable;
 import unnamed.LocationItemClickListener;
 import unnamed.LocationTextWatcher;
 import unnamed.NearbyCompaniesCallback;
 import unnamed.NearbyDriverCompaniesRequester;
 import unnamed.PlaceClickListener;
 import unnamed.PlaceResult;
-import unnamed.RefreshUiRunnable;
+import unnamed.ShowSuggestionsRunnable;
 import unnamed.RegistrationResponseCallback;
 import unnamed.ResponseCallback;
 import unnamed.SearchCallback;
 import unnamed.SelectionCallback;
 import unnamed.SelectionDialog;
-import unnamed.ShowProgressRunnable;
 import unnamed.SuggestionItemClickListener;
 import unnamed.UserProfile;
 
@@ -272,26 +270,26 @@ public class RegistrationActivity extends BaseRegistrationActivity {
     }
 
     public void hideSuggestions() {
-        runOnUiThread(new InputValidRunnable(this));
+        runOnUiThread(new HideSuggestionsRunnable(this));
     }
 
 
     @Override
     public void showFormLayout() {
         super.showFormLayout();
-        runOnUiThread( new DismissProgressRunnable(this));
+        runOnUiThread( new HideSuggestionsRunnable(this));
     }
 
     @Override
     public void showContentView() {
         super.showContentView();
-        runOnUiThread(new ShowProgressRunnable(this));
+        runOnUiThread(new HideSuggestionsRunnable(this));
     }
 
     @Override
     public void hideFormAndContent() {
         super.hideFormAndContent();
-        runOnUiThread( new RefreshUiRunnable(this));
+        runOnUiThread( new ShowSuggestionsRunnable(this));
     }
 
     private void detectCurrentLocation() {

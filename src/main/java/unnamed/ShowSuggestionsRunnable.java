@@ -4,15 +4,15 @@ import android.view.View;
 
 import com.evdatia.app.activities.RegistrationActivity;
 
-public class ShowProgressRunnable implements Runnable {
+public class ShowSuggestionsRunnable implements Runnable {
     final RegistrationActivity activity;
 
-    public ShowProgressRunnable(RegistrationActivity registrationActivity) {
+    public ShowSuggestionsRunnable(RegistrationActivity registrationActivity) {
         activity = registrationActivity;
     }
 
     @Override
     public void run() {
-        activity.suggestionPanel.setVisibility(View.GONE);
+        activity.suggestionPanel.setVisibility(View.VISIBLE);
     }
 }

@@ -6,11 +6,11 @@ import android.widget.EditText;
 import com.evdatia.app.R;
 import com.evdatia.app.activities.BaseRegistrationActivity;
 
-public class ShowSearchFieldRunnable
+public class ShowFormLayoutRunnable
 implements Runnable {
     final BaseRegistrationActivity activity;
 
-    public ShowSearchFieldRunnable(BaseRegistrationActivity baseRegistrationActivity) {
+    public ShowFormLayoutRunnable(BaseRegistrationActivity baseRegistrationActivity) {
         this.activity = baseRegistrationActivity;
     }
 

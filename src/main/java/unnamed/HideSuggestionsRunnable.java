@@ -4,10 +4,10 @@ import android.view.View;
 
 import com.evdatia.app.activities.RegistrationActivity;
 
-public class DismissProgressRunnable implements Runnable {
+public class HideSuggestionsRunnable implements Runnable {
     final RegistrationActivity activity;
 
-    public DismissProgressRunnable(RegistrationActivity registrationActivity) {
+    public HideSuggestionsRunnable(RegistrationActivity registrationActivity) {
         activity = registrationActivity;
     }
 

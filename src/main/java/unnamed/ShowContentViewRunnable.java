@@ -6,11 +6,11 @@ import android.widget.EditText;
 import com.evdatia.app.R;
 import com.evdatia.app.activities.BaseRegistrationActivity;
 
-public class ShowPickupFieldRunnable
+public class ShowContentViewRunnable
 implements Runnable {
     final BaseRegistrationActivity activity;
 
-    public ShowPickupFieldRunnable(BaseRegistrationActivity baseRegistrationActivity) {
+    public ShowContentViewRunnable(BaseRegistrationActivity baseRegistrationActivity) {
         this.activity = baseRegistrationActivity;
     }
 
