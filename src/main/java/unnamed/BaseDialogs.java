@@ -386,7 +386,7 @@ public class BaseDialogs
     }
   }
 
-  public void showCancelDialog()
+  public void showReceiptDialog()
   {
     if (PassengerServices.getInstance(PassengerServices.getAppContext()).getRideManager().hasActiveRide()) {
       if (receiptDialog == null) {

@@ -18,7 +18,7 @@ implements Runnable {
     @Override
     public void run() {
         // On every code, state is refreshed and the error sound plays before any message.
-        MainActivity.refreshState(this.activity);
+        MainActivity.refreshUi(this.activity);
         NotificationSoundHelper.playAlert(this.activity.getApplicationContext(), false, DispatchEvent.DispatchError);
         // -2 shows the notifier on the notification bar and -1 on the root layout. 401 shows the
         // code's alert, plus the registration dialog when no user is signed in. Other codes toast

@@ -19,12 +19,12 @@ implements Runnable {
         // one-time password, and any other value does nothing.
         switch (AbsPrefs.getAbs(this.activity)) {
             case 5: {
-                MainActivity.resetState(this.activity);
+                MainActivity.resetDispatch(this.activity);
                 this.activity.dialogManager.showStateDialog();
                 break;
             }
             case 4: {
-                MainActivity.resetState(this.activity);
+                MainActivity.resetDispatch(this.activity);
                 this.activity.showRideTimeDialog();
                 break;
             }

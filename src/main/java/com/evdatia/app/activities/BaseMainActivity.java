@@ -1403,7 +1403,7 @@ public abstract class BaseMainActivity  extends BaseActionBarActivity implements
     }
 
     protected void showReceiptDialog() {
-        dialogManager.showCancelDialog();
+        dialogManager.showReceiptDialog();
     }
 
     /**

@@ -42,7 +42,7 @@ import unnamed.AssistantProfile;
 import unnamed.UserProfile;
 import unnamed.BooleanHolder;
 import unnamed.CancelDispatchClickListener;
-import unnamed.ClearStateRunnable;
+import unnamed.ReceiptDialogRunnable;
 import unnamed.CoachMarkPrefs;
 import unnamed.DirectionsCallback;
 import unnamed.DirectionsTask;
@@ -63,7 +63,7 @@ import unnamed.NamedFlag;
 import unnamed.NoLocationEvent;
 import unnamed.ProgressEvent;
 import unnamed.ReconnectEvent;
-import unnamed.ReloadRunnable;
+import unnamed.RefreshConnectionRunnable;
 import unnamed.ResponseEvent;
 import unnamed.RideActionHandler;
 import unnamed.RideDialogs;
@@ -75,7 +75,7 @@ import unnamed.StopRefreshEvent;
 import unnamed.TimeoutEvent;
 import unnamed.ErrorMessageHolder;
 import unnamed.UiDispatchStatus;
-import unnamed.UpdateStateRunnable;
+import unnamed.RideTimeDialogRunnable;
 import unnamed.SessionHolder;
 
 public class MainActivity extends BaseMainActivity implements GoogleMap.OnMarkerClickListener, DirectionsCallback,
@@ -531,12 +531,12 @@ public class MainActivity extends BaseMainActivity implements GoogleMap.OnMarker
 
     @Override
     public void reset() {
-        runOnUiThread(new ClearStateRunnable(this));
+        runOnUiThread(new ReceiptDialogRunnable(this));
     }
 
     @Override
     public void showRideTimeDialog() {
-        runOnUiThread(new UpdateStateRunnable(this));
+        runOnUiThread(new RideTimeDialogRunnable(this));
     }
 
     private void resetDispatch() {
@@ -1009,7 +1009,7 @@ public class MainActivity extends BaseMainActivity implements GoogleMap.OnMarker
 
     @Subscribe
     public void setUIApplicationBlocked(DispatchCompletedEvent event) {
-        runOnUiThread(new ReloadRunnable(this));
+        runOnUiThread(new RefreshConnectionRunnable(this));
     }
 
     public boolean hasPendingDispatch() {
@@ -1106,24 +1106,24 @@ public class MainActivity extends BaseMainActivity implements GoogleMap.OnMarker
         activity.setLockedState(locked, pinLocation);
     }
 
-    public static void resetState(MainActivity activity) {
+    public static void resetDispatch(MainActivity activity) {
         activity.resetDispatch();
     }
 
-    public static void clearState(MainActivity activity) {
+    public static void showReceiptDialog(MainActivity activity) {
         activity.showReceiptDialog();
     }
 
     // What the base's showRideTimeDialog does, which this class overrides.
-    public static void updateState(MainActivity activity) {
+    public static void openRideTimeDialog(MainActivity activity) {
         activity.dialogManager.showRideTimeDialog();
     }
 
-    public static void reload(MainActivity activity) {
+    public static void refreshConnectionState(MainActivity activity) {
         activity.refreshConnectionState();
     }
 
-    public static void refreshState(MainActivity activity) {
+    public static void refreshUi(MainActivity activity) {
         activity.refreshUi();
     }
 }
