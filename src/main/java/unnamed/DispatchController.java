@@ -297,7 +297,7 @@ public class DispatchController {
     public void checkPendingDispatches() {
 
         // With no retries left, this cancels the newest active dispatch whose status is below 19.
-        // If none qualifies, it cancels the one chosen by findClosestDispatch. With retries left,
+        // If none qualifies, it cancels the one chosen by findFarthestDispatch. With retries left,
         // it uses one retry and moves one count from not-found to canceled.
         if (retryCount <= 0) {
             int size = dispatchList.getActiveRequests().size();
@@ -312,8 +312,8 @@ public class DispatchController {
                 }
             }
             // This may be null when no dispatch is active; sendCancelRequest ignores null.
-            Booking closest = findClosestDispatch();
-            sendCancelRequest(closest);
+            Booking farthest = findFarthestDispatch();
+            sendCancelRequest(farthest);
         }
         else {
             retryCount--;
@@ -339,7 +339,7 @@ public class DispatchController {
      * Because of the strict comparison, a tie keeps the earlier entry. Starting at -1 lets a
      * distance of 0 still be chosen.
      */
-    private Booking findClosestDispatch() {
+    private Booking findFarthestDispatch() {
         Booking maxDis = null;
         if (!dispatchList.isEmpty()) {
             double max = -1;

@@ -214,46 +214,46 @@ public class DispatchList
     }
 
     /**
-     * Tracks the highest rank among in-progress requests, starting at -1. A rank of -2 that does
+     * Tracks the highest ETA among in-progress requests, starting at -1. An ETA of -2 that does
      * not raise the running value returns -2 at once.
      */
-    public int getMinRank()
+    public int getMaxEta()
     {
-        int min = -1;
+        int max = -1;
         boolean hasArrived = false;
         for ( Booking item : requests )
             if ( item.getStatus() > 19 && item.getStatus() < 40 )
             {
-                if ( min < item.getRideState().getEtaMinutes() )
+                if ( max < item.getRideState().getEtaMinutes() )
                 {
-                    min = item.getRideState().getEtaMinutes();
+                    max = item.getRideState().getEtaMinutes();
                     if ( item.getStatus() >= 35 )
                         hasArrived = true;
                 }
                 else
                     if ( item.getRideState().getEtaMinutes() == -2 )
                     {
-                        min = -2;
+                        max = -2;
                         break;
                     }
             }
 
-        // Example: a single in-progress request with rank 0 and status 36 gives 2147483646 instead
+        // Example: a single in-progress request with ETA 0 and status 36 gives 2147483646 instead
         // of 0.
-        if ( min == -1 && hasArrived )
-            min = 2147483646;
+        if ( max == -1 && hasArrived )
+            max = 2147483646;
         else
-            if ( min == 0 && hasArrived )
-                min = 2147483646;
+            if ( max == 0 && hasArrived )
+                max = 2147483646;
 
-        return min;
+        return max;
     }
 
     /**
      * Returns Integer.MAX_VALUE when nothing is in progress. Any status of exactly 35 returns
      * MAX_VALUE - 1 at once.
      */
-    public int getMinRankActive()
+    public int getMinEta()
     {
         int min = Integer.MAX_VALUE;
         for ( Booking item : requests )

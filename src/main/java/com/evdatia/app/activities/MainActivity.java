@@ -840,8 +840,8 @@ public class MainActivity extends BaseMainActivity implements GoogleMap.OnMarker
 
     private void updateEtaLabels() {
         listAdapter.notifyDataSetChanged();
-        int firstEta = PassengerServices.getInstance(getApplicationContext()).getCabs().getDispatchList().getMinRankActive();
-        int secondEta = PassengerServices.getInstance(getApplicationContext()).getCabs().getDispatchList().getMinRank();
+        int firstEta = PassengerServices.getInstance(getApplicationContext()).getCabs().getDispatchList().getMinEta();
+        int secondEta = PassengerServices.getInstance(getApplicationContext()).getCabs().getDispatchList().getMaxEta();
         // The sentinels must be tested before the plain number is printed: -1 and
         // Integer.MAX_VALUE mean still retrieving, Integer.MAX_VALUE - 1 shows the critical text,
         // and 0 shows "<1 min". Any other value, including another negative one, prints as "N
