@@ -1033,7 +1033,7 @@ public class DispatchController {
                     showDispatchError(holder.getError().getTitle(), holder.getError().getBody());
                     break;
                 case 4027:
-                    bus.post(new CredentialsHolder(holder.getError().getTitle(), holder.getError().getBody()));
+                    bus.post(new TitledErrorEvent(holder.getError().getTitle(), holder.getError().getBody()));
                     break;
                 default:
                     bus.post(new DispatchErrorEvent(null, holder.getError()));
