@@ -12,13 +12,13 @@ class ConfirmDialogListener implements DialogActionListener
   }
 
   /**
-   * Only yes acts on the session, after dismissing; no and neutral just close.
+   * Only yes acts on the error, after dismissing; no and neutral just close.
    */
   @Override
   public void onPositive(Dialog dialog)
   {
     owner.host.dismissDialog(dialog);
-    owner.host.activity.drawOutOfServiceArea(owner.session);
+    owner.host.activity.drawOutOfServiceArea(owner.error);
 
   }
 

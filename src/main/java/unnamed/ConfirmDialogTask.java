@@ -5,15 +5,15 @@ import com.evdatia.app.R;
 import com.evdatia.app.view.EvdaTiaDialog;
 
 /**
- * Holds the session to hand on only if the user confirms the cancel.
+ * Holds the error to hand on only if the user confirms the cancel.
  */
 class ConfirmDialogTask implements Runnable
 {
   final BaseDialogs host;
-  final ErrorResponse session;
+  final ErrorResponse error;
   final VerbiageManager resources;
 
-  ConfirmDialogTask(BaseDialogs act, ErrorResponse s, VerbiageManager v) {host = act; session = s; resources = v;}
+  ConfirmDialogTask(BaseDialogs act, ErrorResponse s, VerbiageManager v) {host = act; error = s; resources = v;}
 
   @Override
   public void run()

@@ -1069,8 +1069,8 @@ public class DispatchController {
     }
 
     @Subscribe
-    public void onOutOfServiceArea(SessionHolder holder) {
-        session.getRide().setSession(holder.getSession());
+    public void onOutOfServiceArea(OutOfServiceAreaEvent event) {
+        session.getOutOfServiceArea().setError(event.getError());
     }
 
     private void showDispatchError(String title, String body) {

@@ -6,17 +6,17 @@ import com.evdatia.app.activities.BaseMainActivity;
 
 public class DriverStatusRunnable implements Runnable {
     final BaseMainActivity activity;
-    final SessionHolder request;
+    final OutOfServiceAreaEvent event;
 
-    public DriverStatusRunnable(BaseMainActivity baseMainActivity, SessionHolder session) {
+    public DriverStatusRunnable(BaseMainActivity baseMainActivity, OutOfServiceAreaEvent event) {
         activity = baseMainActivity;
-        request = session;
+        this.event = event;
     }
 
     @Override
     public void run() {
-        ErrorResponse errorresponse = request.getSession();
-        // Nothing happens when getSession returns null.
+        ErrorResponse errorresponse = event.getError();
+        // Nothing happens when getError returns null.
         if (errorresponse != null) {
             // With infos, the error dialog is shown. Otherwise the driver status dialog appears,
             // using the driver_subscribed_mail preference (false if unset).

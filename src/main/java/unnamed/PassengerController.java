@@ -20,7 +20,7 @@ public class PassengerController extends BaseController {
     private long refreshIntervalMs = 3000L;
     private DispatchController cabs;
     private float minAccuracy;
-    private SessionHolder ride = new SessionHolder(null);
+    private OutOfServiceAreaEvent outOfServiceArea = new OutOfServiceAreaEvent(null);
 
     /**
      * initPreferences must run first. It loads the context field, which is null until then and is
@@ -59,10 +59,10 @@ public class PassengerController extends BaseController {
     }
 
     /**
-     * Holds the session of the last out-of-service-area answer, null before the first.
+     * Holds the error of the last out-of-service-area answer, null before the first.
      */
-    public SessionHolder getRide() {
-        return ride;
+    public OutOfServiceAreaEvent getOutOfServiceArea() {
+        return outOfServiceArea;
     }
 
     private void loadContext() {

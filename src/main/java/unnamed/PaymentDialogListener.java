@@ -5,8 +5,8 @@ import android.app.Dialog;
 import com.evdatia.app.services.PassengerServices;
 
 /**
- * Positive and neutral both dismiss, then resume the ride's session read at click time; negative
- * leaves the dialog open.
+ * Positive and neutral both dismiss, then draw the out-of-service area of the last such answer,
+ * read at click time; negative leaves the dialog open.
  */
 class PaymentDialogListener implements DialogActionListener
 {
@@ -21,7 +21,7 @@ class PaymentDialogListener implements DialogActionListener
   public void onPositive(Dialog dialog)
   {
     host.dismissDialog(dialog);
-    host.activity.drawOutOfServiceArea(PassengerServices.getState(PassengerServices.getInstance()).getRide().getSession());
+    host.activity.drawOutOfServiceArea(PassengerServices.getState(PassengerServices.getInstance()).getOutOfServiceArea().getError());
   }
 
   @Override
@@ -34,6 +34,6 @@ class PaymentDialogListener implements DialogActionListener
   public void onNeutral(Dialog dialog)
   {
     host.dismissDialog(dialog);
-    host.activity.drawOutOfServiceArea(PassengerServices.getState(PassengerServices.getInstance()).getRide().getSession());
+    host.activity.drawOutOfServiceArea(PassengerServices.getState(PassengerServices.getInstance()).getOutOfServiceArea().getError());
   }
 }

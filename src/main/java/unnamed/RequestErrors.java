@@ -154,7 +154,7 @@ public class RequestErrors {
 
                 errorResponse.parseFromJson(errorJson);
 
-                BusProvider.getBus().post(new SessionHolder(errorResponse));
+                BusProvider.getBus().post(new OutOfServiceAreaEvent(errorResponse));
 
             }
         } catch (JSONException e1) {

@@ -118,7 +118,7 @@ import unnamed.AppVersionResultHandler;
 import unnamed.AppUpdateDialogRunnable;
 import unnamed.ServiceArea;
 import unnamed.ServiceDownRequest;
-import unnamed.SessionHolder;
+import unnamed.OutOfServiceAreaEvent;
 import unnamed.SessionTracker;
 import unnamed.SettingsClickListener;
 import unnamed.ShareChooserClickListener;
@@ -982,7 +982,7 @@ public abstract class BaseMainActivity  extends BaseActionBarActivity implements
 
     }
 
-    public void onOutOfServiceArea(SessionHolder event) {
+    public void onOutOfServiceArea(OutOfServiceAreaEvent event) {
         runOnUiThread(new DriverStatusRunnable(this, event));
     }
 

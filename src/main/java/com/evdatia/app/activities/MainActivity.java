@@ -76,7 +76,7 @@ import unnamed.TimeoutEvent;
 import unnamed.ErrorMessageHolder;
 import unnamed.UiDispatchStatus;
 import unnamed.RideTimeDialogRunnable;
-import unnamed.SessionHolder;
+import unnamed.OutOfServiceAreaEvent;
 
 public class MainActivity extends BaseMainActivity implements GoogleMap.OnMarkerClickListener, DirectionsCallback,
         DispatchStatusCallback {
@@ -1003,7 +1003,7 @@ public class MainActivity extends BaseMainActivity implements GoogleMap.OnMarker
 
     @Override
     @Subscribe
-    public void onOutOfServiceArea(SessionHolder event) {
+    public void onOutOfServiceArea(OutOfServiceAreaEvent event) {
         super.onOutOfServiceArea(event);
     }
 
