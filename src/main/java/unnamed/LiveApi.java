@@ -251,12 +251,12 @@ public class LiveApi {
     public void requestRide(RequestCallback callback, double latitude, double longitude,
                             boolean needOppositeGender, boolean saveAsDestination, String placeText, ArrayList<Integer> assistantIds,
                             String googleAddress, boolean cardPayEnabled) {
-        RideRequest dispatchOperationRequest = new RideRequest(
+        RideRequest rideRequest = new RideRequest(
                 context, callback, sessionId, sessionKey);
 
-        dispatchOperationRequest.sendOperation(latitude, longitude, needOppositeGender,
+        rideRequest.sendOperation(latitude, longitude, needOppositeGender,
                 saveAsDestination, placeText, assistantIds, 0, googleAddress, cardPayEnabled);
-        dispatchOperationRequest.execute(); // start request
+        rideRequest.execute(); // start request
 
     }
 

@@ -34,34 +34,34 @@ public class MessagesRequest {
    * Never returns null. A JSONException stops the loop: earlier items are kept, the rest dropped.
    */
   final ArrayList<RideMessage> parseMessages(JSONArray response) {
-    ArrayList<RideMessage> dispatchInfos = new ArrayList<>();
+    ArrayList<RideMessage> rideMessages = new ArrayList<>();
     try {
       for (int i = 0; i < response.length(); i++) {
         JSONObject item = response.getJSONObject(i);
-        RideMessage dispatchInfo = new RideMessage();
+        RideMessage rideMessage = new RideMessage();
         // Absent or JSON-null keys leave that RideMessage field at its default.
         if (!item.isNull("id"))
-          dispatchInfo.setId(item.getInt("id"));
+          rideMessage.setId(item.getInt("id"));
         if (!item.isNull("title"))
-          dispatchInfo.setTitle(item.getString("title"));
+          rideMessage.setTitle(item.getString("title"));
         if (!item.isNull("message"))
-          dispatchInfo.setMessage(item.getString("message"));
+          rideMessage.setMessage(item.getString("message"));
         if (!item.isNull("startDate"))
-          dispatchInfo.setStartDate(item.getString("startDate"));
+          rideMessage.setStartDate(item.getString("startDate"));
         if (!item.isNull("endDate"))
-          dispatchInfo.setEndDate(item.getString("endDate"));
+          rideMessage.setEndDate(item.getString("endDate"));
         if (!item.isNull("displayOnApplicationStart"))
-          dispatchInfo.setDisplayOnAppStart(item.getBoolean("displayOnApplicationStart"));
+          rideMessage.setDisplayOnAppStart(item.getBoolean("displayOnApplicationStart"));
         if (!item.isNull("displayOnDispatchRequest"))
-          dispatchInfo.setDisplayOnDispatchRequest(item.getBoolean("displayOnDispatchRequest"));
+          rideMessage.setDisplayOnDispatchRequest(item.getBoolean("displayOnDispatchRequest"));
         if (!item.isNull("frequency"))
-          dispatchInfo.setFrequency(item.getInt("frequency"));
+          rideMessage.setFrequency(item.getInt("frequency"));
         // Items are kept in response order.
-        dispatchInfos.add(dispatchInfo);
+        rideMessages.add(rideMessage);
       }
     } catch (JSONException e) {
       e.printStackTrace();
     }
-    return dispatchInfos;
+    return rideMessages;
   }
 }

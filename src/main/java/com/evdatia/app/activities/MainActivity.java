@@ -794,19 +794,19 @@ public class MainActivity extends BaseMainActivity implements GoogleMap.OnMarker
     }
 
     @Subscribe
-    public void onDispatchError(DispatchErrorEvent routeFareHolder) {
-        // A fare is required to handle the error. The route only adds its id to the log.
-        if (routeFareHolder != null && routeFareHolder.getError() != null) {
+    public void onDispatchError(DispatchErrorEvent errorEvent) {
+        // An error is required to handle the event. The route only adds its id to the log.
+        if (errorEvent != null && errorEvent.getError() != null) {
 
-            if (routeFareHolder.getRoute() != null) {
-                Log.d("BaseMainActivity", "MAIN DISPATCH ERROR Code: " + routeFareHolder.getError().getErrorCode() + "ID: " + routeFareHolder.getRoute().getId()
-                        + " Msg: " + routeFareHolder.getError().getMessage());
+            if (errorEvent.getRoute() != null) {
+                Log.d("BaseMainActivity", "MAIN DISPATCH ERROR Code: " + errorEvent.getError().getErrorCode() + "ID: " + errorEvent.getRoute().getId()
+                        + " Msg: " + errorEvent.getError().getMessage());
             } else {
-                Log.d("BaseMainActivity", "MAIN DISPATCH ERROR Code: " + routeFareHolder.getError().getErrorCode() + " Msg: "
-                        + routeFareHolder.getError().getMessage());
+                Log.d("BaseMainActivity", "MAIN DISPATCH ERROR Code: " + errorEvent.getError().getErrorCode() + " Msg: "
+                        + errorEvent.getError().getMessage());
             }
 
-            runOnUiThread(new DispatchErrorRunnable(this, routeFareHolder));
+            runOnUiThread(new DispatchErrorRunnable(this, errorEvent));
         } else {
             Log.d("BaseMainActivity", "onDispatchError() - DispatchErrorEvent.getError() is null! Aborting Dispatch Error execution.");
         }
