@@ -48,13 +48,13 @@ public class BaseDialogs
   protected EvdaTiaDialog cancelDialog;
   private Handler handler = new Handler();
   private Runnable timeoutTask;
-  private final AnalyticsTracker callbacks;
+  private final AnalyticsTracker tracker;
   private EvdaTiaDialog messageDialogShown;
 
-  public BaseDialogs(BaseMainActivity a, AnalyticsTracker callbacks)
+  public BaseDialogs(BaseMainActivity activity, AnalyticsTracker tracker)
   {
-    this.activity = a;
-    this.callbacks = callbacks;
+    this.activity = activity;
+    this.tracker = tracker;
   }
 
   /**

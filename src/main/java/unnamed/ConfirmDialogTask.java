@@ -13,7 +13,7 @@ class ConfirmDialogTask implements Runnable
   final ErrorResponse error;
   final VerbiageManager resources;
 
-  ConfirmDialogTask(BaseDialogs act, ErrorResponse s, VerbiageManager v) {host = act; error = s; resources = v;}
+  ConfirmDialogTask(BaseDialogs host, ErrorResponse error, VerbiageManager resources) {this.host = host; this.error = error; this.resources = resources;}
 
   @Override
   public void run()

@@ -12,10 +12,10 @@ class DialogShower implements Runnable
   final BaseDialogs host;
   final String message;
 
-  DialogShower(BaseDialogs act, String m)
+  DialogShower(BaseDialogs host, String message)
   {
-    host = act;
-    message = m;
+    this.host = host;
+    this.message = message;
   }
 
   @Override

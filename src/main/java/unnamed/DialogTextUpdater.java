@@ -8,9 +8,9 @@ class DialogTextUpdater implements Runnable
 {
   final BaseDialogs host;
 
-  DialogTextUpdater(BaseDialogs act)
+  DialogTextUpdater(BaseDialogs host)
   {
-    host = act;
+    this.host = host;
   }
 
   @Override

@@ -13,10 +13,10 @@ public class NamedFlag
   private String name;
   private boolean active;
 
-  public NamedFlag(String n, boolean a)
+  public NamedFlag(String name, boolean active)
   {
-    setName(n);
-    setActive(a);
+    setName(name);
+    setActive(active);
   }
 
   public String getName()

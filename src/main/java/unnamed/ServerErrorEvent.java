@@ -17,27 +17,27 @@ public class ServerErrorEvent
   private String message;
   private boolean enabled;
 
-  public ServerErrorEvent(int statusCode, int errorId, String message, boolean e)
+  public ServerErrorEvent(int statusCode, int errorId, String message, boolean enabled)
   {
     setStatusCode(statusCode);
     setErrorId(errorId);
     setMessage(message);
-    setEnabled(e);
+    setEnabled(enabled);
   }
 
-  public void setStatusCode(int c)
+  public void setStatusCode(int statusCode)
   {
-    statusCode = c;
+    this.statusCode = statusCode;
   }
 
-  public void setErrorId(int c)
+  public void setErrorId(int errorId)
   {
-    errorId = c;
+    this.errorId = errorId;
   }
 
-  public void setMessage(String l)
+  public void setMessage(String message)
   {
-    message = l;
+    this.message = message;
   }
 
   public boolean isEnabled()
@@ -45,8 +45,8 @@ public class ServerErrorEvent
     return enabled;
   }
 
-  public void setEnabled(boolean e)
+  public void setEnabled(boolean enabled)
   {
-    enabled = e;
+    this.enabled = enabled;
   }
 }
