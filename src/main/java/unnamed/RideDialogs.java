@@ -16,9 +16,9 @@ public class RideDialogs extends BaseDialogs {
   EvdaTiaDialog okDialog;
 
 
-  public RideDialogs(BaseMainActivity activity, AnalyticsTracker callbacks)
+  public RideDialogs(BaseMainActivity activity, AnalyticsTracker tracker)
   {
-    super(activity, callbacks);
+    super(activity, tracker);
   }
 
   public void showRideEndDialog(VerbiageManager verbiage)
@@ -28,7 +28,7 @@ public class RideDialogs extends BaseDialogs {
     int tripsLeft = PassengerServices.getInstance(PassengerServices.getAppContext()).getRideManager().getRewardStatus().info.tripCount -
         PassengerServices.getInstance(PassengerServices.getAppContext()).getRideManager().getRewardStatus().info.usedTrips;
     int rewardType = PassengerServices.getInstance(PassengerServices.getAppContext()).getRideManager().getRewardStatus().info.rewardType;
-    int tripAmount = PassengerServices.getInstance(PassengerServices.getAppContext()).getRideManager().getRewardStatus().info.rewardAmount;
+    int rewardAmount = PassengerServices.getInstance(PassengerServices.getAppContext()).getRideManager().getRewardStatus().info.rewardAmount;
     // Cleared before any dialog shows, so the status is consumed even when rewardType is 0 and
     // nothing is shown.
     PassengerServices.getInstance(PassengerServices.getAppContext()).getRideManager().getRewardStatus().clear();
@@ -44,7 +44,7 @@ public class RideDialogs extends BaseDialogs {
         messageDialog.setShowTitle(true);
         showDialog(messageDialog);
       } else {
-        String message = activity.getString(R.string.ride_receipt_cashback, tripAmount, tripsLeft);
+        String message = activity.getString(R.string.ride_receipt_cashback, rewardAmount, tripsLeft);
         messageDialog.setMessage(message);
         messageDialog.setPositiveText(activity.getString(R.string.ok));
         messageDialog.setExtraText(activity.getString(R.string.ok));
