@@ -13,7 +13,7 @@ public class RegistrationBackListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        // The back click only dismisses the progress display.
+        // The back click only shows the form layout.
         activity.showFormLayout();
     }
 }

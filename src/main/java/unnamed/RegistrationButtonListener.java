@@ -13,7 +13,7 @@ public class RegistrationButtonListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        // The click only shows the progress message.
+        // The click only shows the content view.
         activity.showContentView();
     }
 }

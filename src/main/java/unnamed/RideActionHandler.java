@@ -12,7 +12,7 @@ public class RideActionHandler implements ValueCallback {
     }
 
     /**
-     * Any selected index just refreshes the activity's booking state.
+     * Any selected index just shows the activity's incoming request dialog.
      */
     @Override
     public void onIndexSelected(int index) {

@@ -1104,7 +1104,7 @@ public abstract class BaseMainActivity  extends BaseActionBarActivity implements
                 refreshBookingState();
 
                 awaitingLocation = false;
-                // The share link is sent only while the dispatch list is active, always with the
+                // Messages are fetched only while the dispatch list is empty, always with the
                 // language "en".
                 if (bookingManager.getDispatchList().isEmpty()) {
                     connectionManager.fetchMessages(this, currentLocation.getLatitude(), currentLocation.getLongitude(), "en");
