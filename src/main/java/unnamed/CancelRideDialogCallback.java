@@ -3,21 +3,21 @@ package unnamed;
 import android.app.Dialog;
 
 /**
- * The positive button passes rideId to the activity's dialPhone. Every button dismisses the
+ * The positive button passes phoneNumber to the activity's dialPhone. Every button dismisses the
  * dialog.
  */
 class CancelRideDialogCallback implements DialogActionListener {
     final RideActionHandler handler;
-    final String rideId;
+    final String phoneNumber;
 
-    CancelRideDialogCallback(RideActionHandler handler, String rideId) {
+    CancelRideDialogCallback(RideActionHandler handler, String phoneNumber) {
         this.handler = handler;
-        this.rideId = rideId;
+        this.phoneNumber = phoneNumber;
     }
 
     @Override
     public void onPositive(Dialog dialog) {
-        handler.adapter.activity.dialPhone(rideId);
+        handler.adapter.activity.dialPhone(phoneNumber);
         dialog.dismiss();
     }
 

@@ -21,8 +21,8 @@ public class RideActionHandler implements ValueCallback {
 
     @Override
     public void onTextEntered(String text) {
-        // The entered text is kept as rideId and handed to dialPhone if the positive button is
-        // pressed.
+        // The entered text is kept as phoneNumber and handed to dialPhone if the positive button
+        // is pressed.
         EvdaTiaDialog cancelDialog = new EvdaTiaDialog(adapter.activity, new CancelRideDialogCallback(this, text));
         cancelDialog.setMessage(adapter.activity.getString(R.string.ride_details_cancellation));
         cancelDialog.setPositiveText(adapter.activity.getString(R.string.ride_details_cancellation_call));
