@@ -9,7 +9,7 @@ import android.text.Html;
 
 import org.json.JSONObject;
 
-public class ServiceDownRequest implements DialogHolder {
+public class ServiceDownRequest implements CancellableRequest {
   private Context context;
   AuthenticatedJsonObjectRequest request;
   ResponseCallback callback;

@@ -81,7 +81,7 @@ import unnamed.Booking;
 import unnamed.MapCameraCallbackB;
 import unnamed.MapCameraCallbackC;
 import unnamed.ConnectivityErrorHandler;
-import unnamed.DialogHolder;
+import unnamed.CancellableRequest;
 import unnamed.DismissLoadingEvent;
 import unnamed.DispatchController;
 import unnamed.DispatchList;
@@ -167,7 +167,7 @@ public abstract class BaseMainActivity  extends BaseActionBarActivity implements
      * lifecycle last.
      */
     public static  boolean isResumed;
-    private DialogHolder pendingRequest;
+    private CancellableRequest pendingRequest;
     private AlphaAnimation fadeInAnimation;
     private AlphaAnimation fadeOutAnimation;
     private boolean hasStarted;
@@ -1497,7 +1497,7 @@ public abstract class BaseMainActivity  extends BaseActionBarActivity implements
         return activity.businessLocation;
     }
 
-    public static void setPendingRequest(BaseMainActivity activity, DialogHolder request) {
+    public static void setPendingRequest(BaseMainActivity activity, CancellableRequest request) {
         activity.pendingRequest = request;
     }
 

@@ -3,6 +3,6 @@ package unnamed;
 /**
  * A pending request of BaseMainActivity that can be cancelled.
  */
-public interface DialogHolder {
+public interface CancellableRequest {
     void cancel();
 }
