@@ -416,7 +416,7 @@ public class BaseDialogs
     showDialog(zabcabdialog);
   }
 
-  void showRideStatus(int reportType)
+  void sendReportEmail(int reportType)
   {
     // Without an active ride, the report uses placeholder text and id 0.
     if (PassengerServices.getInstance(activity).getActiveRide() != null) {

@@ -1,7 +1,6 @@
 package unnamed;
 
 import android.app.Dialog;
-import android.view.View;
 
 class FinishDialogListener implements DialogActionListener
 {
@@ -18,8 +17,8 @@ class FinishDialogListener implements DialogActionListener
   @Override
   public void onNegative(Dialog dialog)
   {
-    // Negative also hides the ride status; every button finishes the activity.
-    host.showRideStatus(View.GONE);
+    // Negative also sends the left-items report (topic 8); every button finishes the activity.
+    host.sendReportEmail(8);
     host.activity.finish();
   }
 
