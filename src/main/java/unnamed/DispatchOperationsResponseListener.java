@@ -18,7 +18,7 @@ class DispatchOperationsResponseListener implements Response.Listener<JSONArray>
 	public void onResponse(JSONArray data) {
 		final ArrayList<Booking> bookings = service.parseOperations(data);
 		if (bookings != null) {
-			// The holder carries the bookings with a null error; the error listener posts the
+			// The event carries the bookings with a null error; the error listener posts the
 			// reverse pairing.
 			DispatchListEvent routeListFare = new DispatchListEvent(bookings, null);
 			BusProvider.getBus().post(routeListFare);

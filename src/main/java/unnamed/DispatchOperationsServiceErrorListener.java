@@ -15,7 +15,7 @@ class DispatchOperationsServiceErrorListener implements ErrorListener {
 	@Override
 	public void onErrorResponse(final VolleyError error) {
 		// SSL failures run fetchDispatchOperations again, up to RequestErrors.SSL_RETRIES times,
-		// before an error holder is posted.
+		// before an error event is posted.
 		if (RequestErrors.isSslError(error) && sslRetries++ < RequestErrors.SSL_RETRIES) {
 			service.fetchDispatchOperations();
 			return;

@@ -14,9 +14,9 @@ implements Runnable {
 
     @Override
     public void run() {
-        // Stored abs 5 resets and shows the state dialog, and 4 resets and shows loading. 3
-        // handles dispatch for trip, and 1 refreshes the bar. 2 refreshes the bar and opens
-        // one-time password, and any other value does nothing.
+        // Stored abs 5 resets and shows the state dialog, and 4 resets and shows the ride time
+        // dialog. 3 handles dispatch for trip, and 1 refreshes the bar. 2 refreshes the bar and
+        // opens one-time password, and any other value does nothing.
         switch (AbsPrefs.getAbs(this.activity)) {
             case 5: {
                 MainActivity.resetDispatch(this.activity);
