@@ -20,8 +20,7 @@ class DispatchOperationsResponseListener implements Response.Listener<JSONArray>
 		if (bookings != null) {
 			// The event carries the bookings with a null error; the error listener posts the
 			// reverse pairing.
-			DispatchListEvent routeListFare = new DispatchListEvent(bookings, null);
-			BusProvider.getBus().post(routeListFare);
+			BusProvider.getBus().post(new DispatchListEvent(bookings, null));
 		}
 		RequestErrors.dispatchCommonErrors();
 	}
