@@ -12,23 +12,23 @@ class MessageDialogListener implements DialogActionListener
   }
 
   @Override
-  public void onPositive(Dialog d)
+  public void onPositive(Dialog dialog)
   {
-    owner.host.dismissDialog(d);
+    owner.host.dismissDialog(dialog);
   }
 
   /**
    * Left empty; the dialog only sets a positive button.
    */
   @Override
-  public void onNegative(Dialog d)
+  public void onNegative(Dialog dialog)
   {
 
   }
 
   @Override
-  public void onNeutral(Dialog d)
+  public void onNeutral(Dialog dialog)
   {
-    owner.host.dismissDialog(d);
+    owner.host.dismissDialog(dialog);
   }
 }

@@ -19,10 +19,10 @@ class MessagesSuccessListener implements Response.Listener<JSONArray> {
 
   @Override
   public void onResponse(JSONArray response) {
-    ArrayList<RideMessage> dispatchInformation = owner.parseMessages(response);
+    ArrayList<RideMessage> rideMessages = owner.parseMessages(response);
     // Nothing is shown for an empty list; there is no callback and no common-error dispatch.
-    if (dispatchInformation != null && !dispatchInformation.isEmpty()) {
-      new RideMessageManager().showMessages(dispatchInformation, activity);
+    if (rideMessages != null && !rideMessages.isEmpty()) {
+      new RideMessageManager().showMessages(rideMessages, activity);
     }
   }
 }
