@@ -78,8 +78,8 @@ import unnamed.AssistantProfile;
 import unnamed.BaseDialogs;
 import unnamed.BooleanHolder;
 import unnamed.Booking;
-import unnamed.MapCameraCallbackB;
-import unnamed.MapCameraCallbackC;
+import unnamed.ZoomToBoundsCallback;
+import unnamed.CenterOnLocationCallback;
 import unnamed.ConnectivityErrorHandler;
 import unnamed.CancellableRequest;
 import unnamed.DismissLoadingEvent;
@@ -920,7 +920,7 @@ public abstract class BaseMainActivity  extends BaseActionBarActivity implements
                 zoom = 17.0F;
             }
 
-            map.animateCamera(CameraUpdateFactory.newLatLngZoom(position, zoom), new MapCameraCallbackC(this));
+            map.animateCamera(CameraUpdateFactory.newLatLngZoom(position, zoom), new CenterOnLocationCallback(this));
             initialZoomDone = true;
         }
 
@@ -1050,7 +1050,7 @@ public abstract class BaseMainActivity  extends BaseActionBarActivity implements
         if(map != null) {
             followCamera = false;
             initialZoomDone = true;
-            map.animateCamera(CameraUpdateFactory.newLatLngBounds(bounds, dpToPx(24)), new MapCameraCallbackB(this));
+            map.animateCamera(CameraUpdateFactory.newLatLngBounds(bounds, dpToPx(24)), new ZoomToBoundsCallback(this));
         }
 
     }

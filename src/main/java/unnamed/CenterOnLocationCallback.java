@@ -6,10 +6,10 @@ import com.evdatia.app.activities.BaseMainActivity;
 /**
  * Clears initialZoomDone whether the camera animation finishes or is cancelled.
  */
-public class MapCameraCallbackB implements GoogleMap.CancelableCallback {
+public class CenterOnLocationCallback implements GoogleMap.CancelableCallback {
     final BaseMainActivity activity;
 
-    public MapCameraCallbackB(BaseMainActivity baseMainActivity) {
+    public CenterOnLocationCallback(BaseMainActivity baseMainActivity) {
         activity = baseMainActivity;
     }
 

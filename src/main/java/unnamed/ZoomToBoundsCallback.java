@@ -6,10 +6,10 @@ import com.evdatia.app.activities.BaseMainActivity;
 /**
  * Clears initialZoomDone whether the camera animation finishes or is cancelled.
  */
-public class MapCameraCallbackC implements GoogleMap.CancelableCallback {
+public class ZoomToBoundsCallback implements GoogleMap.CancelableCallback {
     final BaseMainActivity activity;
 
-    public MapCameraCallbackC(BaseMainActivity baseMainActivity) {
+    public ZoomToBoundsCallback(BaseMainActivity baseMainActivity) {
         activity = baseMainActivity;
     }
 
