@@ -13,8 +13,8 @@ public class Assistant {
 	
 	final Booking booking;
 	
-	public Assistant(Booking b) {
-		booking = b;
+	public Assistant(Booking booking) {
+		this.booking = booking;
 	}
 	
 	public void setFirstName(String firstName) {

@@ -29,10 +29,10 @@ public class DirectionsTask extends AsyncTask<Map<String, String>, Object, Array
     public final String tag = getClass().getSimpleName();
     private Booking target;
 
-    public DirectionsTask( Booking b, DirectionsCallback callback )
+    public DirectionsTask( Booking target, DirectionsCallback callback )
     {
         this.callback = callback;
-        this.target = b;
+        this.target = target;
     }
 
     @Override

@@ -13,10 +13,10 @@ public class DispatchErrorEvent
   private Booking route;
   private RequestError error;
 
-  public DispatchErrorEvent(Booking r, RequestError e)
+  public DispatchErrorEvent(Booking route, RequestError error)
   {
-    route = r;
-    error = e;
+    this.route = route;
+    this.error = error;
   }
 
   public Booking getRoute() {return route;}

@@ -26,8 +26,8 @@ public class Driver {
 	
 	final Booking booking;
 	
-	public Driver(Booking b) {
-		booking = b; 
+	public Driver(Booking booking) {
+		this.booking = booking; 
 	}
 	
 	public void setId(int id) {

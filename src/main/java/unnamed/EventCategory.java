@@ -15,8 +15,8 @@ public enum EventCategory {
 
     private final String label;
 
-    EventCategory(String s) {
-        this.label = s;
+    EventCategory(String label) {
+        this.label = label;
     }
 
     public String toString() {

@@ -12,10 +12,10 @@ public class LabelValueHolder
   private String label;
   private String value;
 
-  public LabelValueHolder(String l, String v)
+  public LabelValueHolder(String label, String value)
   {
-    setLabel(l);
-    setValue(v);
+    setLabel(label);
+    setValue(value);
   }
 
   public void setLabel(String label)

@@ -12,11 +12,11 @@ class LocationUpdate
   public long timestamp;
   public Location location;
 
-  public LocationUpdate(MarkerAnimator owner, Location l)
+  public LocationUpdate(MarkerAnimator owner, Location location)
   {
     this.owner = owner;
     // Wall-clock milliseconds at creation; drives the animation duration.
     timestamp = new Date().getTime();
-    location = l;
+    this.location = location;
   }
 }

@@ -9,8 +9,8 @@ public class Passenger {
 	private String phoneNumber;
 	final Booking booking;
 	
-	public Passenger(Booking b) {
-		booking = b; 
+	public Passenger(Booking booking) {
+		this.booking = booking; 
 	}
 	
 	public void setId(String id) {

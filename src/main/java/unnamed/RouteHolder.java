@@ -13,9 +13,9 @@ public class RouteHolder
    */
   private Booking route;
 
-  public RouteHolder(Booking r)
+  public RouteHolder(Booking route)
   {
-    route = r;
+    this.route = route;
   }
 
   public Booking getRoute()

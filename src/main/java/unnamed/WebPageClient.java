@@ -11,8 +11,8 @@ public class WebPageClient extends WebViewClient {
 
     final WebViewActivity activity;
 
-    public WebPageClient(WebViewActivity a) {
-        activity = a;
+    public WebPageClient(WebViewActivity activity) {
+        this.activity = activity;
     }
 
     /**
