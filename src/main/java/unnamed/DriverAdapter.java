@@ -29,10 +29,10 @@ public class DriverAdapter extends BaseAdapter {
     }
 
     /**
-     * Holds the given list as is. q must not be null, since getCount reads its size.
+     * Holds the given list as is. items must not be null, since getCount reads its size.
      */
-    public void setItems(ArrayList<PlaceResult> q) {
-        items = q;
+    public void setItems(ArrayList<PlaceResult> items) {
+        this.items = items;
     }
 
 

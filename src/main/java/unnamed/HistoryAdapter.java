@@ -25,10 +25,10 @@ public class HistoryAdapter extends BaseAdapter {
     }
 
     /**
-     * Holds the given list as is. q must not be null, since getCount reads its size.
+     * Holds the given list as is. items must not be null, since getCount reads its size.
      */
-    public void setItems(ArrayList<Prediction> q) {
-        items = q;
+    public void setItems(ArrayList<Prediction> items) {
+        this.items = items;
     }
 
 
