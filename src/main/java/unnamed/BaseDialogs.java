@@ -158,9 +158,9 @@ public class BaseDialogs
 
   public void showProgress(NamedFlag namedflag)
   {
-    String s = namedflag.getName();
-    if (s == null) {
-      s = activity.getString(R.string.loading);
+    String message = namedflag.getName();
+    if (message == null) {
+      message = activity.getString(R.string.loading);
     }
     // A dialog that is already showing is kept, and its message is not updated.
     if (progressDialog != null) {
@@ -169,7 +169,7 @@ public class BaseDialogs
       }
     }
     // Empty title and indeterminate. isActive() decides whether the user can cancel it.
-    progressDialog = ProgressDialog.show(activity, "", s, true, namedflag.isActive());
+    progressDialog = ProgressDialog.show(activity, "", message, true, namedflag.isActive());
   }
 
   public void hideProgress(ProgressEvent progressEvent)
@@ -331,10 +331,10 @@ public class BaseDialogs
         rideTimeDialog = new EvdaTiaDialog(activity, new DialogRefreshListener(this));
       }
 
-      String startTime;
+      String endTime;
       try {
-        startTime = PassengerServices.getInstance(PassengerServices.getAppContext()).getActiveRide().getEndTime();
-        if (startTime != null) {
+        endTime = PassengerServices.getInstance(PassengerServices.getAppContext()).getActiveRide().getEndTime();
+        if (endTime != null) {
 
           // hours stays 1 when the rounded value is 0 or less.
           int hours = 1;  //Give at least one hour!
@@ -342,8 +342,8 @@ public class BaseDialogs
           // ParseException, and no dialog is shown.
           SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'");
           sdf.setTimeZone(TimeZone.getTimeZone("UTC"));
-          Date ri = sdf.parse(startTime);
-          long milliseconds = ri.getTime();
+          Date endDate = sdf.parse(endTime);
+          long milliseconds = endDate.getTime();
           // Milliseconds until the end time. This is negative once the end time has passed.
           long diff = milliseconds - System.currentTimeMillis();
 

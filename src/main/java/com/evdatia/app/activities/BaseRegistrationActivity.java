@@ -329,11 +329,11 @@ public abstract class BaseRegistrationActivity extends BaseActivity implements V
      * as changed data.
      */
     private boolean isDataUnchanged() {
-        UserProfile in = new UserProfile();
-        in.loadFromPreferences(preferences);
-        return firstNameEditText.getText().toString().equals(in.getFirstName())
-                && emailEditText.getText().toString().equals(in.getUserEmail())
-                && phoneEditText.getText().toString().equals(in.getPhone()) && hasUnchangedExtras();
+        UserProfile savedProfile = new UserProfile();
+        savedProfile.loadFromPreferences(preferences);
+        return firstNameEditText.getText().toString().equals(savedProfile.getFirstName())
+                && emailEditText.getText().toString().equals(savedProfile.getUserEmail())
+                && phoneEditText.getText().toString().equals(savedProfile.getPhone()) && hasUnchangedExtras();
     }
 
     protected void onSecondaryAction() {
