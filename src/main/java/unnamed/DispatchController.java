@@ -146,7 +146,7 @@ public class DispatchController {
      * The profile answer is handled by ProfileCallback, which sets ready and the saved passenger
      * state.
      */
-    public void requestDispatch() {
+    public void fetchProfile() {
         ProfileCallback callback = new ProfileCallback(this);
         dispatchService.fetchMe(callback);
     }

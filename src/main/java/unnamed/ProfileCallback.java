@@ -14,7 +14,7 @@ import java.util.Map;
 import java.util.TimeZone;
 
 /**
- * Handles the fetchMe answer sent by requestDispatch; the response is the passenger profile.
+ * Handles the fetchMe answer sent by fetchProfile; the response is the passenger profile.
  */
 class ProfileCallback implements ResponseCallback {
 

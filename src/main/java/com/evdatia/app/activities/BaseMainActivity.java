@@ -434,7 +434,7 @@ public abstract class BaseMainActivity  extends BaseActionBarActivity implements
 
     private void refreshBookingState(){
         if (AbsPrefs.isAbsInactive(this)) {
-            bookingManager.requestDispatch();
+            bookingManager.fetchProfile();
             serviceManager.getPushService().refreshPushChannel();
         }
 
