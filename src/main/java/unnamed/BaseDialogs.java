@@ -328,7 +328,7 @@ public class BaseDialogs
     // Shown only while a ride is active.
     if (PassengerServices.getInstance(PassengerServices.getAppContext()).getRideManager().hasActiveRide()) {
       if (rideTimeDialog == null) {
-        rideTimeDialog = new EvdaTiaDialog(activity, new DialogRefreshListener(this));
+        rideTimeDialog = new EvdaTiaDialog(activity, new RideTimeDialogListener(this));
       }
 
       String endTime;

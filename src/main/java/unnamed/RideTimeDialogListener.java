@@ -5,11 +5,11 @@ import android.app.Dialog;
 /**
  * Every button only dismisses the dialog; nothing else follows.
  */
-class DialogRefreshListener implements DialogActionListener
+class RideTimeDialogListener implements DialogActionListener
 {
   final BaseDialogs host;
 
-  DialogRefreshListener(BaseDialogs host)
+  RideTimeDialogListener(BaseDialogs host)
   {
     this.host = host;
   }
