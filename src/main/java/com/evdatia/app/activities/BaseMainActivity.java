@@ -86,7 +86,7 @@ import unnamed.DismissLoadingEvent;
 import unnamed.DispatchController;
 import unnamed.DispatchList;
 import unnamed.DistanceCheckRunnable;
-import unnamed.DriverStatusRunnable;
+import unnamed.OutOfServiceAreaRunnable;
 import unnamed.DrawerAboutClickListener;
 import unnamed.DrawerItemClickListener;
 import unnamed.AnalyticsTracker;
@@ -983,7 +983,7 @@ public abstract class BaseMainActivity  extends BaseActionBarActivity implements
     }
 
     public void onOutOfServiceArea(OutOfServiceAreaEvent event) {
-        runOnUiThread(new DriverStatusRunnable(this, event));
+        runOnUiThread(new OutOfServiceAreaRunnable(this, event));
     }
 
 

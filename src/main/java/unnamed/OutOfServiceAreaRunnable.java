@@ -4,11 +4,11 @@ import android.preference.PreferenceManager;
 
 import com.evdatia.app.activities.BaseMainActivity;
 
-public class DriverStatusRunnable implements Runnable {
+public class OutOfServiceAreaRunnable implements Runnable {
     final BaseMainActivity activity;
     final OutOfServiceAreaEvent event;
 
-    public DriverStatusRunnable(BaseMainActivity baseMainActivity, OutOfServiceAreaEvent event) {
+    public OutOfServiceAreaRunnable(BaseMainActivity baseMainActivity, OutOfServiceAreaEvent event) {
         activity = baseMainActivity;
         this.event = event;
     }
