@@ -78,8 +78,6 @@ import unnamed.AssistantProfile;
 import unnamed.BaseDialogs;
 import unnamed.BooleanHolder;
 import unnamed.Booking;
-import unnamed.ZoomToBoundsCallback;
-import unnamed.CenterOnLocationCallback;
 import unnamed.ConnectivityErrorHandler;
 import unnamed.CancellableRequest;
 import unnamed.DismissLoadingEvent;
@@ -920,7 +918,7 @@ public abstract class BaseMainActivity  extends BaseActionBarActivity implements
                 zoom = 17.0F;
             }
 
-            map.animateCamera(CameraUpdateFactory.newLatLngZoom(position, zoom), new CenterOnLocationCallback(this));
+            map.animateCamera(CameraUpdateFactory.newLatLngZoom(position, zoom), new MapCameraCallback(this));
             initialZoomDone = true;
         }
 
@@ -1050,7 +1048,7 @@ public abstract class BaseMainActivity  extends BaseActionBarActivity implements
         if(map != null) {
             followCamera = false;
             initialZoomDone = true;
-            map.animateCamera(CameraUpdateFactory.newLatLngBounds(bounds, dpToPx(24)), new ZoomToBoundsCallback(this));
+            map.animateCamera(CameraUpdateFactory.newLatLngBounds(bounds, dpToPx(24)), new MapCameraCallback(this));
         }
 
     }
